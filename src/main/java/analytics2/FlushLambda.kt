@@ -1,0 +1,8 @@
+package analytics2
+
+public class FlushLambda(private val manager: AnalyticsManager) {
+    public suspend operator fun invoke() {
+        // Flush goes through the same synchronizedRun entry as the event-sending paths.
+        AnalyticsManager.synchronizedRun(manager, FlushBatchLambda(manager)::invoke)
+    }
+}

@@ -1,0 +1,10 @@
+package apibase
+
+import api.WindyApi
+
+/**
+ * Supplies the WindyApi that repositories read on every access.
+ */
+interface ApiProvider {
+    val api: WindyApi
+}

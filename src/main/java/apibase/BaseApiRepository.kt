@@ -1,0 +1,61 @@
+package apibase
+
+import app.debug.log.DebugLogger
+import api.WindyApi
+import app.windy.network.data.base.WindyEmptyResponse
+import app.windy.network.data.base.WindyResponse
+import app.windy.network.data.base.WindyResult
+
+abstract class BaseApiRepository(
+    protected val apiProvider: ApiProvider,
+    protected val debug: DebugLogger
+) {
+
+    /**
+     * Read through the provider on each use rather than cached here.
+     */
+    protected val api: WindyApi
+        get() = apiProvider.api
+
+    /**
+     * Returns the response only on Success; a null result, another status, or any exception gives
+     * null, and exceptions are logged, never rethrown.
+     */
+    protected suspend fun <T : Any> safeApiGet(block: suspend () -> WindyResponse<T>?): T? {
+        return try {
+            val result = block()
+            if (result?.result == WindyResult.Success) {
+                result.response
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            debug.logError(e)
+            null
+        }
+    }
+
+    /**
+     * Exceptions are logged and swallowed, so callers cannot tell whether the post succeeded.
+     */
+    protected suspend fun safeApiPost(block: suspend () -> Unit) {
+        try {
+            block()
+        } catch (e: Exception) {
+            debug.logError(e)
+        }
+    }
+
+    /**
+     * True only when the call returns a Success result; exceptions are logged and give false.
+     */
+    protected suspend fun safeApiPostResult(block: suspend () -> WindyEmptyResponse?): Boolean {
+        return try {
+            val result = block()
+            result?.result == WindyResult.Success
+        } catch (e: Exception) {
+            debug.logError(e)
+            false
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.actions3
+
+import app.actions2.BuyProAction
+import app.actions2.PromoCodeAction
+import app.callback.Action.OpenBuyPro
+import app.callback.CallbackManager
+import app.debug.log.DebugLogger
+import app.user.UserInteractor
+import deeplink.ActionDelegate
+import deeplink.DeeplinkManager
+import belledex.Action
+
+class ActionHandler(
+    val callbackManager: CallbackManager,
+    val userInteractor: UserInteractor,
+    val deeplinkManager: DeeplinkManager,
+    val debug: DebugLogger
+) : ActionDelegate {
+
+    /**
+     * Promo codes and Buy Pro requests are handled; any other Action type is only logged as a
+     * warning and never thrown.
+     */
+    override fun handle(action: Action) {
+        when (action) {
+            is PromoCodeAction -> userInteractor.registerPromoCode(action.code)
+            is BuyProAction -> callbackManager.dispatch(
+                callback = OpenBuyPro(action.referredScreen)
+            )
+            else -> debug.logWarning("Unknown action $action")
+        }
+    }
+
+}

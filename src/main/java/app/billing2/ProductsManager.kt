@@ -1,0 +1,26 @@
+package app.billing2
+
+import app.billing.store.ProductsConfigDataStore
+import app.billing.store.ProductsConfigFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import products.ProductsConfigApi
+import settings.DebugSettings
+
+class ProductsManager(
+    val productsApi: ProductsConfigApi,
+    val productsConfigDataStore: ProductsConfigDataStore,
+    val scope: CoroutineScope,
+    val debug: DebugSettings
+) {
+
+    /**
+     * Each call builds a new chain over the stored data, so the list follows what sync last saved.
+     */
+    fun getSkuList(): Flow<List<String>> = SkuListFlow(
+        upstream = ProductsConfigFlow(
+            upstream = productsConfigDataStore.dataStore.data,
+            productsConfigStore = productsConfigDataStore
+        )
+    )
+}

@@ -1,0 +1,33 @@
+package app.db.favorite;
+
+import androidx.room.f_2;
+import androidx.room.n_2;
+
+import support.SupportStatement;
+import app.lansavel.db.database.imp.tables.imp.favorite.FavoriteEntity;
+
+public final class FavoriteInsertAdapter extends f_2 {
+    public FavoriteInsertAdapter(n_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final void d(SupportStatement statement, Object obj) {
+        FavoriteEntity favoriteEntity = (FavoriteEntity) obj;
+        // A null id is bound as NULL because bindString does not accept null.
+        if (favoriteEntity.getId() == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, favoriteEntity.getId());
+        }
+        statement.bindLong(2, favoriteEntity.isDeleted());
+        statement.bindLong(3, favoriteEntity.getModificationTimestamp());
+        statement.bindLong(4, favoriteEntity.getType());
+    }
+
+    @Override
+    public final String b() {
+        // OR ABORT makes a conflicting insert fail rather than replace the existing row.
+        return "INSERT OR ABORT INTO `favorite` (`id`,`is_deleted`,`modification_timestamp`,`type`) VALUES (?,?,?,?)";
+    }
+}

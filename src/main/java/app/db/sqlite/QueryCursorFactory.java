@@ -1,0 +1,30 @@
+package app.db.sqlite;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+
+import support.SupportQuery;
+
+/**
+ * Cursor factory for queryWithSignal. The cancellable path has the same bind-then-create order as
+ * CallbackCursorFactory.
+ */
+public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
+    public final SupportQuery callback;
+
+    public QueryCursorFactory(SupportQuery supportQuery) {
+        this.callback = supportQuery;
+    }
+
+    @Override
+    public final Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String str, SQLiteQuery query) {
+        SqliteProgramWrapper program = new SqliteProgramWrapper(query);
+        // The query binds itself through the wrapper. The empty argument array from the caller
+        // depends on this step.
+        this.callback.bindTo(program);
+        return new SQLiteCursor(driver, str, query);
+    }
+}

@@ -1,0 +1,51 @@
+package app.db.sqlite;
+
+import android.database.sqlite.SQLiteProgram;
+
+import support.SupportProgram;
+
+/**
+ * Binding indices are 1-based, as in SQLite. Index 0 or one past the last placeholder is rejected
+ * by the platform.
+ */
+public class SqliteProgramWrapper implements SupportProgram {
+    public final SQLiteProgram program;
+
+    public SqliteProgramWrapper(SQLiteProgram program) {
+        this.program = program;
+    }
+
+    @Override
+    public final void bindLong(int index, long value) {
+        this.program.bindLong(index, value);
+    }
+
+    /**
+     * The argument order is array first, then index, the reverse of SQLiteProgram. It is swapped
+     * back here.
+     */
+    @Override
+    public final void bindBlob(byte[] arr, int index) {
+        this.program.bindBlob(index, arr);
+    }
+
+    @Override
+    public final void bindNull(int index) {
+        this.program.bindNull(index);
+    }
+
+    @Override
+    public final void close() {
+        this.program.close();
+    }
+
+    @Override
+    public final void bindString(int index, String value) {
+        this.program.bindString(index, value);
+    }
+
+    @Override
+    public final void bindDouble(int index, double value) {
+        this.program.bindDouble(index, value);
+    }
+}

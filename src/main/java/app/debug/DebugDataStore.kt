@@ -1,0 +1,25 @@
+package app.debug
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import dispatch.Dispatcher
+
+class DebugDataStore(
+    val dataStore: DataStore<Preferences>,
+    val dispatcher: Dispatcher
+) {
+
+    /**
+     * These key names are saved on disk. Renaming one leaves existing stored values unreadable.
+     */
+    companion object {
+        val API_TYPE_KEY = stringPreferencesKey("api_type")
+        val USER_ID_KEY = stringPreferencesKey("user_id")
+        val ONBOARDING_COMPLETED_KEY = booleanPreferencesKey("onboarding_completed")
+        val LAUNCH_COUNT_KEY = intPreferencesKey("launch_count")
+        val IS_PRO_KEY = booleanPreferencesKey("is_pro")
+    }
+}

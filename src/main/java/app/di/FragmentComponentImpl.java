@@ -1,0 +1,241 @@
+package app.di;
+
+import a5.e0_2;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.lansavel.marine.weather.R;
+
+import analytics.AnalyticsManager;
+import app.callback.CallbackManager;
+import app.controls2.ControlViewTypeRegistry;
+import app.dateformat.DateFormatters;
+import app.locations.AppSettings;
+import map.MapboxInitializer;
+import app.social.SocialPlatformAdapter;
+import app.timeline4.TimelineLayout;
+import app.web.ProgressChromeClient;
+import app.web.LansavelUrlClient;
+import app.windy.resources.ResourceProvider;
+import camera.NativeCameraAdapter;
+import dial.DialManager;
+import drawing.DefaultResourceSource;
+import holders.ContextHolder;
+import prinotro.PrinotroLabelFactory;
+import dordelix.PrinotroMarkerPlacer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import locationformat.LocationFormatter;
+import mail.EmailManager;
+import mailsender.EmailSender;
+import model.WindyBitmapDescriptorFactory;
+import markers2.MarkerLayerController;
+import mb.StationIconRenderer;
+import notifications.NotificationController;
+import radar.RadarPresenter;
+import radaricons.RadarIconFactory;
+import radarimpl.DefaultRadarPresenter;
+import vectorfield.MapAnimationSettings;
+import vectorfield.VectorFieldRenderer;
+import wind.hub.map.MapPresenter;
+import wind.hub.ui.browser.BrowserFragment;
+import wind.hub.ui.main.MapFragment;
+import wind.hub.ui.marina.info.MarinaInfoFragment;
+import wind.hub.ui.search.SearchAddressFragment;
+import wind.hub.ui.settings.SettingsFragment;
+import wind.hub.ui.whatsnew.WhatsNewFragment;
+import ixnovo.CameraUpdateFactory;
+
+/**
+ * Tied to one Fragment. injectMapFragment casts that fragment to MapFragment, so call it only on a
+ * component built for a MapFragment.
+ */
+public final class FragmentComponentImpl extends FragmentComponentBase {
+    public final AppComponent singletonCImpl;
+    public final ActivityRetainedComponentImpl activityRetainedCImpl;
+    public final ActivityComponentImpl activityCImpl;
+    public final Fragment fragment;
+    public wo.a_2<RadarPresenter> mapProvider;
+    public wo.a_2<PrinotroMarkerPlacer> zoneProvider;
+    public wo.a_2<MarkerLayerController> settingsProvider;
+    public wo.a_2<EmailSender> marinaProvider;
+
+    public FragmentComponentImpl(AppComponent singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl,
+            ActivityComponentImpl activityCImpl, Fragment fragment) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.activityCImpl = activityCImpl;
+        this.fragment = fragment;
+        // Assignment order differs from id order: zoneProvider is id 2 and settingsProvider is id
+        // 1. Case 1 reads zoneProvider, which is already set here before any get().
+        mapProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 0));
+        zoneProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 2));
+        settingsProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 1));
+        marinaProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 3));
+    }
+
+    @Override
+    public final ro.a_2.c_2 a() {
+        // Delegates to the activity, so fragments see the same view model key set.
+        return activityCImpl.a();
+    }
+
+    @Override
+    public final void injectSettingsFragment(SettingsFragment settingsFragment) {
+        settingsFragment.analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
+    }
+
+    @Override
+    public final void injectDebugMenuFragment() {
+        // The fragment has no injected fields.
+    }
+
+    @Override
+    public final void injectFragment(SearchAddressFragment searchAddressFragment) {
+        searchAddressFragment.analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
+    }
+
+    @Override
+    public final void injectMapFragment(MapFragment mapFragment) {
+        // This field and the presenter's CallbackManager come from two get() calls on the same
+        // retained provider.
+        mapFragment.callbackManager = activityRetainedCImpl.settingsProvider.get();
+        Context context = singletonCImpl.appModule.a;
+        e0_2.k(context);
+        // Fails fast if the component was built without a fragment. The cast below then requires a
+        // MapFragment, or it throws ClassCastException.
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        MapFragment hostFragment = (MapFragment) fragment;
+        AnalyticsManager analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
+        CallbackManager callbackManager = activityRetainedCImpl.settingsProvider.get();
+        ResourceProvider resourceProvider = singletonCImpl.resourceManagerProvider.get();
+        RadarPresenter radarPresenter = mapProvider.get();
+        MarkerLayerController markerLayerController = settingsProvider.get();
+        // The timeline, date formatters, registry and vector renderer are new on every injection.
+        // Only provider-backed values come from other components.
+        TimelineLayout timelineLayout = new TimelineLayout(singletonCImpl.resourceManagerProvider.get());
+        Context settingsContext = singletonCImpl.appModule.a;
+        e0_2.k(settingsContext);
+        DateFormatters dateFormatters = new DateFormatters(new AppSettings(settingsContext));
+        NotificationController notificationController = singletonCImpl.notificationProvider.get();
+        ControlViewTypeRegistry controlViewTypeRegistry = new ControlViewTypeRegistry();
+        ResourceProvider dimensionProvider = singletonCImpl.resourceManagerProvider.get();
+        Intrinsics.checkNotNullParameter(dimensionProvider, "resourceManager");
+        // The size is read once and fixed in MapAnimationSettings for this presenter.
+        float flyingObjectsSize = dimensionProvider.getDimension(R.dimen.flying_objects_size);
+        MapAnimationSettings animationSettings = new MapAnimationSettings(flyingObjectsSize);
+        Context holderContext = singletonCImpl.appModule.a;
+        e0_2.k(holderContext);
+        ContextHolder contextHolder = new ContextHolder(holderContext);
+        VectorFieldRenderer vectorFieldRenderer = new VectorFieldRenderer(animationSettings, contextHolder, singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get());
+        WindyBitmapDescriptorFactory descriptorFactory = singletonCImpl.interceptorProvider.get();
+        NativeCameraAdapter cameraAdapter = new NativeCameraAdapter();
+        Context mapboxContext = singletonCImpl.appModule.a;
+        e0_2.k(mapboxContext);
+        CameraUpdateFactory cameraUpdateFactory = new CameraUpdateFactory(cameraAdapter, new MapboxInitializer(mapboxContext));
+        // Fifteen positional arguments. Their order must match the MapPresenter constructor.
+        mapFragment.presenter = new MapPresenter(context, hostFragment, analyticsManager, callbackManager, resourceProvider, radarPresenter, markerLayerController, timelineLayout, dateFormatters, notificationController, controlViewTypeRegistry, vectorFieldRenderer, descriptorFactory, cameraUpdateFactory, singletonCImpl.preferencesProvider.get());
+        mapFragment.analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
+        // emailSender comes from this component's id 3 provider, and trackingSource from the
+        // activity component.
+        mapFragment.emailSender = marinaProvider.get();
+        mapFragment.trackingSource = activityCImpl.debugManagerProvider.get();
+        singletonCImpl.resourceManagerProvider.get();
+    }
+
+    @Override
+    public final void injectWhatsNewFragment(WhatsNewFragment whatsNewFragment) {
+        whatsNewFragment.analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
+    }
+
+    @Override
+    public final void injectPaywallFragment() {
+        // The fragment has no injected fields.
+    }
+
+    @Override
+    public final void injectMarinaInfoFragment(MarinaInfoFragment marinaInfoFragment) {
+        marinaInfoFragment.locationFormatter = new LocationFormatter();
+        // Both managers take the activity, not the application context held by appModule.
+        marinaInfoFragment.dialManager = new DialManager(activityCImpl.activity);
+        marinaInfoFragment.emailManager = new EmailManager(activityCImpl.activity);
+    }
+
+    @Override
+    public final void injectBrowserFragment(BrowserFragment browserFragment) {
+        browserFragment.webViewClient = new LansavelUrlClient();
+        browserFragment.webClient = new ProgressChromeClient();
+        browserFragment.debugLogger = singletonCImpl.preferencesProvider.get();
+    }
+
+    /**
+     * Dispatches on ids 0 to 3, which are fixed in the constructor above. Any other id throws
+     * AssertionError on get().
+     */
+    public static final class SwitchingProvider<T> implements wo.a_2<T> {
+
+        public final AppComponent singletonCImpl;
+
+        public final FragmentComponentImpl fragmentCImpl;
+
+        public final int id;
+
+        public SwitchingProvider(AppComponent singletonCImpl, FragmentComponentImpl fragmentCImpl, int id) {
+            this.singletonCImpl = singletonCImpl;
+            this.fragmentCImpl = fragmentCImpl;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final T get() {
+            switch (id) {
+                case 0:
+                 {
+                    // RadarIconFactory takes the BitmapProvider held by the retained
+                    // analyticsProvider field.
+                    return (T) new DefaultRadarPresenter(singletonCImpl.resourceManagerProvider.get(), new RadarIconFactory(fragmentCImpl.activityRetainedCImpl.analyticsProvider.get(), fragmentCImpl.singletonCImpl.cacheProvider.get()));
+                }
+
+                case 1:
+                 {
+                    // This case depends on zoneProvider (id 2), so id 2 must never depend back on
+                    // id 1, or get() would recurse.
+                    return (T) new MarkerLayerController(fragmentCImpl.zoneProvider.get(), new PrinotroLabelFactory(fragmentCImpl.singletonCImpl.resourceManagerProvider.get()), new SocialPlatformAdapter());
+                }
+
+                case 2:
+                 {
+                    ResourceProvider resourceProvider = singletonCImpl.resourceManagerProvider.get();
+                    StationIconRenderer iconRenderer = new StationIconRenderer(singletonCImpl.cacheProvider.get());
+                    CoroutineScope scope = singletonCImpl.mainScopeProvider.get();
+                    WindyBitmapDescriptorFactory descriptorFactory = singletonCImpl.interceptorProvider.get();
+                    // This holder wraps DefaultResourceSource, unlike the context-backed holder
+                    // built in injectMapFragment.
+                    ContextHolder contextHolder = new ContextHolder(new DefaultResourceSource());
+                    Intrinsics.checkNotNullParameter(resourceProvider, "resourceManager");
+                    Intrinsics.checkNotNullParameter(scope, "scope");
+                    Intrinsics.checkNotNullParameter(descriptorFactory, "bitmapDescriptorFactory");
+                    float textSize = resourceProvider.getDimension(R.dimen.prinotro_marker_text_size);
+                    // The int casts truncate, so an offset of 12.7 becomes 12.
+                    int xOffset = (int) resourceProvider.getDimension(R.dimen.prinotro_marker_horizontal_offset);
+                    int yOffset = (int) resourceProvider.getDimension(R.dimen.prinotro_marker_vertical_offset);
+                    // The vertical offset comes before the horizontal one in this argument list.
+                    return (T) new PrinotroMarkerPlacer(textSize, yOffset, xOffset, iconRenderer, scope, descriptorFactory, contextHolder);
+                }
+
+                case 3:
+                 {
+                    // Builds its own EmailManager from the activity, separate from the one given
+                    // to MarinaInfoFragment.
+                    EmailManager emailManager = new EmailManager(fragmentCImpl.activityCImpl.activity);
+                    return (T) new EmailSender(emailManager);
+                }
+
+                default: throw new AssertionError(id);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.forecast.grid
+
+import app.forecast2.ForecastColumn
+import pp.i_2
+
+class ForecastCellBatch(
+    val timeRange: i_2,
+    val cells: List<ForecastColumn>,
+) {
+    /**
+     * Read once at construction, so it keeps the value w had then.
+     */
+    val timestamp = timeRange.w
+}

@@ -1,0 +1,69 @@
+package app.forecast3
+
+import app.icons.MarkerIcons
+import app.map.MapSpot
+import app.map.core.MapMarkerOptions
+import app.map.geo.MapLatLng
+import app.marker.MarkerOptions
+import app.marker.MarkerStyle
+import markers.MapMarkersManager
+import kp.j_2
+
+/**
+ * Marker identity is keyed on id, and content counts as changed only when isFavorite changes.
+ */
+internal class WeatherItemAdapter : MapMarkersManager<MapSpot>(-1f, null) {
+
+    private val iconSize = 10f
+    private val selectedIconSize = 11f
+    private val equalityHelper = j_2()
+    private val itemComparator = ItemSameChecker(equalityHelper)
+
+    /**
+     * Must be set before the first marker is built, because iconFor reads it.
+     */
+    lateinit var icons: MarkerIcons
+
+    override fun areItemsTheSame(oldItem: MapSpot, newItem: MapSpot) =
+        equalityHelper.run { oldItem.id == newItem.id }
+
+    /**
+     * A spot whose coordinates move but whose isFavorite stays the same is treated as unchanged.
+     */
+    override fun areContentsTheSame(oldItem: MapSpot, newItem: MapSpot) =
+        equalityHelper.run { oldItem.isFavorite == newItem.isFavorite }
+
+    override fun getMarkerTag(item: MapSpot) = item
+
+    /**
+     * All three option builders apply the same favorite rule for icon and size, so keep them in
+     * step.
+     */
+    override fun createOptions(item: MapSpot) = MapMarkerOptions(
+        position = MapLatLng(item.lat, item.lon),
+        icon = iconFor(item),
+        rotation = if (item.isFavorite) selectedIconSize else iconSize,
+        anchor = 1
+    )
+
+    override fun createUpdateOptions(oldItem: MapSpot, newItem: MapSpot) = MarkerOptions(
+        location = MapLatLng(newItem.lat, newItem.lon),
+        anchor = 1,
+        icon = iconFor(newItem),
+        rotation = if (newItem.isFavorite) selectedIconSize else iconSize
+    )
+
+    override fun createReplaceOptions(oldItem: MapSpot, newItem: MapSpot) = MarkerStyle(
+        icon = iconFor(newItem),
+        anchor = 1,
+        rotation = if (newItem.isFavorite) selectedIconSize else iconSize
+    )
+
+    // The currently held spot gets the selected icon, other spots depend on being a favorite.
+    private fun iconFor(item: MapSpot) = itemComparator.holder.value?.let {
+        // The match goes by id through itemComparator, so a fresh copy of the held spot still gets
+        // the selected icon.
+        if (itemComparator.areItemsTheSame(item, it)) icons.selected
+        else (if (item.isFavorite) icons.favorite else icons.normal)
+    } ?: (if (item.isFavorite) icons.favorite else icons.normal)
+}

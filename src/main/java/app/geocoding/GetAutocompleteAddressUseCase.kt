@@ -1,0 +1,26 @@
+package app.geocoding
+
+import app.autocomplete.AutocompleteResult
+import app.debug.log.DebugLogger
+import app.domain.usecase.StateFlowUseCase
+import app.domain.usecase.UiState
+import app.search.api.PlaceSearchApi
+
+class GetAutocompleteAddressUseCase(
+    private val geocoder: PlaceSearchApi,
+    private val logger: DebugLogger
+) : StateFlowUseCase<String>() {
+
+    override suspend fun run(params: String): UiState<AutocompleteResult> {
+        if (!geocoder.isAvailable()) {
+            logger.logWarning("Geocoder not available!")
+            return UiState.Error()
+        }
+
+        postState(UiState.Initial)
+
+        // Whatever searchPlace returns becomes Success. Only an unavailable geocoder yields Error.
+        return geocoder.searchPlace(params)
+            .let { UiState.Success(it) }
+    }
+}

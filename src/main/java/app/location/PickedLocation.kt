@@ -1,0 +1,11 @@
+package app.location
+
+import app.map.geo.WindyLatLng
+
+/**
+ * Either no location (Empty singleton) or one WindyLatLng; a when over it can be exhaustive.
+ */
+sealed class PickedLocation {
+    object Empty : PickedLocation()
+    data class LatLng(val latLng: WindyLatLng) : PickedLocation()
+}

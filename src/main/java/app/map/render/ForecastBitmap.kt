@@ -1,0 +1,16 @@
+package app.map.render
+
+import android.graphics.Bitmap
+import geo.MapLatLngBounds
+import layer.LayerType
+
+/**
+ * OverlayMapDataRenderCompat recycles bitmap after rendering, so it must not be reused afterwards.
+ */
+class ForecastBitmap(
+  val bitmap: Bitmap,
+  val lowerBound: MapLatLngBounds,
+  val upperBound: MapLatLngBounds,
+  val layerType: LayerType,
+  val opacity: Float,
+)

@@ -1,0 +1,29 @@
+package app.map.repository
+
+import fronts.CacheFronts
+import fronts.FrontsCacheKey
+import fronts.WorldwideFronts
+
+internal suspend fun FrontsRepository.getFronts(time: Long): WorldwideFronts? {
+    val cacheFronts = serviceLocator.getCache(CacheFronts::class.java)
+    var fronts: CacheFronts?
+    val cacheKey = FrontsCacheKey(time)
+    fronts = cacheFronts.get(cacheKey)
+    if (fronts == null) {
+        val tmpFronts = safeApiGet { api.fronts(time).await() }
+        fronts = CacheFronts(tmpFronts)
+        // Null or empty results are not cached, so they are requested again on the next call.
+        if (!fronts.fronts.isNullOrEmpty()) {
+            cacheFronts.put(cacheKey, fronts)
+        }
+    }
+    if (!fronts?.fronts.isNullOrEmpty()) {
+        // Build errors are logged and give null.
+        try {
+            return frontMapper.buildFronts(fronts?.fronts!!)
+        } catch (e: Exception) {
+            debugLogger.logError(e)
+        }
+    }
+    return null
+}

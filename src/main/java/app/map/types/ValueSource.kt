@@ -1,0 +1,6 @@
+package app.map.types
+
+/**
+ * Adds no members; it only narrows Source to V.
+ */
+interface ValueSource<V> : Source<V>

@@ -1,0 +1,14 @@
+package app.map2
+
+import android.view.View
+
+class ToggleModelsMenuOnClick(
+    private val controller: MapMenuController
+) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        with(controller.modelsMenuController) {
+            // Inverts the state read just before, so a double tap restores the original.
+            setEnabled(!enabled)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.marker
+
+import app.map.geo.MapLatLng
+
+/**
+ * MarkerStyle's fields plus a position; anchor is a plain Int.
+ */
+class MarkerOptions(
+    val latLng: MapLatLng,
+    val anchor: Int,
+    val icon: MarkerIcon,
+    val scale: Float
+)

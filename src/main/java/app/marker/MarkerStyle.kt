@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * The look of a marker without a position; same fields as MarkerOptions minus latLng.
+ */
+class MarkerStyle(val icon: MarkerIcon, val anchor: Int, val scale: Float)

@@ -1,0 +1,12 @@
+package app.search2
+
+import app.autocomplete.AutocompleteAddress
+
+/**
+ * Searching marks a lookup in progress, and NoResult is a finished lookup with no address.
+ */
+sealed class AddressLookupResult {
+    data class Success(val address: AutocompleteAddress) : AddressLookupResult()
+    object NoResult : AddressLookupResult()
+    object Searching : AddressLookupResult()
+}

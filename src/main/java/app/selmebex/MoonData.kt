@@ -1,0 +1,12 @@
+package app.selmebex
+
+import app.windy.network.data.forecast.selmebex.MoonPhase
+
+/**
+ * The phase value is always present, but phaseName may be null.
+ */
+data class MoonData(
+    val range: TimeRange,
+    val phase: Float,
+    val phaseName: MoonPhase?
+)

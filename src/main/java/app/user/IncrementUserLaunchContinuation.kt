@@ -1,0 +1,6 @@
+package app.user
+
+internal suspend fun UserInteractor.incrementUserLaunch() {
+    // Only effect is incrementing the launch count through the analytics source.
+    userDataSource.analytics.incrementLaunchCount()
+}

@@ -1,0 +1,23 @@
+package app.windy.mapsettings
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.windy.core.weather.model.WeatherModel
+import mapoverlay.OverlayParameter
+
+suspend fun MutablePreferences.setWeatherModelAction(
+    store: MapSettingsDataStore,
+    weatherModel: WeatherModel
+) {
+    val parameter = store.mapper.getWindMode(this)
+    // Waves shares the wind model key, so picking a model while on Waves changes the wind model.
+    // Prate modes write their own key.
+    val key = when (parameter) {
+        OverlayParameter.Wind,
+        OverlayParameter.WindZoom,
+        OverlayParameter.Waves -> weatherModelKey
+        OverlayParameter.Prate,
+        OverlayParameter.PrateZoom -> prateWeatherModelKey
+    }
+
+    this[key] = weatherModel.name
+}

@@ -1,0 +1,15 @@
+package app.windy.network.data.analytics
+
+import androidx.annotation.Keep
+
+import json.FieldKey
+
+@Keep
+internal data class UnsentTrafficEvent(
+    @FieldKey("id")
+    val id: Long,
+    @FieldKey("product_id")
+    val sku: String,
+    @FieldKey("order_id")
+    val orderId: String
+)

@@ -1,0 +1,9 @@
+package app.windy.network.data.cluster.marina
+
+import androidx.annotation.Keep
+import dn.b_2
+
+@Keep
+data class MarinaClusters(
+    @b_2("clusters") val clusters: List<ClusterMarina>,
+)

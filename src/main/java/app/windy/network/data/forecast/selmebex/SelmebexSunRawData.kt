@@ -1,0 +1,15 @@
+package app.windy.network.data.forecast.selmebex
+
+import androidx.annotation.Keep
+import dn.b_2
+
+/**
+ * Same "rise"/"set" keys and Long types as SelmebexRawMoonData.
+ */
+@Keep
+data class SelmebexSunRawData(
+    @field:b_2("rise")
+    val riseTime: Long,
+    @field:b_2("set")
+    val setTime: Long
+)

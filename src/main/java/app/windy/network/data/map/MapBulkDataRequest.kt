@@ -1,0 +1,15 @@
+package app.windy.network.data.map
+
+import androidx.annotation.Keep
+import serialization.FieldKey
+
+/**
+ * quality is keyed as "type" and layer as "parameter", not by property name.
+ */
+@Keep
+data class MapBulkDataRequest(
+    @FieldKey("type") val quality: String,
+    @FieldKey("timestamps") val timestamps: List<Long>,
+    @FieldKey("model") val model: String,
+    @FieldKey("parameter") val layer: String
+)

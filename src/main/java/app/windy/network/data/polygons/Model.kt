@@ -1,0 +1,13 @@
+package app.windy.network.data.polygons
+
+import androidx.annotation.Keep
+import serialization.FieldKey
+
+/**
+ * One model id with its regions. An empty regions list is not rejected here.
+ */
+@Keep
+data class Model(
+    @FieldKey("id") val id: String,
+    @FieldKey("regions") val regions: List<Region>
+)

@@ -1,0 +1,12 @@
+package app.windy.network.data.polygons
+
+import androidx.annotation.Keep
+import serialization.FieldKey
+
+/**
+ * Top-level wrapper that holds the model list under the key "models".
+ */
+@Keep
+data class ModelRegionData(
+    @FieldKey("models") val models: List<Model>,
+)

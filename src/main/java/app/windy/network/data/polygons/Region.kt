@@ -1,0 +1,13 @@
+package app.windy.network.data.polygons
+
+import androidx.annotation.Keep
+import serialization.FieldKey
+
+/**
+ * polygon and bbox are flat Double lists, and no length or shape is checked here.
+ */
+@Keep
+data class Region(
+    @FieldKey("polygon") val polygon: List<Double>,
+    @FieldKey("bbox") val bbox: List<Double>
+)

@@ -1,0 +1,12 @@
+package app.windy.network.data.spot.info
+
+import androidx.annotation.Keep
+import dn.b_2
+
+/**
+ * The list sits under the "attributes" key and has no default, so it must always be given.
+ */
+@Keep
+data class SpotAttributesList(
+    @b_2("attributes") val attributes: List<SpotAttributes>,
+)

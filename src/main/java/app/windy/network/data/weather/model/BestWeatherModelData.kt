@@ -1,0 +1,13 @@
+package app.windy.network.data.weather.model
+
+import androidx.annotation.Keep
+import dn.b_2
+
+/**
+ * Kept through code shrinking; rate is a Float, no range enforced here.
+ */
+@Keep
+data class BestWeatherModelData(
+    @b_2("model") val name: String,
+    @b_2("rate") val rate: Float
+)

@@ -1,0 +1,86 @@
+package app.windy.startup
+
+import analytics.AnalyticsManager
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import context.ContextHolder
+import currency.locale.CurrencyLocaleMap
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import session.SessionOwner
+import style.StylePreloader
+import app.user.UserInteractor
+
+class StartupCoordinator(
+    val userInteractor: UserInteractor,
+    val analyticsManager: AnalyticsManager,
+    val currencyLocaleMap: CurrencyLocaleMap,
+    val mapStylePreloader: StylePreloader,
+    val workManagerProvider: ContextHolder,
+    val scope: CoroutineScope,
+) : SessionOwner() {
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (visible) {
+            // App entered foreground
+            userInteractor.scope.launch {
+                userInteractor.incrementUserLaunch()
+            }
+            analyticsManager.logEvent(null, "launch")
+
+            // Request regions sync unless it is already scheduled
+            val workRequest = PeriodicWorkRequest.Builder(TimeUnit.DAYS).apply {
+                setConstraints(
+                    Constraints.Builder().apply {
+                        setRequiredNetworkType(NetworkType.UNMETERED)
+                        setRequiresBatteryNotLow(true)
+                        setRequiresCharging(true)
+                    }.build()
+                )
+            }.build()
+            val workManager = WorkManager.getInstance(workManagerProvider.context)
+            // get() blocks the calling thread until WorkManager answers the query.
+            val workInfo = workManager.getWorkInfosForUniqueWork("sync_regions").get()
+            // Enqueues only when WorkManager lists no work at all under this name. KEEP would also
+            // leave any existing entry untouched.
+            if (workInfo.isEmpty()) {
+                workManager.enqueueUniquePeriodicWork(
+                    "sync_regions",
+                    ExistingPeriodicWorkPolicy.KEEP,
+                    workRequest
+                )
+            }
+        } else {
+            // App entered background
+            currencyLocaleMap.scope.launch(Dispatchers.IO) {
+                currencyLocaleMap.loadLocaleMap()
+            }
+            scope.launch {
+                processUnsentTraffic()
+            }
+
+            // Preload Map styles
+            mapStylePreloader.scope.launch(Dispatchers.Default) {
+                mapStylePreloader.preloadStyles()
+            }
+        }
+    }
+
+    /**
+     * Clears what the background branch preloads. Each clear runs on its owner's scope, so the two
+     * finish independently.
+     */
+    override fun onDismissed() {
+        currencyLocaleMap.scope.launch(Dispatchers.IO) {
+            currencyLocaleMap.clearLocaleMap()
+        }
+        mapStylePreloader.scope.launch(Dispatchers.Default) {
+            mapStylePreloader.clearStyles()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package de
+
+import sport.MapElement
+import android.graphics.Bitmap
+
+/** [MapElement] holding an overlay bitmap together with its generated key. */
+class CachedBitmapDescriptor(val bitmap: Bitmap, val key: String) : MapElement()

@@ -1,0 +1,6 @@
+package de
+
+import me.InternalMapStyleOptions
+
+/** Empty implementation of [InternalMapStyleOptions]. */
+class NoOpListener : InternalMapStyleOptions

@@ -1,0 +1,37 @@
+package de
+
+import ao.VisibleMapRegion
+import me.PositionProvider
+import app.map.geo.MapLatLngBounds
+
+/**
+ * [PositionProvider] implementation which uses the bounds of a [VisibleMapRegion].
+ */
+class VisibleRegionBoundsProvider(private val visibleRegion: VisibleMapRegion) : PositionProvider {
+    /**
+     * The bounds are recomputed from the visible region on every read.
+     */
+    override val bounds: MapLatLngBounds
+        get() {
+            val originalBounds = visibleRegion.latLngBounds
+
+            // Only e() is checked and shifted, e.g. 190 - 180 + -180 gives -170. The other values
+            // pass through, narrowed to Float.
+            return if (originalBounds.e() > 180) {
+                // Longitudes past 180 are shifted back by 360 degrees.
+                MapLatLngBounds(
+                    originalBounds.f().toFloat(),
+                    originalBounds.c().toFloat(),
+                    originalBounds.e().toFloat() - 180 + -180,
+                    originalBounds.d().toFloat(),
+                )
+            } else {
+                MapLatLngBounds(
+                    originalBounds.f().toFloat(),
+                    originalBounds.c().toFloat(),
+                    originalBounds.e().toFloat(),
+                    originalBounds.d().toFloat(),
+                )
+            }
+        }
+}

@@ -1,0 +1,15 @@
+package galletro
+
+import sport.Digestible
+import app.map.geo.WindyLatLngBounds
+
+class GalleTro(
+    val bounds: WindyLatLngBounds,
+    val zoom: Int
+) : Digestible() {
+    /**
+     * Joins west, north, east, south and zoom in that order.
+     */
+    override val digestBaseString: String
+        get() = "${bounds.west}${bounds.north}${bounds.east}${bounds.south}${zoom}"
+}

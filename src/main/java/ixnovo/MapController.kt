@@ -1,0 +1,46 @@
+package ixnovo
+
+import androidx.fragment.app.x0_2
+import sport.Digestible
+import mapbox.components.MapboxMapController
+import mapui.IndexBuffer
+import me.MarkerOptions
+import model.WindyMarker
+import model.WindyMarkerOptions
+
+class MapController constructor(
+    internalMap: MapboxMapController
+) {
+    /**
+     * Exposed as Digestible, not as the Mapbox controller type.
+     */
+    val internalMap: Digestible = internalMap
+
+    private val lazyInternalMap = lazy {
+        MapHandle(this.internalMap)
+    }
+
+    /**
+     * Copies every option field; a null icon stays null instead of failing.
+     */
+    fun addMarker(markerOptions: WindyMarkerOptions): WindyMarker {
+        val internalOptions = MarkerOptions(
+            rotation = markerOptions.rotation,
+            anchor = x0_2.v(markerOptions.anchor),
+            position = markerOptions.position,
+            alpha = markerOptions.alpha,
+            icon = markerOptions.icon?.internal,
+            zIndex = markerOptions.zIndex,
+            visible = markerOptions.visible,
+            flat = markerOptions.flat,
+            draggable = markerOptions.draggable
+        )
+        // The marker wraps the layer created on the internal map.
+        return WindyMarker(internalMap.createLayer(internalOptions))
+    }
+
+    /**
+     * Built once at construction from the internal map's UI settings.
+     */
+    val projection = IndexBuffer(internalMap.uiSettings)
+}

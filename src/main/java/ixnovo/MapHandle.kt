@@ -1,0 +1,10 @@
+package ixnovo
+
+import sport.Digestible
+
+/**
+ * Holds the internal map typed as Digestible.
+ */
+class MapHandle(
+    val internalMap: Digestible
+)

@@ -1,0 +1,9 @@
+package legend6
+
+//  ----------------------------
+//  TEXT ITEM
+//  ----------------------------
+data class TextLegendItem(
+    val value: String,
+    val color: Int,
+) : LegendItem()

@@ -1,0 +1,19 @@
+package legend7
+
+import analytics.AnalyticsMapper
+import javax.inject.Inject
+import app.calbevex.text.CalbevexLabelMeasurer
+import app.calbevex.text.TextWidthMeasurer
+import app.windy.resources.ResourceProvider
+import units.UnitsManager
+
+/**
+ * Has no body; it only takes five injected dependencies, including units and text width measurers.
+ */
+class LegendLayoutProvider @Inject constructor(
+    private val resourceManager: ResourceProvider,
+    private val unitsManager: UnitsManager,
+    private val legendItemBuilder: TextWidthMeasurer,
+    private val legendStyle: CalbevexLabelMeasurer,
+    private val legendFormatter: AnalyticsMapper,
+)

@@ -1,0 +1,20 @@
+package map.spots
+
+import app.favorites.FavoriteSpotsLoader
+import app.map.MapBoundsRequest
+import spots.MarinaSpotsLoader
+
+class MapMarkerLoader(
+    private val marinaSpotsLoader: MarinaSpotsLoader,
+    val markers: FavoriteSpotsLoader
+) {
+
+    /**
+     * Sends the same bounds to both loaders, marina spots first, then favorites.
+     */
+    suspend fun reload(bounds: MapBoundsRequest) {
+        marinaSpotsLoader.boundsRequest.emit(bounds)
+        markers.boundsRequest.emit(bounds)
+    }
+
+}

@@ -1,0 +1,30 @@
+package map.symbol.update
+
+import jo.k_2
+import de.CachedBitmapDescriptor
+import sport.Digestible
+
+class SetIconImageAction(
+    private val owner: SymbolUpdater,
+    private val descriptor: Digestible?
+) : (k_2) -> Unit {
+
+    override fun invoke(symbol: k_2) {
+        val style = owner.mapStyle
+        // The descriptor must be a CachedBitmapDescriptor; null or another type throws here.
+        val bitmapDescriptor = descriptor as CachedBitmapDescriptor
+
+        // Register the bitmap with the style only once per key
+        if (style.g(bitmapDescriptor.key) == null) {
+            style.a(bitmapDescriptor.key, bitmapDescriptor.bitmap, false)
+        }
+
+        // The image is registered above first, so the style can resolve this key.
+        symbol.a.addProperty(
+            "icon-image",
+            bitmapDescriptor.key
+        )
+
+        owner.symbolManager.i(symbol)
+    }
+}

@@ -1,0 +1,33 @@
+package map.symbol.update
+
+import cache.SymbolRegistry
+import com.mapbox.mapboxsdk.maps.Style
+import jo.k_2
+import jo.m_2
+import de.MapboxMarker
+import state.IndexBuffer
+import visibility.MarkerVisibility
+
+class SymbolUpdater(
+    val symbolManager: m_2,
+    style: Style,
+    val symbolCache: SymbolRegistry
+) {
+
+    val mapStyle = style
+    /**
+     * Holds the latest visibility per marker, overwritten on each update.
+     */
+    val pendingVisibility = IndexBuffer<MapboxMarker, MarkerVisibility>()
+
+    fun withSymbol(marker: MapboxMarker, block: (k_2) -> Unit) {
+        val symbol = symbolCache.findSymbol(marker)
+        // Untracked markers are reported to symbolCache and the block never runs.
+        if (symbol == null) {
+            symbolCache.onSymbolMissing(marker)
+            return
+        }
+
+        block.invoke(symbol)
+    }
+}

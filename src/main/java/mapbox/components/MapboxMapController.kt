@@ -1,0 +1,319 @@
+package mapbox.components
+
+import android.content.Context
+import com.mapbox.geojson.Point
+import com.mapbox.mapboxsdk.maps.t_2
+import com.mapbox.mapboxsdk.maps.x_2
+import com.mapbox.mapboxsdk.style.layers.RasterLayer
+import com.mapbox.mapboxsdk.style.sources.ImageSource
+import com.mapbox.mapboxsdk.style.sources.RasterSource
+import com.mapbox.mapboxsdk.style.sources.a_2
+import androidx.compose.ui.platform.h1_2
+import androidx.compose.ui.platform.w2_2
+import selverel.ClientProvider
+import dorvonex.MapCameraListenerPlugin
+import dorvonex.MapListenerPlugin
+import dorvonex.MapMoveListenerPlugin
+import dorvonex.MapStyleListenerPlugin
+import de.CachedBitmapDescriptor
+import de.MapboxCameraPosition
+import de.MapboxGroundOverlay
+import de.MapboxMarker
+import de.MapboxTileOverlay
+import support.ContextHolder
+import map.symbol.update.IconOpacityUpdate
+import map.symbol.update.SymbolUpdater
+import visibility.VisibilityRecord
+import annotations.AnalyticsManager
+import annotations.MarkerBuilder
+import ids.IdGenerator
+import registry.SingletonComponent
+import me.GroundOverlayOptions
+import me.InternalMapStyleOptions
+import me.MarkerOptions
+import me.TileSourceConfig
+import adapters.NativeCameraAdapter
+import sport.Digestible
+import tiles.Projection
+import tiles.TileKey
+import util.IdCounter
+import conversion.GeoConverter
+import listeners.StyleEventListener
+import listeners.MoveEventListener
+import listeners.MapEventListener
+import listeners.CameraEventListener
+import camera.CameraUpdateData
+import quads.toLatLngQuad
+import quads.toBackLatLngQuad
+import holders.Holder
+import factories.BitmapDescriptorFactory
+
+class MapboxMapController(
+    context: Context,
+    val mapboxMap: t_2,
+    val nativeMap: AnalyticsManager,
+    val style: x_2,
+    requestNetworkInterceptor: ClientProvider
+) : Digestible() {
+    val overlayFactory: w2_2
+    val markers: MapListenerPlugin
+    val circles: MapCameraListenerPlugin
+    val polygons: MapStyleListenerPlugin
+    val tileOverlays: MapMoveListenerPlugin
+    val tileSourceFactory: Projection
+    val bitmapFactory: BitmapDescriptorFactory
+    /**
+     * This one component is shared by the updater, overlayFactory and tileOverlays; createLayer
+     * reads it back through overlayFactory.w.
+     */
+    init {
+        val element = SingletonComponent(1)
+        val updater = SymbolUpdater(
+            nativeMap,
+            style,
+            element
+        )
+        overlayFactory = w2_2(
+            element,
+            updater
+        )
+        // tileSourceFactory and bitmapFactory share this holder, so ground overlays and tile
+        // sources go into the same style.
+        val styleHolder = Holder(style)
+        markers = MapListenerPlugin(mapboxMap)
+        circles = MapCameraListenerPlugin(mapboxMap)
+        polygons = MapStyleListenerPlugin(mapboxMap)
+        tileOverlays = MapMoveListenerPlugin(
+            mapboxMap,
+            nativeMap,
+            element
+        )
+        tileSourceFactory = Projection(
+            styleHolder,
+            Holder(requestNetworkInterceptor),
+        )
+        bitmapFactory = BitmapDescriptorFactory(
+            styleHolder,
+            ContextHolder(9)
+        )
+    }
+    /**
+     * Each bind method adds to a different plugin; listeners accumulate and are never replaced.
+     */
+    override fun bindEventListener(listenerImpl: MapEventListener) {
+        markers.addListener(listenerImpl)
+    }
+    override fun bindSymbolListener(listenerImpl: CameraEventListener) {
+        circles.addListener(listenerImpl)
+    }
+    override fun bindLayerListener(listenerImpl: StyleEventListener) {
+        polygons.addListener(listenerImpl)
+    }
+    override fun bindSourceListener(listenerImpl: MoveEventListener) {
+        tileOverlays.addListener(listenerImpl)
+    }
+    /**
+     * A new wrapper is created on every call.
+     */
+    fun getUiSettings(): MapboxUiSettings {
+        return MapboxUiSettings(mapboxMap)
+    }
+    /**
+     * Adds two image sources and layers over the main and backup quads with the same bitmap, value
+     * and zIndex; throws ClassCastException unless the image is a CachedBitmapDescriptor.
+     */
+    override fun createFeature(o: GroundOverlayOptions): MapboxGroundOverlay {
+        val icon = o.image as CachedBitmapDescriptor
+        // The shared counter is read before being incremented, e.g. 3 gives "ground_overlay_3" and
+        // "ground_overlay_3_source", and the next call uses 4.
+        val id = "ground_overlay_%d".format(
+            IdCounter.counter
+        )
+        IdCounter.counter += 1
+        val sourceId = "%s_source".format(id)
+        val layerId = "%s_layer".format(id)
+        val backupSourceId = "%s_backup_source".format(id)
+        val backupLayerId = "%s_backup_layer".format(id)
+        val bounds = o.bounds
+        val quad = toLatLngQuad(bounds)
+        val imageSource = ImageSource(
+            sourceId,
+            quad,
+            icon.bitmap
+        )
+        val layer = RasterLayer(
+            layerId,
+            sourceId,
+        )
+        // The value passed is 1 minus transparency, e.g. 0.25 gives 0.75.
+        h1_2.q(layer, 1f - o.transparency)
+        val styleHolder = bitmapFactory.styleHolder as Holder
+        styleHolder.addSourceAndLayer(
+            imageSource,
+            layer,
+            o.zIndex
+        )
+        val backupQuad = toBackLatLngQuad(bounds)
+        val backupImageSource = ImageSource(
+            backupSourceId,
+            backupQuad,
+            icon.bitmap
+        )
+        val backupLayer = RasterLayer(
+            backupLayerId,
+            backupSourceId,
+        )
+        h1_2.q(backupLayer, 1f - o.transparency)
+        styleHolder.addSourceAndLayer(
+            backupImageSource,
+            backupLayer,
+            o.zIndex
+        )
+        return MapboxGroundOverlay(
+            id,
+            quad,
+            imageSource,
+            layer,
+            backupQuad,
+            backupImageSource,
+            backupLayer,
+            styleHolder,
+            bitmapFactory.contextHolder as ContextHolder,
+        )
+    }
+    /**
+     * A null icon throws IllegalStateException; an icon of another descriptor type throws
+     * ClassCastException.
+     */
+    override fun createLayer(o: MarkerOptions): MapboxMarker {
+        val icon = o.icon
+        if (icon == null) {
+            error("No value passed for Icon")
+        }
+        val d = icon as CachedBitmapDescriptor
+        val id = d.key
+        // Add the bitmap to the style if it is not there yet
+        if (style.g(id) == null) {
+            style.a(
+                id,
+                d.bitmap,
+                false
+            )
+        }
+        val markerOptions = MarkerBuilder()
+        val position = GeoConverter.toLatLng(o.position)
+        // fromLngLat takes longitude first.
+        markerOptions.position = Point.fromLngLat(position.c(), position.a())
+        // Scaled by 100 and truncated, e.g. 1.5 gives 150 and 0.004 gives 0.
+        markerOptions.zIndex = (o.zIndex * 100).toLong()
+        markerOptions.anchor = NativeCameraAdapter.toNativeAnchor(o.anchor)
+        markerOptions.alpha = o.alpha
+        markerOptions.rotation = o.rotation
+        markerOptions.isDraggable = o.isDraggable
+        markerOptions.iconKey = id
+        // The entry is built with the current index; the index only advances after the entry is
+        // stored, and listeners are notified last.
+        val markerEntry = markerOptions.build(
+            nativeMap.nextIndex,
+            nativeMap
+        )
+        nativeMap.markerStore.put(
+            markerEntry,
+            markerEntry.getId()
+        )
+        nativeMap.nextIndex += 1
+        nativeMap.notifyChanged()
+        val updater = overlayFactory.x as SymbolUpdater
+        val overlay = MapboxMarker(
+            markerEntry.getId(),
+            updater
+        )
+        val element = overlayFactory.w
+        (element as SingletonComponent).markerEntries[markerEntry.getId()] = markerEntry
+        element.markerObjects[overlay.id] = overlay
+        // Any visibility already pending for this marker is passed on, or null when there is none.
+        val visibility = (updater.pendingVisibility.records as Map<*, *>)[overlay] as VisibilityRecord?
+        updater.withSymbol(
+            overlay,
+            IconOpacityUpdate(
+                visibility,
+                o.isVisible,
+                updater,
+                overlay
+            )
+        )
+        return overlay
+    }
+    /**
+     * The id is read before the shared generator is incremented, so each tile source gets a
+     * distinct key.
+     */
+    override fun createSource(o: TileSourceConfig): MapboxTileOverlay {
+        val id = IdGenerator.next
+        val json = o.icon
+        val key = TileKey(
+            id,
+            json
+        )
+        IdGenerator.next += 1
+        val sourceId = key.getTilesUrl()
+        val interceptorHolder = tileSourceFactory.second as Holder
+        // The key is registered with the interceptor holder before the source that requests its
+        // tiles is added.
+        interceptorHolder.register(key)
+        val oldSource = RasterSource(
+            key.getTilesUrl(),
+            a_2(
+                "%s{z}/{x}/{y}.png".format(key.getTilesUrl())
+            ),
+            key.tileProvider.getTileSize()
+        )
+        // The layer reuses the source id as its own id.
+        val layer = RasterLayer(
+            sourceId,
+            sourceId,
+        )
+        h1_2.o(layer, o.visible)
+        val styleHolder = tileSourceFactory.first as Holder
+        styleHolder.addSourceAndLayer(
+            oldSource,
+            layer,
+            o.alpha
+        )
+        return MapboxTileOverlay(
+            key,
+            oldSource,
+            layer,
+            styleHolder,
+            interceptorHolder
+        )
+    }
+    /**
+     * Throws ClassCastException for any CameraUpdateData other than MapboxCameraUpdate.
+     */
+    override fun addOverlay(cameraUpdate: CameraUpdateData) {
+        mapboxMap.a(
+            (cameraUpdate as MapboxCameraUpdate).cameraUpdate
+        )
+    }
+    override fun getBounds(): MapboxCameraPosition {
+        val position = mapboxMap.b()
+        return MapboxCameraPosition(position)
+    }
+    /**
+     * A new wrapper is returned on every call; nothing is cached.
+     */
+    override fun getStyle(): MapboxVisibleRegion {
+        return MapboxVisibleRegion(mapboxMap)
+    }
+    override fun removeOverlay(cameraUpdate: CameraUpdateData) {
+        val update = (cameraUpdate as MapboxCameraUpdate).cameraUpdate
+        mapboxMap.c()
+        mapboxMap.d.e(
+            mapboxMap,
+            update
+        )
+    }
+    override fun setOptions(style: InternalMapStyleOptions) {
+    }
+}

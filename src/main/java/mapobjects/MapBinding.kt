@@ -1,0 +1,54 @@
+package mapobjects
+
+import com.mapbox.mapboxsdk.maps.t_2
+import ixnovo.MapController
+
+abstract class MapBinding {
+    @JvmField
+    var value: Any? = null
+    protected var map: Any? = null
+
+    constructor()
+
+    constructor(map: t_2) {
+        this.map = map
+    }
+
+    /**
+     * The value is stored before the checks, so it is kept even when no controller is attached.
+     */
+    fun setValue(newValue: Any?) {
+        value = newValue
+
+        val mapController = map as MapController? ?: return
+
+        if (newValue == null) return
+
+        // Reached only when the map is a MapController and the new value is non-null.
+        onValueSet(mapController, newValue)
+    }
+
+    protected abstract fun toNative(source: Any?): Any?
+
+    protected abstract fun removeFrom(handle: t_2?, nativeValue: Any?)
+
+    protected abstract fun addTo(handle: t_2?, nativeValue: Any?)
+
+    // Removes the current native value from the map; a non-null argument is converted and added in its place.
+    fun updateValue(newValue: Any?) {
+        if (newValue == null) {
+            val oldValue = value ?: return
+            removeFrom(map as t_2?, oldValue)
+            return
+        }
+
+        // The old native object is removed before the new one is added.
+        value?.let { removeFrom(map as t_2?, it) }
+        val native = toNative(newValue)
+        addTo(map as t_2?, native)
+        // Keeps the converted object, so the next update removes exactly what was added.
+        value = native
+    }
+
+    protected abstract fun onValueSet(mapController: MapController, value: Any?)
+}

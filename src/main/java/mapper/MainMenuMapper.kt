@@ -1,0 +1,136 @@
+package mapper
+
+import android.graphics.drawable.Drawable
+import android.os.Build
+import app.callback.Action
+import com.lansavel.marine.weather.R
+import feedback.Feedback
+import app.info.AppInfo
+import kotlinx.coroutines.flow.first
+import app.menu.MenuState
+import app.menu3.MenuItemRow
+import navigation.Destination
+import navigation.Screen
+import app.windy.resources.ResourceProvider
+import section.MenuSection
+import swipe.SwipeAction
+import app.user.UserInteractor
+import java.util.Collections
+
+class MainMenuMapper(
+    private val resourceManager: ResourceProvider,
+    private val userInteractor: UserInteractor,
+    private val appInfo: AppInfo,
+) {
+    /**
+     * Titles and icons are resolved once per Screen and then reused, and the maps are synchronized
+     * because map() may run from several coroutines at once.
+     */
+    private val titles = Collections.synchronizedMap(mutableMapOf<Screen, String>())
+    private val icons = Collections.synchronizedMap(mutableMapOf<Screen, Drawable>())
+
+    suspend fun map(menuSection: MenuSection<Destination>): MenuState {
+        return MenuState(
+            collapsed = menuSection.collapsed.map { mapItem(it) },
+            expanded = menuSection.expanded.map { mapItem(it) },
+        )
+    }
+
+    private suspend fun mapItem(item: Destination): SwipeAction {
+        return when (item) {
+            is Destination.Regular -> mapRegularItem(item)
+            is Destination.Url -> mapUrlItem(item)
+        }
+    }
+
+    private suspend fun mapUrlItem(item: Destination.Url): MenuItemRow {
+        val title = getTitle(item.screen)
+        val icon = getIcon(item.screen)
+        val action = Action.OpenUrl(item.url, title)
+        return MenuItemRow(
+            title = title,
+            icon = icon,
+            action = action,
+            item = item.screen,
+        )
+    }
+
+    private suspend fun mapRegularItem(item: Destination.Regular): MenuItemRow {
+        val title = getTitle(item.screen)
+        val icon = getIcon(item.screen)
+        val action = getAction(item.screen)
+        return MenuItemRow(
+            title = title,
+            icon = icon,
+            item = item.screen,
+            action = action,
+        )
+    }
+
+    /**
+     * This runs on every map() call rather than being cached, so the feedback data is read fresh
+     * each time.
+     */
+    private suspend fun getAction(screen: Screen): Action {
+        return when (screen) {
+            Screen.C_SETTINGS -> {
+                Action.Dismiss
+            }
+            Screen.C_HELP -> {
+                Action.Help
+            }
+            Screen.C_FEEDBACK -> {
+                Action.SendFeedback(getFeedback())
+            }
+            Screen.C_ABOUT -> {
+                // C_ABOUT as a regular destination throws IllegalStateException, so it can only
+                // appear as a Url destination.
+                error("Not allowed item $screen")
+            }
+        }
+    }
+
+    private suspend fun getFeedback(): Feedback {
+        // first() suspends until purchasesFlow emits, then takes only that one value.
+        val purchases = userInteractor.purchasesFlow.first()
+        val osVersion = Build.VERSION.RELEASE
+        return Feedback(
+            purchaseText = purchases.text,
+            appVersion = appInfo.displayVersion,
+            osVersion = osVersion,
+            purchaseFlag = purchases.flag,
+        )
+    }
+
+    private fun getTitle(screen: Screen): String {
+        // A plain return inside the inline getOrPut lambda leaves getTitle itself, so nothing is
+        // stored for that screen.
+        return titles.getOrPut(screen) {
+            val id = when (screen) {
+                Screen.C_SETTINGS -> {
+                    // Returned directly, without being cached
+                    return "Test Settings"
+                }
+                Screen.C_HELP -> R.string.settings_settings
+                Screen.C_FEEDBACK -> R.string.settings_feedback
+                Screen.C_ABOUT -> R.string.menu_about_weather
+            }
+            resourceManager.getString(id)
+        }
+    }
+
+    private fun getIcon(screen: Screen): Drawable {
+        return icons.getOrPut(screen) {
+            val res = when (screen) {
+                // Settings and help share one drawable resource but are cached under separate
+                // keys, so it is loaded once for each.
+                Screen.C_SETTINGS,
+                Screen.C_HELP,
+                -> R.drawable.ic_settings
+                Screen.C_FEEDBACK -> R.drawable.ic_feedback
+                Screen.C_ABOUT -> R.drawable.ic_like
+            }
+            resourceManager.getDrawable(res)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package marina.info.model
+
+import android.net.Uri
+import app.contact.ActionButton
+import app.contact.CallButton
+import app.contact.CallButtonAction
+import app.contact.InfoState
+import app.marina.MarinaInfoResult
+import com.lansavel.marine.weather.R
+import kotlinx.coroutines.flow.FlowCollector
+import wind.hub.ui.marina.info.MarinaInfoViewModel
+
+/**
+ * Turns each repository result into an InfoState and forwards it to upstream, one for one and in
+ * the same order.
+ */
+class StateMapper<T : MarinaInfoResult>(
+    private val upstream: FlowCollector<InfoState>,
+    private val viewModel: MarinaInfoViewModel,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Any result other than Loading, Empty or Success throws IllegalStateException.
+        val state = when (value) {
+            MarinaInfoResult.Loading -> InfoState.Loading
+            MarinaInfoResult.Empty -> InfoState.Empty
+            is MarinaInfoResult.Success -> {
+                val info = value.info
+                // Only a phone number yields a call button; without one it stays null.
+                var callButton: CallButton? = null
+                // Rows always come in the order phone, web, email, VHF; a null or blank field adds
+                // no row.
+                val buttons = ArrayList<ActionButton>().apply {
+                    if (!info.phone.isNullOrBlank()) {
+                        this += ActionButton(
+                            icon = R.drawable.ic_phone,
+                            name = info.phone!!,
+                            action = CallButtonAction.Phone(info.phone!!)
+                        )
+                        callButton = CallButton(action = CallButtonAction.Phone(info.phone!!))
+                    }
+                    if (!info.url.isNullOrBlank()) {
+                        // Throws if the URL has no host, e.g. a relative "marina/info" parses with
+                        // a null host.
+                        this += ActionButton(
+                            icon = R.drawable.ic_web,
+                            name = Uri.parse(info.url!!).host!!,
+                            action = CallButtonAction.Url(info.url!!)
+                        )
+                    }
+                    if (!info.email.isNullOrBlank()) {
+                        this += ActionButton(
+                            icon = R.drawable.ic_feedback,
+                            name = info.email!!,
+                            action = CallButtonAction.Email(info.email!!)
+                        )
+                    }
+                    // The VHF row only shows the channel; tapping it just dismisses.
+                    if (!info.vhf.isNullOrBlank()) {
+                        this += ActionButton(
+                            icon = R.drawable.ic_radio,
+                            name = viewModel.contentSource.resourceManager.getString(R.string.spot_details_attributes_vhf) + ": " + info.vhf,
+                            action = CallButtonAction.Dismiss
+                        )
+                    }
+                }
+                InfoState.Info(rows = buttons, callButton = callButton, type = info.type)
+            }
+
+            else -> error("Unknown state $value")
+        }
+
+        this.upstream.emit(state)
+    }
+}

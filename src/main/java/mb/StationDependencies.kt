@@ -1,0 +1,13 @@
+package mb
+
+import weatherstation.WeatherStationsRepository
+import model.MapBitmapDescriptorFactory
+
+/**
+ * Services the station loader needs for data, icons and bitmap wrapping.
+ */
+class StationDependencies(
+    val repository: WeatherStationsRepository,
+    val render: StationIconRenderer,
+    val bitmapDescriptorFactory: MapBitmapDescriptorFactory,
+)

@@ -1,0 +1,14 @@
+package me
+
+import sport.Digestible
+import app.map.geo.MapLatLngBounds
+
+/**
+ * Ground overlay settings. As a data class, equal values compare and hash equal.
+ */
+data class InternalGroundOverlayOptions(
+    val image: Digestible,
+    val bounds: MapLatLngBounds,
+    val transparency: Float,
+    val zIndex: Float,
+)

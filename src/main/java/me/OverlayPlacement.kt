@@ -1,0 +1,11 @@
+package me
+
+import app.map.geo.MapLatLng
+
+/**
+ * Supplies where an overlay sits and the transparency it is drawn with.
+ */
+interface OverlayPlacement {
+    val position: MapLatLng
+    val transparency: Float
+}

@@ -1,0 +1,10 @@
+package me
+
+import app.map.geo.MapLatLngBounds
+
+/**
+ * Exposes a latitude/longitude bounds value for whatever implements it.
+ */
+interface PositionProvider {
+    val bounds: MapLatLngBounds
+}

@@ -1,0 +1,16 @@
+package model
+
+import me.MarkerOptionsBase
+
+class WindyMarker(
+
+    private val internal: MarkerOptionsBase
+) {
+
+    /**
+     * Removal clears the wrapped options; this wrapper holds no state of its own.
+     */
+    fun remove() {
+        internal.clear()
+    }
+}

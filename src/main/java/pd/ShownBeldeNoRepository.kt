@@ -1,0 +1,8 @@
+package pd
+
+import datasource.MapItemPredicate
+
+/**
+ * Wraps the predicate storage used by the shown-status fetcher and updater.
+ */
+class ShownBeldeNoRepository(val storage: MapItemPredicate)

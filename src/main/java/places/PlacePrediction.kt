@@ -1,0 +1,22 @@
+package places
+
+import app.autocomplete.AutocompleteItem
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+
+/**
+ * Text is copied out at construction, so the prediction object is not held.
+ */
+class PlacePrediction(
+    prediction: AutocompletePrediction
+) : AutocompleteItem {
+
+    val placeId: String = prediction.placeId
+    /**
+     * Passing null asks for the text without match styling.
+     */
+    private val primaryText = prediction.getPrimaryText(null).toString()
+    private val secondaryText = prediction.getSecondaryText(null).toString()
+
+    override fun getName(): String = primaryText
+    override fun getAddress(): String = secondaryText
+}

@@ -1,0 +1,15 @@
+package random
+
+import app.random.RandomBase
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+
+class ThreadLocalRandomProvider : RandomBase() {
+
+    /**
+     * Resolved on every access, so each calling thread gets its own generator.
+     */
+    override val impl: Random
+        get() = ThreadLocalRandom.current()
+
+}

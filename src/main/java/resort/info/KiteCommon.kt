@@ -1,0 +1,13 @@
+package resort.info
+
+import calendar.Month
+
+/**
+ * Traffic and kite sizes are free text rather than numbers, unlike the integer traffic in
+ * SurfCommon.
+ */
+data class KiteCommon(
+    val traffic: String?,
+    val kiteSizes: String?,
+    val season: List<Month>
+)

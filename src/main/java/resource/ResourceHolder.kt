@@ -1,0 +1,8 @@
+package resource
+
+import app.windy.resources.ResourceProvider
+
+/**
+ * Holds one ResourceProvider, exposed read-only as resourceManager.
+ */
+class ResourceHolder(val resourceManager: ResourceProvider)

@@ -1,0 +1,12 @@
+package selection
+
+import app.map.geo.WindyLatLng
+import app.state.State
+
+/**
+ * As a data class, equality and hashCode cover both position and state.
+ */
+data class SelectedLocationForecast(
+    val position: WindyLatLng,
+    val state: State,
+)

@@ -1,0 +1,41 @@
+package spotinfo3
+
+import annotations.FieldKey
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.withContext
+import spotinfo2.SpotMetaDataCoroutine
+
+/**
+ * Загружает метаданные спота и передаёт их в collector
+ */
+suspend fun getMetaData(
+    collector: FlowCollector<Any?>,
+    metaDataRequest: MetaDataRequest,
+    repositoryHolder: SpotRepositoryHolder
+) {
+    // An empty list requests "all_types"; otherwise FieldKey values are comma-joined, e.g. two
+    // types give "a,b".
+    val param =
+        if (metaDataRequest.spotTypes.isEmpty()) "all_types" else metaDataRequest.spotTypes.joinToString(",") { spotType ->
+            val field = spotType.declaringJavaClass.getField(spotType.name).getAnnotation(FieldKey::class.java)
+            // Every requested SpotType must carry FieldKey, or this throws NullPointerException.
+            field!!.value
+        }
+
+    val repository = repositoryHolder.repository
+    // Destructuring is positional; spotTypes is skipped.
+    val (spotID, _, reviewsPage, reviewsCount, skipCache) = metaDataRequest
+    val result = withContext(
+        r0_2.b,
+        SpotMetaDataCoroutine(
+            repository,
+            spotID,
+            param,
+            skipCache,
+            reviewsPage,
+            reviewsCount
+        )
+    )
+    collector.emit(result)
+}

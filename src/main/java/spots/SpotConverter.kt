@@ -1,0 +1,26 @@
+package spots
+
+import converter.Converter
+import app.map.MapSpot
+import marina.Marina
+
+/**
+ * Marinas map one way to spots; isFavorite is always false and convertBack always throws.
+ */
+internal class SpotConverter : Converter<Marina, MapSpot> {
+
+    override fun convert(input: Marina): MapSpot {
+        return MapSpot(
+            id = input.id,
+            name = input.name,
+            lat = input.lat,
+            lon = input.lon,
+            isFavorite = false
+        )
+    }
+
+    override fun convertBack(input: MapSpot): Marina {
+        error("Go Away!!!")
+    }
+
+}

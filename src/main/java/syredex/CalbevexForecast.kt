@@ -1,0 +1,9 @@
+package syredex
+
+/**
+ * Each entry is a whole day of columns; legend may be absent.
+ */
+internal data class CalbevexForecast(
+    val columns: List<CalbevexDay>,
+    val legend: ForecastSummary?
+)

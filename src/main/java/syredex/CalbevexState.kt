@@ -1,0 +1,12 @@
+package syredex
+
+import geo.LatLng
+
+internal sealed class CalbevexState {
+    object Loading : CalbevexState()
+    data class Success(val forecast: CalbevexForecast) : CalbevexState()
+    /**
+     * Error carries only a location, with no message or cause.
+     */
+    data class Error(val latLng: LatLng) : CalbevexState()
+}

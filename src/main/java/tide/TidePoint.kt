@@ -1,0 +1,12 @@
+package tide
+
+import tidal.TideDirection
+
+/**
+ * Not a data class, so two points compare by reference.
+ */
+class TidePoint(
+    val x: Float,
+    val y: Float,
+    val direction: TideDirection,
+)

@@ -1,0 +1,35 @@
+package timeperiod
+
+import app.windy.core.weather.model.WeatherModel
+import app.windy.network.data.map.TimePeriod
+import layers.LayerType
+
+internal suspend fun TimePeriodRepository.getTimePeriod(
+  weatherModel: WeatherModel,
+  includePast: Boolean,
+  everyHour: Boolean,
+  settings: LayerType
+): LongArray? {
+  // A cache hit returns before any request; settings is not in the key, so it only shapes requests
+  // on a miss.
+  val cache = dataSource.getCache(TimePeriod::class.java)
+  val key = TimePeriodCacheKey(weatherModel, includePast, everyHour)
+  val cached = cache.get(key)
+  if (cached != null) return cached.periods
+  // the API takes 1 to enable a flag and leaves it out otherwise
+  val includePastParam = if (includePast) 1 else null
+  val everyHourParam = if (everyHour) 1 else null
+  val modelKey = store.toKey(weatherModel)
+  val settingsKey = keyBuilder.keyOf(settings)
+  val timePeriod = safeApiGet {
+    api.getTimePeriod(
+      weatherModel = modelKey,
+      settings = settingsKey,
+      includePast = includePastParam,
+      everyHour = everyHourParam
+    ).await()
+  }
+  // Only non-null responses are cached; a failed call returns null and leaves the cache unchanged.
+  if (timePeriod != null) cache.set(key, timePeriod)
+  return timePeriod?.periods
+}

@@ -1,0 +1,25 @@
+package timeperiod
+
+import app.converters.MapLayerConverter
+import app.debug.log.DebugLogger
+import app.json.UniversalCacheFactoryImpl
+import cache.CacheFactory
+import mapapi.TimePeriodApi
+import apibase.ApiProvider
+import apibase.BaseApiRepository
+import weather.WeatherModelKeyMapper
+
+class TimePeriodRepository(
+  val store: WeatherModelKeyMapper,
+  val keyBuilder: MapLayerConverter,
+  dataSource: UniversalCacheFactoryImpl,
+  apiProvider: ApiProvider,
+  debug: DebugLogger
+) : BaseApiRepository<TimePeriodApi>(apiProvider, debug) {
+
+  /**
+   * Exposed as CacheFactory because getTimePeriod only needs getCache to reach the TimePeriod
+   * cache.
+   */
+  val dataSource: CacheFactory = dataSource
+}

@@ -1,0 +1,54 @@
+package ui.layout
+
+import app.windy.work.o_2
+import n2.g_2
+import r1.b0_2
+import r1.d0_2
+import r1.k_2
+import r1.l_2
+import r1.n0_2
+import r1.r_2
+import r1.z_2
+import style2.h_2
+import yo.t_2
+
+class LambdaSizeModifier(
+    val measureBlock : n2.b_2.(Int,Int) -> g_2
+) : r_2 {
+
+    override fun d(scope: l_2, measurable: k_2, i: Int): Int =
+        ba.a_2.b(this, scope, measurable, i)
+
+    override fun h(scope: l_2, measurable: k_2, i: Int): Int =
+        ba.a_2.d(this, scope, measurable, i)
+
+    override fun k(scope: l_2, measurable: k_2, i: Int): Int =
+        ba.a_2.c(this, scope, measurable, i)
+
+    override fun r(scope: l_2, measurable: k_2, i: Int): Int =
+        ba.a_2.a(this, scope, measurable, i)
+
+    override fun d0_2.t(
+        measurable: z_2,
+        j: Long
+    ): b0_2 {
+        // The incoming constraints pass through unchanged; only the position comes from
+        // measureBlock.
+        val placeable = measurable.z(j)
+        val w = placeable.w_3
+        val h = placeable.x
+        return s0(w, h, t_2.w){
+            // measureBlock runs during placement, once the child's width and height are known.
+            val size = measureBlock(this@t, w, h).a
+            // The high 32 bits are the x offset, so a packed value of (5 shl 32) or 7 gives x 5.
+            n0_2.a_2.f(this, placeable, (size shr 32).toInt(), g_2.b(size))
+        }
+    }
+
+    override fun <R> u0(initial: R, operation: (R, h_2.b_2) -> R): R = operation(initial, this)
+
+    override fun w0(other: h_2): h_2 = l3.b_2.b(this, other)
+
+    override fun z(predicate: (h_2.b_2) -> Boolean): Boolean= o_2.a(this, predicate)
+
+}

@@ -1,0 +1,6 @@
+package visibility
+
+interface VisibilityListener {
+  fun onVisibilityChanged(visible: Boolean)
+  fun onDismissed()
+}

@@ -1,0 +1,13 @@
+package wind.hub.ui.main
+
+/**
+ * Logs the calbevex legend analytics event on every invocation; nothing else happens.
+ */
+class CalbevexLegendListener(
+    private val fragment: MapFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.analyticsManager.logEvent(null, "forecast_calbevex_legend")
+    }
+}

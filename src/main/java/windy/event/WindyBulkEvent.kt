@@ -1,0 +1,18 @@
+package windy.event
+
+import dn.b_2
+
+/**
+ * Represents a list of individual events
+ */
+data class WindyBulkEvent(
+    @b_2("events") val events: List<WindyEvent>
+) {
+  
+  /**
+   * Read from events each time, so it always matches the list.
+   */
+  val eventCount: Int get() = events.size
+  val isEmpty: Boolean get() = events.isEmpty()
+  
+}
