@@ -1,16 +1,13 @@
 package analytics
 
 import android.os.Bundle
-import androidx.compose.ui.platform.h1_2
 import app.analytics.AnalyticsProvider
 import app.windy.di.ClientProvider
-import identity.Identify
-import kotlinx.coroutines.launch
-import purchase.AnalyticsEvent
-import purchase.PurchaseData
+import com.amplitude.core.events.Identify
+import g6.AnalyticsEvent
+import g6.PurchaseData
 import h6.BaseRemoteSource
-import tracking.AmplitudeClient
-import tracking.SetUserIdBlock
+import com.amplitude.android.Amplitude as AmplitudeClient
 import n6.PurchaseBundleBuilder
 
 class AmplitudeAnalyticsSystem(
@@ -18,45 +15,45 @@ class AmplitudeAnalyticsSystem(
 ) : BaseRemoteSource<AmplitudeClient>(
     provider.getWrapper(AmplitudeClient::class.java)
 ) {
-    override suspend fun fetchDefault() {
+    override suspend fun flush() {
         // No-op
     }
 
     override suspend fun logAddToCart(event: AnalyticsEvent) {
-        load().logEvent("purchase_addToCart", buildCartParams(event))
+        load().track("purchase_addToCart", buildCartParams(event))
     }
 
     override suspend fun logEvent(name: String, bundle: Bundle?) {
         // A null bundle logs the event with no properties.
         if (bundle != null) {
-            load().logEvent(name, h1_2.r(bundle))
+            load().track(name, bundle.keySet().associateWith { bundle.get(it) })
         } else {
-            load().logEvent(name)
+            load().track(name)
         }
     }
 
     override suspend fun logPurchase(data: PurchaseData) {
-        load().logEvent("purchase_purchased", buildPurchaseParams(data))
+        load().track("purchase_purchased", buildPurchaseParams(data))
     }
 
     override suspend fun logPurchaseCancelled(event: AnalyticsEvent) {
-        load().logEvent("purchase_canceled", buildCartParams(event))
+        load().track("purchase_canceled", buildCartParams(event))
     }
 
     override suspend fun logPurchaseError(event: AnalyticsEvent) {
-        load().logEvent("purchase_error", buildCartParams(event))
+        load().track("purchase_error", buildCartParams(event))
     }
 
     override suspend fun logStartCheckout(event: AnalyticsEvent) {
-        load().logEvent("purchase_startCheckout", buildCartParams(event))
+        load().track("purchase_startCheckout", buildCartParams(event))
     }
 
     override suspend fun logStartNonTrial(data: PurchaseData) {
-        load().logEvent("purchase_start_non_trial", buildPurchaseParams(data))
+        load().track("purchase_start_non_trial", buildPurchaseParams(data))
     }
 
     override suspend fun logStartTrial(data: PurchaseData) {
-        load().logEvent("purchase_start_trial", buildPurchaseParams(data))
+        load().track("purchase_start_trial", buildPurchaseParams(data))
     }
 
     /**
@@ -79,20 +76,18 @@ class AmplitudeAnalyticsSystem(
         val identifyObject = Identify()
 
         headers.forEach { entry ->
-            identifyObject.put(entry.key, entry.value)
+            identifyObject.set(entry.key, entry.value)
         }
 
         load().identify(identifyObject)
     }
 
     /**
-     * This returns as soon as the block is launched, so the id may not be applied yet when the
+     * This returns as soon as the client has taken the id, so the id may not be applied yet when the
      * caller continues.
      */
     override suspend fun setUserId(id: String) {
-        val client = load()
-        // Runs on the client's own scope and dispatcher
-        client.scope.launch(client.dispatcher, block = SetUserIdBlock(client, id, null))
+        load().setUserId(id)
     }
 
     // Add key value pair
@@ -100,7 +95,7 @@ class AmplitudeAnalyticsSystem(
         val identifyObject = Identify()
 
         // Every value is stored as its toString() form.
-        identifyObject.put(name, value.toString())
+        identifyObject.set(name, value.toString())
         load().identify(identifyObject)
     }
 
@@ -128,7 +123,7 @@ class AmplitudeAnalyticsSystem(
         return mapOf(
             "referred_screen" to data.referredScreen,
             "number_of_launches" to data.numberOfLaunches.toString(),
-            "purchase_inappID" to data.inAppId,
+            "purchase_inappID" to data.sku,
             "purchase_price" to data.price.toString(),
             "purchase_currency" to "USD",
             "buy_pro_screen_id" to data.buyProScreenId

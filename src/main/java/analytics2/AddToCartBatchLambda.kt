@@ -1,7 +1,7 @@
 package analytics2
 
 import app.billing3.ProductDetails
-import event.AnalyticsEvent
+import g6.AnalyticsEvent
 import app.analytics.AnalyticsProvider
 
 public class AddToCartBatchLambda(
@@ -17,7 +17,7 @@ public class AddToCartBatchLambda(
         // Built once before the loop, so every system gets the same event instance. Quantity comes
         // first in the factory's argument order.
         val event: AnalyticsEvent =
-            manager.eventFactory.addToCartEvent(quantity, item, title, listName, items)
+            manager.analyticsMapper.eventOf(quantity, item, title, listName, items)
         val systems = manager.systems
         systems.forEach(*handlers, block = AddToCartSendLambda(event)::invoke)
     }

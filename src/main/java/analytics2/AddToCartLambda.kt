@@ -17,8 +17,7 @@ public class AddToCartLambda(
      * batch runs inside synchronizedRun.
      */
     public suspend operator fun invoke() {
-        AnalyticsManager.synchronizedRun(
-            manager,
+        manager.synchronizedRun(
             AddToCartBatchLambda(
                 manager, item,
                 title, quantity,

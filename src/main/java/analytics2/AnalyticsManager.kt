@@ -13,17 +13,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class AnalyticsManager(
-    private val systems: SystemsMap,
-    private val trafficPurchaseEventFactory: TrafficPurchaseEventFactory,
-    private val analyticsMapper: AnalyticsMapper,
-    private val unsentTrafficEventsProcessor: UnsentTrafficEventsProcessor,
+    val systems: SystemsMap,
+    val trafficPurchaseEventFactory: TrafficPurchaseEventFactory,
+    val analyticsMapper: AnalyticsMapper,
+    val unsentTrafficEventsProcessor: UnsentTrafficEventsProcessor,
     )
 {
     /**
      * SupervisorJob keeps one failed analytics call from cancelling the scope and every later
      * call.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val mutex = Mutex()
 
     init {
@@ -34,7 +34,7 @@ class AnalyticsManager(
     }
 
     // Runs the block while holding the mutex, so analytics calls are applied one at a time.
-    private suspend fun synchronizedRun(block: suspend () -> Unit) {
+    suspend fun synchronizedRun(block: suspend () -> Unit) {
         // Locked before the try, so unlock runs only once the lock is actually held.
         mutex.lock()
         try {
@@ -62,7 +62,7 @@ class AnalyticsManager(
         scope.launch(Dispatchers.Default) {
             synchronizedRun {
                 systems.forEach(*providers) {
-                    it.update(distinctId, userProps)
+                    it.setUserIdentity(distinctId, userProps)
                 }
             }
         }

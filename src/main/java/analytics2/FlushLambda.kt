@@ -3,6 +3,6 @@ package analytics2
 public class FlushLambda(private val manager: AnalyticsManager) {
     public suspend operator fun invoke() {
         // Flush goes through the same synchronizedRun entry as the event-sending paths.
-        AnalyticsManager.synchronizedRun(manager, FlushBatchLambda(manager)::invoke)
+        manager.synchronizedRun(FlushBatchLambda(manager)::invoke)
     }
 }

@@ -6,7 +6,7 @@ import h6.BaseRemoteSource
  * Has no state, so one instance serves every system in a flush.
  */
 public class FlushSendLambda() {
-    public suspend operator fun invoke(scope: BaseRemoteSource) {
-        scope.fetchDefault()
+    public suspend operator fun invoke(scope: BaseRemoteSource<*>) {
+        scope.flush()
     }
 }

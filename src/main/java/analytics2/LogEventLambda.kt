@@ -13,8 +13,7 @@ public class LogEventLambda(
      * Nothing here copies params; the caller's Bundle instance runs inside synchronizedRun.
      */
     public suspend operator fun invoke() {
-        AnalyticsManager.synchronizedRun(
-            manager,
+        manager.synchronizedRun(
             LogEventBatchLambda(manager, handlers, eventName, params)::invoke
         )
     }

@@ -1,9 +1,7 @@
 package analytics2
 
-import app.analytics.AnalyticsMapper
 import app.analytics.AnalyticsProvider
 import app.billing3.ProductDetails
-import yo.s_2
 
 internal class LogPurchaseCancelledWork(
   private val manager: AnalyticsManager,
@@ -13,19 +11,19 @@ internal class LogPurchaseCancelledWork(
   private val screenId: String?,
   private val destinations: Array<out AnalyticsProvider>,
 ) {
-  suspend fun run() = manager.synchronizedRun {
-    val primaryData = AnalyticsMapper.eventOf(
+  suspend operator fun invoke() = manager.synchronizedRun {
+    val primaryData = manager.analyticsMapper.eventOf(
       quantity = quantity,
       productDetails = product,
       referredScreen = referredScreen,
       transactionId = screenId,
-      s_2.w,
+      emptyList(),
     )
 
     // Here screenId may be null and is passed through as transactionId. Destinations receive only
-    // fetchRecent.
-    manager.dispatcher.dispatch(*destinations) {
-      it.fetchRecent(primaryData)
+    // logPurchaseCancelled.
+    manager.systems.forEach(*destinations) {
+      it.logPurchaseCancelled(primaryData)
     }
   }
 }

@@ -1,11 +1,9 @@
 package analytics2
 
-import animation2.PeriodType
-import app.analytics.AnalyticsMapper
 import app.analytics.AnalyticsProvider
 import n6.PurchaseBundleBuilder
-import app.analytics.PurchaseData
-import app.analytics.PurchasePeriod
+import g6.PurchaseData
+import g6.PurchaseData.PurchasePeriod
 import app.billing3.ProductDetails
 import app.map.layer.TileLayerKey
 
@@ -18,26 +16,27 @@ internal class LogPurchaseWork(
   private val screenId: String,
   private val destinations: Array<out AnalyticsProvider>,
 ) {
-  suspend fun run() = manager.synchronizedRun {
+  suspend operator fun invoke() = manager.synchronizedRun {
     val data = PurchaseData(
-      purchaseStatusId = purchase.statusId,
-      productId = purchase.product.id,
-      period = when (purchase.product.productType) {
-        PeriodType.MONTHLY -> PurchasePeriod.MONTH
-        PeriodType.YEARLY -> PurchasePeriod.YEAR
-        PeriodType.THREE_MONTHS -> PurchasePeriod.THREE_MONTHS
-        PeriodType.SIX_MONTHS -> PurchasePeriod.SIX_MONTHS
-        PeriodType.LIFETIME -> PurchasePeriod.FOREVER
+      transactionId = purchase.name,
+      sku = purchase.product.id,
+      // Product types (util.ProductTypes): 1 Year, 2 Month, 3 Month3, 4 Month6, 5 Forever.
+      period = when (purchase.product.type) {
+        2 -> PurchasePeriod.MONTH
+        1 -> PurchasePeriod.YEAR
+        3 -> PurchasePeriod.THREE_MONTHS
+        4 -> PurchasePeriod.SIX_MONTHS
+        else -> PurchasePeriod.FOREVER
       },
-      currencyCode = purchase.product.priceCurrencyCode,
-      priceText = purchase.product.priceText,
-      priceUsd = purchase.product.priceUsd,
+      currency = purchase.product.priceCurrencyCode,
+      price = purchase.product.price,
+      priceInUsd = purchase.product.priceUSD,
       productName = purchase.product.name,
       isTrial = !purchase.product.isNoTrial,
-      productIds = AnalyticsMapper.joinProducts(products),
+      productIds = manager.analyticsMapper.joinProducts(products).orEmpty(),
       referredScreen = referredScreen,
-      quantity = quantity,
-      transactionId = screenId,
+      numberOfLaunches = quantity,
+      buyProScreenId = screenId,
     )
 
     // The set keeps insertion order and drops duplicates, and mobile_start_any_plan is always
@@ -107,16 +106,16 @@ internal class LogPurchaseWork(
 
     val bundle = PurchaseBundleBuilder(eventNames, data)
 
-    // For each destination, trials go to fetchDetails and paid purchases to fetchSummary. Then
-    // fetchByParams runs, and the bundle of all collected names is submitted last.
-    manager.dispatcher.dispatch(*destinations) {
+    // For each destination, trials go to logStartTrial and paid purchases to logStartNonTrial. Then
+    // logPurchase runs, and the bundle of all collected names is logged last.
+    manager.systems.forEach(*destinations) {
       when (data.isTrial) {
-        true -> it.fetchDetails(data)
-        false -> it.fetchSummary(data)
+        true -> it.logStartTrial(data)
+        false -> it.logStartNonTrial(data)
       }
 
-      it.fetchByParams(data)
-      it.submit(bundle)
+      it.logPurchase(data)
+      it.logTrafficPurchase(bundle)
     }
   }
 }

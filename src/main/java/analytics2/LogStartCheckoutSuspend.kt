@@ -1,29 +1,28 @@
 package analytics2
 
 import app.analytics.AnalyticsProvider
-import checkout.StartCheckout
-import yo.s_2
+import app.billing3.ProductDetails
 
 suspend fun AnalyticsManager.logStartCheckout(
-    startCheckout: StartCheckout,
-    orderId: String,
+    productDetails: ProductDetails,
+    referredScreen: String,
     quantity: Int,
-    currency: String,
+    screenId: String?,
     vararg destinationSystems: AnalyticsProvider,
 ) {
-    execute {
-        val event = analyticsMapper.mapStartCheckout(
+    synchronizedRun {
+        val event = analyticsMapper.eventOf(
             quantity,
-            startCheckout,
-            orderId,
-            currency,
-            s_2.w
+            productDetails,
+            referredScreen,
+            screenId,
+            emptyList()
         )
 
         // The event is mapped once before dispatch, so every provider in destinationSystems
         // receives the same object.
-        analyticsDispatcher.forEach(*destinationSystems) {
-            fetchForecast(event)
+        systems.forEach(*destinationSystems) {
+            it.logStartCheckout(event)
         }
     }
 }

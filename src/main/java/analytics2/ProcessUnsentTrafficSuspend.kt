@@ -1,18 +1,18 @@
 package analytics2
 
-suspend fun AnalyticsManager.processUnsentTrafficEvents(maxEvents: Int) {
-    execute {
-        val eventsMap = eventFactory.getEvents(maxEvents)
+suspend fun AnalyticsManager.processUnsentTraffic(numberOfLaunches: Int) {
+    synchronizedRun {
+        val eventsMap = unsentTrafficEventsProcessor.getEvents(numberOfLaunches)
 
-        if (eventsMap.isEmpty()) return@execute
+        if (eventsMap.isEmpty()) return@synchronizedRun
 
-        analyticsDispatcher.forEach {
+        systems.forEach {
             eventsMap.values.forEach { entry ->
-                submit(entry)
+                it.logTrafficPurchase(entry)
             }
         }
 
         // Keys are marked sent only after every entry has been dispatched.
-        eventFactory.setEventsSent(eventsMap.keys)
+        unsentTrafficEventsProcessor.setEventsSent(eventsMap.keys)
     }
 }

@@ -6,12 +6,12 @@ suspend fun AnalyticsManager.setArrayUserIdentities(
     userIdentities: Map<String, Any?>,
     vararg destinationSystems: AnalyticsProvider
 ) {
-    execute {
+    synchronizedRun {
         // Null values are dropped first, so no identity is sent as the text "null".
         val identitiesMap = userIdentities.filter { it.value != null }.mapValues { it.value.toString() }
 
-        analyticsDispatcher.forEach(*destinationSystems) {
-            fetchWithHeaders(identitiesMap)
+        systems.forEach(*destinationSystems) {
+            it.setArrayUserIdentities(identitiesMap)
         }
     }
 }

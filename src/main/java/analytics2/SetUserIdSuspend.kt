@@ -1,10 +1,10 @@
 package analytics2
 
 suspend fun AnalyticsManager.setUserId(userId: String) {
-    execute {
+    synchronizedRun {
         // Unlike the vararg calls, no destination providers are passed to forEach here.
-        analyticsDispatcher.forEach {
-            fetchById(userId)
+        systems.forEach {
+            it.setUserId(userId)
         }
     }
 }

@@ -7,7 +7,7 @@ class SystemsMap(private val systems: Map<AnalyticsProvider, BaseRemoteSource<*>
     /**
      * Runs block on every source whose provider is not in except, one at a time.
      */
-    suspend fun forEach(except: Array<AnalyticsProvider>, block: suspend (BaseRemoteSource<*>) -> Unit) {
+    suspend fun forEach(vararg except: AnalyticsProvider, block: suspend (BaseRemoteSource<*>) -> Unit) {
         systems.filter { it.key !in except }.forEach { block(it.value) }
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class ApiFactory(
     private val userDataProvider: AppInfoProvider,
     private val apiTypeProvider: ApiTypeProvider,
-    private val clientFactory: StoreNameConverter?,
+    private val clientFactory: StoreNameConverter,
     private val debug: DebugLogger
 ) : ApiProvider {
 

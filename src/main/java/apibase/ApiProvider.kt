@@ -1,6 +1,6 @@
 package apibase
 
-import api.WindyApi
+import api.Api as WindyApi
 
 /**
  * Supplies the WindyApi that repositories read on every access.

@@ -1,7 +1,7 @@
 package apibase
 
 import app.debug.log.DebugLogger
-import api.WindyApi
+import api.Api as WindyApi
 import app.windy.network.data.base.WindyEmptyResponse
 import app.windy.network.data.base.WindyResponse
 import app.windy.network.data.base.WindyResult
@@ -13,15 +13,16 @@ abstract class BaseApiRepository(
 
     /**
      * Read through the provider on each use rather than cached here.
+     * Public, like the safeApi helpers: the repositories' fetchers and extension functions call them.
      */
-    protected val api: WindyApi
+    val api: WindyApi
         get() = apiProvider.api
 
     /**
      * Returns the response only on Success; a null result, another status, or any exception gives
      * null, and exceptions are logged, never rethrown.
      */
-    protected suspend fun <T : Any> safeApiGet(block: suspend () -> WindyResponse<T>?): T? {
+    suspend fun <T : Any> safeApiGet(block: suspend () -> WindyResponse<T>?): T? {
         return try {
             val result = block()
             if (result?.result == WindyResult.Success) {
@@ -30,7 +31,7 @@ abstract class BaseApiRepository(
                 null
             }
         } catch (e: Exception) {
-            debug.logError(e)
+            debug.error(e)
             null
         }
     }
@@ -38,23 +39,23 @@ abstract class BaseApiRepository(
     /**
      * Exceptions are logged and swallowed, so callers cannot tell whether the post succeeded.
      */
-    protected suspend fun safeApiPost(block: suspend () -> Unit) {
+    suspend fun safeApiPost(block: suspend () -> Unit) {
         try {
             block()
         } catch (e: Exception) {
-            debug.logError(e)
+            debug.error(e)
         }
     }
 
     /**
      * True only when the call returns a Success result; exceptions are logged and give false.
      */
-    protected suspend fun safeApiPostResult(block: suspend () -> WindyEmptyResponse?): Boolean {
+    suspend fun safeApiPostResult(block: suspend () -> WindyEmptyResponse?): Boolean {
         return try {
             val result = block()
             result?.result == WindyResult.Success
         } catch (e: Exception) {
-            debug.logError(e)
+            debug.error(e)
             false
         }
     }

@@ -1,7 +1,7 @@
 package appupdate
 
 import app.analytics.plugin.PluginSink
-import playupdate.CacheHolder
+import app.analytics.sink.SinkEvent as CacheHolder
 
 /**
  * Both callbacks do nothing while the owner has no listener.

@@ -1,8 +1,7 @@
 package appupdate
 
 import app.analytics.plugin.Plugin
-import bl.d_2
-import bl.h_2
+import com.google.android.gms.tasks.TaskExecutors
 import playupdate.PlayUpdateManager
 import playupdate.UpdateInfoHandler
 import playupdate.UpdateSuccessListener
@@ -22,10 +21,9 @@ class AppUpdateManager(updateManager: PlayUpdateManager) {
         // This cast always holds, since manager is the PlayUpdateManager passed to the
         // constructor.
         val playManager = manager as PlayUpdateManager
-        val appUpdateInfo = playManager.manager.appUpdateInfo
-        val successListener = h_2(d_2.a, UpdateSuccessListener(UpdateInfoHandler(playManager)))
-        appUpdateInfo.b.a(successListener)
-        appUpdateInfo.e()
+        val appUpdateInfo = playManager.appUpdateManager.appUpdateInfo
+        val successListener = UpdateSuccessListener(UpdateInfoHandler(playManager))
+        appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener)
     }
 
 }

@@ -1,6 +1,6 @@
 package appupdate
 
-import app.analytics.plugin.PluginEvent
+import app.analytics.sink.SinkEvent as PluginEvent
 
 /**
  * Carries the plugin event to listeners unchanged.

@@ -21,13 +21,13 @@ class AttributionListener(
                 pipe.onFirstLaunch?.invoke() ?: run { pipe.firstLaunchPending = true }
             }
         } catch (e: Exception) {
-            debug.logError(e)
+            debug.error(e)
         }
 
         // Still runs when parsing threw, because that exception is caught above.
         conversionData?.keys?.forEach { key ->
             val value = conversionData[key]
-            debug.logDebug("Appsflyer Conversion: $key - $value")
+            debug.log("Appsflyer Conversion: $key - $value")
         }
     }
 
@@ -49,25 +49,25 @@ class AttributionListener(
             is Double -> firstLaunch >= 1
             is Float -> firstLaunch >= 1
             else -> {
-                debug.logWarning("Unknown type ${firstLaunch?.javaClass}")
+                debug.warn("Unknown type ${firstLaunch?.javaClass}")
                 null
             }
         }
     }
 
     override fun onConversionDataFail(errorMessage: String?) {
-        debug.logDebug("Appsflyer Conversion fail: $errorMessage")
+        debug.log("Appsflyer Conversion fail: $errorMessage")
     }
 
     override fun onAppOpenAttribution(attributionData: MutableMap<String, String>?) {
         attributionData?.keys?.forEach { key ->
             val atr = attributionData[key]
-            debug.logDebug("Appsflyer Attribution: $key - $atr")
+            debug.log("Appsflyer Attribution: $key - $atr")
         }
     }
 
     override fun onAttributionFailure(errorMessage: String?) {
-        debug.logDebug("Appsflyer Attribution fail: $errorMessage")
+        debug.log("Appsflyer Attribution fail: $errorMessage")
     }
 
 }

@@ -13,7 +13,7 @@ class RemoteUnsentTrafficEventRepository(
     suspend fun getUnsentTrafficEvents(): List<UnsentTrafficEvent> {
 
         val events = safeApiGet {
-            getApi().getUnsentTrafficEvents().await()
+            api.getUnsentTrafficEvents().await()
         }
 
         // A null result from safeApiGet is returned as an empty list, so callers cannot tell a
@@ -24,6 +24,6 @@ class RemoteUnsentTrafficEventRepository(
     suspend fun setTrafficEventsSent(trafficEventIds: Set<Long>) = safeApiPostResult {
         // The ids go in one comma-joined parameter, e.g. {3, 7} becomes "3,7".
         val trafficEventIdString = trafficEventIds.joinToString(",")
-        getApi().markTrafficEventsSent(trafficEventIdString).await()
+        api.markTrafficEventsSent(trafficEventIdString).await()
     }
 }

@@ -1,11 +1,10 @@
 package beldeno
 
-import androidx.compose.ui.platform.w_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popupconsumer.PopupListener
 import pd.BeldeNoRepository
 import pd.ShownBeldeNoRepository
 
@@ -13,7 +12,7 @@ public class BeldeNoManager (private val store: BeldeNoRepository,
                                 private val server: ShownBeldeNoRepository,
                                 private val consumer: PopupListener,
                                 private val launchCountProvider: LaunchCountProvider) {
-    internal val scope = CoroutineScope(w_2.g() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     internal val listeners = arrayListOf<(PopupNote) -> Unit>()
 
     /**

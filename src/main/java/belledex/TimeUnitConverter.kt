@@ -3,8 +3,8 @@ package belledex
 import deeplink2.DeeplinkData
 
 /**
- * Converts a deeplink's data into a time unit, reported as a ConversionResult.
+ * Converts a deeplink's data into the Action it asks for, or null for a link it does not know.
  */
 interface TimeUnitConverter {
-    fun toTimeUnit(event: DeeplinkData): ConversionResult
+    fun toTimeUnit(event: DeeplinkData): Action?
 }

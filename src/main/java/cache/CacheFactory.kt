@@ -2,23 +2,23 @@ package cache
 
 import app.cache2.UniversalCacheHolder
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.internal.e_2
 import kotlinx.coroutines.launch
-import lowmemory.LowMemoryController
+import memory.LowMemoryController
 
 abstract class CacheFactory(
     onLowMemoryController: LowMemoryController,
-    scope: e_2
+    scope: CoroutineScope
 ) : LowMemoryController.LowMemoryListener {
     private val scope: CoroutineScope = scope
     private val registry = UniversalCacheHolder()
 
     init {
         // Registers during construction, so low-memory callbacks may arrive immediately.
-        onLowMemoryController.register(this)
+        onLowMemoryController.addListener(this)
     }
 
-    suspend fun <T> getCache(clazz: Class<T>): UniversalCache<T> = registry.getOrCreate(clazz, ::createCache)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T : Any> getCache(clazz: Class<T>): UniversalCache<T> = registry.getOrCreate(clazz) { createCache(it) } as UniversalCache<T>
 
     override fun onLowMemory() {
         // Clearing is launched in the scope, so this returns before caches are emptied.
@@ -27,5 +27,5 @@ abstract class CacheFactory(
         }
     }
 
-    abstract suspend fun <T> createCache(clazz: Class<T>): UniversalCache<T>
+    abstract suspend fun <T : Any> createCache(clazz: Class<T>): UniversalCache<T>
 }

@@ -1,11 +1,8 @@
 package cache
 
-import androidx.compose.ui.platform.b1_2
 import storage.CacheConfig
 import diskcache.DiskCache
-import diskcache.GetCoroutine
-import diskcache.PutCoroutine
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import codec.Serializer
 import sport.Digestible
@@ -15,8 +12,8 @@ class UniversalCache<Value>(
     config: CacheConfig,
     serializer: Serializer<Value>
 ) {
-    private val memoryCache = b1_2(config.memoryCacheSize, 3)
-    private val diskCache = DiskCache<Value>(
+    val memoryCache = MemoryStore(config.memoryCacheSize)
+    val diskCache = DiskCache<Value>(
         config.dir,
         config.maxCacheSize,
         config.maxAge,
@@ -29,8 +26,8 @@ class UniversalCache<Value>(
     suspend fun put(digestible: Digestible, value: Value) {
         val key = digestible.md5Hash()
         // If the memory store is absent, the write silently goes only to disk.
-        key?.let { (memoryCache.w as MemoryStore?)?.put(it, value) }
-        withContext(r0_2.b, PutCoroutine(diskCache, digestible, value))
+        key?.let { memoryCache.put(it, value as Any) }
+        withContext(Dispatchers.IO) { diskCache.put(digestible, value) }
     }
 
     /**
@@ -40,11 +37,11 @@ class UniversalCache<Value>(
     suspend fun get(digestible: Digestible): Value? {
         // memory layer first, then the disk layer, whose hit is copied back into memory
         digestible.md5Hash()?.let { key ->
-            (memoryCache.w as MemoryStore?)?.get(key)?.let { return it as Value }
+            memoryCache.get(key)?.let { return it as Value }
         }
-        withContext(r0_2.b, GetCoroutine(diskCache, digestible))?.let { result ->
+        withContext(Dispatchers.IO) { diskCache.get(digestible) }?.let { result ->
             digestible.md5Hash()?.let { key ->
-                (memoryCache.w as MemoryStore?)?.put(key, result)
+                memoryCache.put(key, result as Any)
             }
             return result
         }

@@ -1,13 +1,12 @@
 package codec
 
 import com.google.gson.Gson
-import encoding.CharsetHolder
+import com.google.gson.reflect.TypeToken
 import java.io.StringReader
-import types.TypeWrapper
 
 abstract class GsonSerializer<Value : Any>(
     val gson: Gson,
-    val typeToken: TypeWrapper<Value>
+    val typeToken: TypeToken<out Value>
 ) : Serializer<Value> {
 
     /**
@@ -19,7 +18,7 @@ abstract class GsonSerializer<Value : Any>(
             value,
             typeToken.type
         )
-        return json.toByteArray(CharsetHolder.charset)
+        return json.toByteArray(Charsets.UTF_8)
     }
 
     /**
@@ -29,7 +28,7 @@ abstract class GsonSerializer<Value : Any>(
     final override fun deserialize(data: ByteArray?): Value {
         val json: String = String(
             data!!,
-            CharsetHolder.charset
+            Charsets.UTF_8
         )
         return gson.fromJson(
             StringReader(json),

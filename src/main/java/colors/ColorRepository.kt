@@ -1,14 +1,14 @@
 package colors
 
 import android.graphics.Color
-import collections.IntLruCache
+import androidx.collection.LruCache as IntLruCache
 import com.google.gson.Gson
 import app.debug.log.DebugLogger
 import app.gradient.GradientColor
 import app.gradient.GradientColorConverter
 import kotlinx.coroutines.sync.withLock
 import app.windy.resources.ResourceProvider
-import app.util.CoroutineUtils
+import kotlinx.coroutines.sync.Mutex
 import wind.hub.data.colors.GradientColorData
 import java.io.InputStreamReader
 import java.util.TreeSet
@@ -26,13 +26,13 @@ internal abstract class ColorRepository(
     private val debug: DebugLogger
 ) {
 
-    private val lock = Object()
+    val lock = Object()
     private val converter = GradientColorConverter(defaultAlpha)
-    private val cache = IntLruCache<Int, Int>(127)
+    val cache = IntLruCache<Int, Int>(127)
     private lateinit var colors: List<GradientColor>
     private var minStop = Float.POSITIVE_INFINITY
     private var maxStop = Float.NEGATIVE_INFINITY
-    private val mutex = CoroutineUtils.createMutex()
+    private val mutex = Mutex()
 
     open suspend fun getColorAt(value: Float): Int {
         this.loadColorsIfNeed()
@@ -116,7 +116,7 @@ internal abstract class ColorRepository(
             sortedColors.addAll(processedColors)
             colors = sortedColors.toList()
         } catch (e: Exception) {
-            debug.logError(e)
+            debug.error(e)
         } finally {
             inputStream?.close()
         }

@@ -4,16 +4,18 @@ import app.windy.network.data.billing.ProductsConfig
 import app.windy.network.data.milavio.Milavio
 import codec.GsonSerializer
 import com.google.gson.Gson
-import remote.RemoteData
+import com.google.gson.reflect.TypeToken
+import spotinfo.SpotInfoData
 
-// type selects the parsed class: 1 - Milavio, 2 - RemoteData, otherwise ProductsConfig
-internal class ConfigGsonSource(gson: Gson, type: Int) : GsonSerializer<Any>(
+// type selects the parsed class: 1 - Milavio, 2 - SpotInfoData, otherwise ProductsConfig
+@Suppress("UNCHECKED_CAST")
+internal class ConfigGsonSource<T : Any>(gson: Gson, type: Int) : GsonSerializer<T>(
     gson,
     when (type) {
         /**
          * The class is fixed once per instance, so one source only ever parses one type.
          */
-        1 -> gn.a_2(Milavio::class.java)
-        2 -> gn.a_2(RemoteData::class.java)
-        else -> gn.a_2(ProductsConfig::class.java)
-    })
+        1 -> TypeToken.get(Milavio::class.java)
+        2 -> TypeToken.get(SpotInfoData::class.java)
+        else -> TypeToken.get(ProductsConfig::class.java)
+    } as TypeToken<out T>)

@@ -1,7 +1,5 @@
 package dao;
 
-import app.text.SmsEncoder;
-
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -11,16 +9,11 @@ import androidx.room.RoomSQLiteQuery;
 import app.lansavel.db.database.imp.tables.imp.spot.SpotDao;
 import app.lansavel.db.database.imp.tables.imp.spot.SpotEntity;
 
-import util.TimeUnits;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import strings.ToStringHelper;
-
-import dbutil.ColumnIndexUtil;
-import dbutil.DbQueryUtil;
-
-import sqlite.SupportStatement;
-
-import yo.q_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,9 +27,7 @@ public final class SpotDaoImpl implements SpotDao {
 
     public final RoomDatabase database;
 
-    public final EntityInsertionAdapter<SpotEntity> insertionAdapter;
-
-    public final SmsEncoder converter = new SmsEncoder();
+    public final SpotInsertionAdapter insertionAdapter;
 
     public final DeleteByIdStatement deleteAdapter;
 
@@ -44,7 +35,7 @@ public final class SpotDaoImpl implements SpotDao {
         this.database = database;
         // Bind positions are 1-based and follow the column order in the INSERT text, so the two
         // must change together.
-        this.insertionAdapter = new EntityInsertionAdapter<SpotEntity>(database) {
+        this.insertionAdapter = new SpotInsertionAdapter(database) {
             @Override
             public final String createQuery() {
                 // OR ABORT makes a duplicate id fail with a constraint error instead of replacing
@@ -53,7 +44,7 @@ public final class SpotDaoImpl implements SpotDao {
             }
 
             @Override
-            public final void bind(SupportStatement statement,
+            public final void bind(SupportSQLiteStatement statement,
                                    SpotEntity entity) {
                 // All eleven parameters are bound on every call, either to a value or to NULL, so
                 // a reused statement never carries values over from the previous row.
@@ -76,7 +67,7 @@ public final class SpotDaoImpl implements SpotDao {
                 statement.bindLong(8, entity.getGeoCellIndex());
                 statement.bindLong(9, entity.isPrivate());
                 // Spot types are stored as one comma-separated string
-                String tmp = q_2.q0(entity.getTypes(), ",", null, null, null, 62);
+                String tmp = String.join(",", entity.getTypes());
                 statement.bindString(10, tmp);
                 if (entity.getAliases() == null) {
                     statement.bindNull(11);
@@ -97,7 +88,7 @@ public final class SpotDaoImpl implements SpotDao {
         // an existing id, none are stored.
         database.beginTransaction();
         try {
-            SupportStatement statement = insertionAdapter.acquire();
+            SupportSQLiteStatement statement = insertionAdapter.acquire();
             try {
                 for (SpotEntity spot : spots) {
                     insertionAdapter.bind(statement, spot);
@@ -119,7 +110,7 @@ public final class SpotDaoImpl implements SpotDao {
     @Override
     public final int deleteById(long id) {
         database.assertNotSuspendingTransaction();
-        SupportStatement statement = deleteAdapter.acquire();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
         statement.bindLong(1, id);
         database.beginTransaction();
         try {
@@ -142,25 +133,25 @@ public final class SpotDaoImpl implements SpotDao {
     public final List<SpotEntity> findById(long id) {
         String sql = "SELECT * FROM spot WHERE id=?";
         RoomSQLiteQuery statement =
-                RoomSQLiteQuery.f(1, sql);
+                RoomSQLiteQuery.acquire(sql, 1);
         statement.bindLong(1, id);
         database.assertNotSuspendingTransaction();
         List<SpotEntity> result;
-        Cursor cursor = DbQueryUtil.query(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
             // Looking columns up by name keeps the mapping independent of the column order of
             // SELECT *.
-            int idIndex = ColumnIndexUtil.getColumnIndex(cursor, "id");
-            int nameIndex = ColumnIndexUtil.getColumnIndex(cursor, "name");
-            int nameForSearchIndex = ColumnIndexUtil.getColumnIndex(cursor, "name_for_search");
-            int latIndex = ColumnIndexUtil.getColumnIndex(cursor, "lat");
-            int lonIndex = ColumnIndexUtil.getColumnIndex(cursor, "lon");
-            int favoriteCountIndex = ColumnIndexUtil.getColumnIndex(cursor, "favorite_count");
-            int isDeletedIndex = ColumnIndexUtil.getColumnIndex(cursor, "is_deleted");
-            int geoCellIndexIndex = ColumnIndexUtil.getColumnIndex(cursor, "geo_cell_index");
-            int isPrivateIndex = ColumnIndexUtil.getColumnIndex(cursor, "is_private");
-            int typesIndex = ColumnIndexUtil.getColumnIndex(cursor, "spot_types");
-            int aliasesIndex = ColumnIndexUtil.getColumnIndex(cursor, "aliases");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameForSearchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_for_search");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int favoriteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_count");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            int geoCellIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geo_cell_index");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
+            int typesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spot_types");
+            int aliasesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aliases");
             // Presized to the row count, since one entity is added per row.
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -191,7 +182,7 @@ public final class SpotDaoImpl implements SpotDao {
                     typesString = cursor.getString(typesIndex);
                 }
                 // Turns the stored types text back into a list, the reverse of the join in insert.
-                List<String> types = SmsEncoder.splitCommas(typesString);
+                List<String> types = java.util.Arrays.asList(typesString.split(","));
                 String aliases;
                 if (cursor.isNull(aliasesIndex)) {
                     aliases = null;
@@ -215,22 +206,22 @@ public final class SpotDaoImpl implements SpotDao {
         // Only rows with is_deleted equal to 0 are returned. Mapping matches findById.
         String sql = "SELECT * FROM spot WHERE is_deleted = 0";
         RoomSQLiteQuery statement =
-                RoomSQLiteQuery.f(0, sql);
+                RoomSQLiteQuery.acquire(sql, 0);
         database.assertNotSuspendingTransaction();
         List<SpotEntity> result;
-        Cursor cursor = DbQueryUtil.query(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
-            int idIndex = ColumnIndexUtil.getColumnIndex(cursor, "id");
-            int nameIndex = ColumnIndexUtil.getColumnIndex(cursor, "name");
-            int nameForSearchIndex = ColumnIndexUtil.getColumnIndex(cursor, "name_for_search");
-            int latIndex = ColumnIndexUtil.getColumnIndex(cursor, "lat");
-            int lonIndex = ColumnIndexUtil.getColumnIndex(cursor, "lon");
-            int favoriteCountIndex = ColumnIndexUtil.getColumnIndex(cursor, "favorite_count");
-            int isDeletedIndex = ColumnIndexUtil.getColumnIndex(cursor, "is_deleted");
-            int geoCellIndexIndex = ColumnIndexUtil.getColumnIndex(cursor, "geo_cell_index");
-            int isPrivateIndex = ColumnIndexUtil.getColumnIndex(cursor, "is_private");
-            int typesIndex = ColumnIndexUtil.getColumnIndex(cursor, "spot_types");
-            int aliasesIndex = ColumnIndexUtil.getColumnIndex(cursor, "aliases");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameForSearchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_for_search");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int favoriteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_count");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            int geoCellIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geo_cell_index");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
+            int typesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spot_types");
+            int aliasesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aliases");
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIndex);
@@ -258,7 +249,7 @@ public final class SpotDaoImpl implements SpotDao {
                 } else {
                     typesIndexString = cursor.getString(typesIndex);
                 }
-                List<String> types = SmsEncoder.splitCommas(typesIndexString);
+                List<String> types = java.util.Arrays.asList(typesIndexString.split(","));
                 String aliases;
                 if (cursor.isNull(aliasesIndex)) {
                     aliases = null;
@@ -281,13 +272,14 @@ public final class SpotDaoImpl implements SpotDao {
         // One placeholder per id. The rows come back in database order, not list order, and a
         // repeated id still yields its row only once.
         StringBuilder builder =
-                ToStringHelper.newStringBuilder("SELECT * FROM spot WHERE id IN (");
+                StringUtil.newStringBuilder();
+        builder.append("SELECT * FROM spot WHERE id IN (");
         int size = ids.size();
-        TimeUnits.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         String sql = builder.toString();
         // The argument count must equal the number of placeholders appended, which is ids.size().
-        RoomSQLiteQuery statement = RoomSQLiteQuery.f(size + 0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, size + 0);
         int index = 1;
         for (Iterator iter = ids.iterator(); iter.hasNext(); index += 1) {
             Long item = (Long) iter.next();
@@ -300,19 +292,19 @@ public final class SpotDaoImpl implements SpotDao {
         }
         database.assertNotSuspendingTransaction();
         List<SpotEntity> result;
-        Cursor cursor = DbQueryUtil.query(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
-            int idIndex = ColumnIndexUtil.getColumnIndex(cursor, "id");
-            int nameIndex = ColumnIndexUtil.getColumnIndex(cursor, "name");
-            int nameForSearchIndex = ColumnIndexUtil.getColumnIndex(cursor, "name_for_search");
-            int latIndex = ColumnIndexUtil.getColumnIndex(cursor, "lat");
-            int lonIndex = ColumnIndexUtil.getColumnIndex(cursor, "lon");
-            int favoriteCountIndex = ColumnIndexUtil.getColumnIndex(cursor, "favorite_count");
-            int isDeletedIndex = ColumnIndexUtil.getColumnIndex(cursor, "is_deleted");
-            int geoCellIndexIndex = ColumnIndexUtil.getColumnIndex(cursor, "geo_cell_index");
-            int isPrivateIndex = ColumnIndexUtil.getColumnIndex(cursor, "is_private");
-            int typesIndex = ColumnIndexUtil.getColumnIndex(cursor, "spot_types");
-            int aliasesIndex = ColumnIndexUtil.getColumnIndex(cursor, "aliases");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameForSearchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_for_search");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int favoriteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_count");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            int geoCellIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geo_cell_index");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
+            int typesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spot_types");
+            int aliasesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aliases");
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIndex);
@@ -338,7 +330,7 @@ public final class SpotDaoImpl implements SpotDao {
                 if (!cursor.isNull(typesIndex)) {
                     typesIndexString = cursor.getString(typesIndex);
                 }
-                List<String> types = SmsEncoder.splitCommas(typesIndexString);
+                List<String> types = java.util.Arrays.asList(typesIndexString.split(","));
                 String aliases;
                 if (cursor.isNull(aliasesIndex)) {
                     aliases = null;
@@ -364,20 +356,21 @@ public final class SpotDaoImpl implements SpotDao {
     public final List<SpotEntity> findByIdsAndIndexes(List<Long> ids,
                                                       List<Integer> indexes) {
         StringBuilder builder =
-                ToStringHelper.newStringBuilder("SELECT * FROM spot WHERE id IN (");
+                StringUtil.newStringBuilder();
+        builder.append("SELECT * FROM spot WHERE id IN (");
         int size = ids.size();
-        TimeUnits.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         builder.append(" AND geo_cell_index in (");
         int indexesSize = indexes.size();
-        TimeUnits.appendPlaceholders(builder, indexesSize);
+        StringUtil.appendPlaceholders(builder, indexesSize);
         builder.append(")");
         String sql = builder.toString();
         // Example: ids [4, 9] and indexes [12] give three arguments. The ids take positions 1 and
         // 2, and 12 takes position 3.
         int totalSize = size + 0 + indexesSize;
         RoomSQLiteQuery statement =
-                RoomSQLiteQuery.f(totalSize, sql);
+                RoomSQLiteQuery.acquire(sql, totalSize);
         int index = 1;
         for (Iterator idIterator = ids.iterator(); idIterator.hasNext(); index += 1) {
             Long item = (Long) idIterator.next();
@@ -400,19 +393,19 @@ public final class SpotDaoImpl implements SpotDao {
         }
         database.assertNotSuspendingTransaction();
         List<SpotEntity> result;
-        Cursor cursor = DbQueryUtil.query(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
-            int idIndex = ColumnIndexUtil.getColumnIndex(cursor, "id");
-            int nameIndex = ColumnIndexUtil.getColumnIndex(cursor, "name");
-            int nameForSearchIndex = ColumnIndexUtil.getColumnIndex(cursor, "name_for_search");
-            int latIndex = ColumnIndexUtil.getColumnIndex(cursor, "lat");
-            int lonIndex = ColumnIndexUtil.getColumnIndex(cursor, "lon");
-            int favoriteCountIndex = ColumnIndexUtil.getColumnIndex(cursor, "favorite_count");
-            int isDeletedIndex = ColumnIndexUtil.getColumnIndex(cursor, "is_deleted");
-            int geoCellIndexIndex = ColumnIndexUtil.getColumnIndex(cursor, "geo_cell_index");
-            int isPrivateIndex = ColumnIndexUtil.getColumnIndex(cursor, "is_private");
-            int typesIndex = ColumnIndexUtil.getColumnIndex(cursor, "spot_types");
-            int aliasesIndex = ColumnIndexUtil.getColumnIndex(cursor, "aliases");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameForSearchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_for_search");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int favoriteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_count");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            int geoCellIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geo_cell_index");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
+            int typesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spot_types");
+            int aliasesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aliases");
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIndex);
@@ -440,7 +433,7 @@ public final class SpotDaoImpl implements SpotDao {
                 } else {
                     typesIndexString = cursor.getString(typesIndex);
                 }
-                List<String> types = SmsEncoder.splitCommas(typesIndexString);
+                List<String> types = java.util.Arrays.asList(typesIndexString.split(","));
                 String aliases;
                 if (cursor.isNull(aliasesIndex)) {
                     aliases = null;

@@ -1,6 +1,6 @@
 package de
 
-import sport.MapElement
+import sport.Digestible as MapElement
 import android.graphics.Bitmap
 
 /** [MapElement] holding an overlay bitmap together with its generated key. */

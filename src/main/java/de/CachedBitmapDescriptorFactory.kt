@@ -2,7 +2,7 @@ package de
 
 import android.graphics.Bitmap
 import ke.Counter
-import me.BitmapDescriptorFactory
+import me.OverlayIconFactory as BitmapDescriptorFactory
 
 /**
  * [BitmapDescriptorFactory] that creates [CachedBitmapDescriptor]s keyed by a running counter.

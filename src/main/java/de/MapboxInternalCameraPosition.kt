@@ -1,8 +1,8 @@
 package de
 
 import com.mapbox.mapboxsdk.camera.CameraPosition
-import me.CameraPositionHolder
-import app.map.geo.MapLatLng
+import me.OverlayPlacement as CameraPositionHolder
+import app.map.geo.WindyLatLng as MapLatLng
 import vn.toMapLatLng
 
 /**

@@ -1,15 +1,15 @@
 package de
 
-import sport.MapElement
-import androidx.compose.ui.platform.h1_2
+import sport.Digestible as MapElement
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.geometry.LatLngQuad
 import com.mapbox.mapboxsdk.style.layers.RasterLayer
 import com.mapbox.mapboxsdk.style.sources.ImageSource
 import dl.toLatLngQuad
 import dl.toWrappedLatLngQuad
 import g.LayerStorage
-import o1.LayerController
-import app.map.geo.MapLatLngBounds
+import holders.Holder as LayerController
+import app.map.geo.WindyLatLngBounds as MapLatLngBounds
 import vn.isSameAs
 
 /**
@@ -56,8 +56,8 @@ class MapboxInternalGroundOverlay(
     }
 
     override fun clearListeners() {
-        h1_2.q(rasterLayer, 0.8f)
-        h1_2.q(wrappedRasterLayer, 0.8f)
+        rasterLayer.setProperties(PropertyFactory.rasterOpacity(0.8f))
+        wrappedRasterLayer.setProperties(PropertyFactory.rasterOpacity(0.8f))
     }
 
     /**

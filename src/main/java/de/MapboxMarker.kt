@@ -1,6 +1,6 @@
 package de
 
-import sport.MapElement
+import sport.Digestible as MapElement
 import com.mapbox.mapboxsdk.geometry.LatLng
 import map.symbol.update.IconOpacityUpdate
 import map.symbol.update.IconPositionUpdate
@@ -9,12 +9,12 @@ import map.symbol.update.SymbolUpdater
 import me.MarkerAnchor
 import me.MarkerOptionsBase
 import rk.toIconAnchor
-import app.map.geo.MapLatLng
+import app.map.geo.WindyLatLng as MapLatLng
 import vn.toMapLatLng
 
 /** A wrapper class to interact with Mapbox [Symbol]. */
 class MapboxMarker(
-    private val id: Long,
+    val id: Long,
     private val markerController: SymbolUpdater
 ) : MarkerOptionsBase() {
 
@@ -25,12 +25,12 @@ class MapboxMarker(
 
     override val position: MapLatLng
         get() {
-            // If no symbol is mapped, the stale entry is dropped and MapLatLng.DEFAULT is returned
+            // If no symbol is mapped, the stale entry is dropped and MapLatLng.ZERO is returned
             // instead of failing.
-            val symbol = markerController.symbols.get(this)
+            val symbol = markerController.symbolCache.findSymbol(this)
             if (symbol == null) {
-                markerController.symbols.remove(this)
-                return MapLatLng.DEFAULT
+                markerController.symbolCache.onSymbolMissing(this)
+                return MapLatLng.ZERO
             }
             val point = symbol.geometry
             return LatLng(point.latitude(), point.longitude()).toMapLatLng()
@@ -55,8 +55,8 @@ class MapboxMarker(
 
         // The mapping is removed even when no symbol exists. The annotation is deleted and the
         // source refreshed only when one does.
-        val symbol = markerController.symbols.get(this)
-        markerController.symbols.remove(this)
+        val symbol = markerController.symbolCache.findSymbol(this)
+        markerController.symbolCache.onSymbolMissing(this)
         if (symbol != null) {
             val symbolManager = markerController.symbolManager
             symbolManager.annotations.remove(symbol.id)
@@ -65,12 +65,13 @@ class MapboxMarker(
     }
 
     override fun setAnchor(anchor: MarkerAnchor) {
-        val symbol = markerController.symbols.get(this)
+        val symbol = markerController.symbolCache.findSymbol(this)
         // A missing symbol makes this a no-op apart from dropping the stale entry.
         if (symbol == null) {
-            markerController.symbols.remove(this)
+            markerController.symbolCache.onSymbolMissing(this)
         } else {
-            symbol.jsonObject.addProperty("icon-anchor", toIconAnchor(anchor))
+            symbol.iconAnchor = toIconAnchor(anchor)
+            markerController.symbolManager.update(symbol)
         }
     }
 
@@ -80,7 +81,7 @@ class MapboxMarker(
 
     override fun setVisible(visible: Boolean) {
         // The pending visibility state is read now and handed to the update.
-        val state = markerController.pendingVisibility.states[this]
+        val state = markerController.pendingVisibility.map[this]
         markerController.withSymbol(this, IconOpacityUpdate(state, visible, markerController, this))
     }
 
@@ -93,15 +94,15 @@ class MapboxMarker(
     }
 
     override fun setTransparency(transparency: Float) {
-        val symbol = markerController.symbols.get(this)
+        val symbol = markerController.symbolCache.findSymbol(this)
         if (symbol == null) {
-            markerController.symbols.remove(this)
+            markerController.symbolCache.onSymbolMissing(this)
         } else {
             // The sort key is transparency times 100, e.g. 0.5 gives 50.0. updatePriority then
             // applies it.
-            symbol.jsonObject.addProperty("symbol-sort-key", transparency * 100.0f)
+            symbol.symbolSortKey = transparency * 100.0f
 
-            markerController.symbolManager.updatePriority(symbol)
+            markerController.symbolManager.update(symbol)
         }
     }
 }

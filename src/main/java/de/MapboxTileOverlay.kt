@@ -1,11 +1,12 @@
 package de
 
-import sport.MapElement
-import androidx.compose.ui.platform.h1_2
+import sport.Digestible as MapElement
+import com.mapbox.mapboxsdk.style.layers.Property
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.RasterLayer
 import com.mapbox.mapboxsdk.style.sources.RasterSource
 import tiles.TileKey
-import o1.LayerController
+import holders.Holder as LayerController
 
 /** An internal storage for all Mapbox tile overlay-specific objects. */
 class MapboxTileOverlay(
@@ -35,6 +36,6 @@ class MapboxTileOverlay(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        h1_2.o(layer, enabled)
+        layer.setProperties(PropertyFactory.visibility(if (enabled) Property.VISIBLE else Property.NONE))
     }
 }

@@ -1,8 +1,8 @@
 package de
 
-import ao.VisibleMapRegion
+import com.mapbox.mapboxsdk.geometry.VisibleRegion as VisibleMapRegion
 import me.PositionProvider
-import app.map.geo.MapLatLngBounds
+import app.map.geo.WindyLatLngBounds as MapLatLngBounds
 
 /**
  * [PositionProvider] implementation which uses the bounds of a [VisibleMapRegion].
@@ -17,20 +17,20 @@ class VisibleRegionBoundsProvider(private val visibleRegion: VisibleMapRegion) :
 
             // Only e() is checked and shifted, e.g. 190 - 180 + -180 gives -170. The other values
             // pass through, narrowed to Float.
-            return if (originalBounds.e() > 180) {
+            return if (originalBounds.lonEast > 180) {
                 // Longitudes past 180 are shifted back by 360 degrees.
                 MapLatLngBounds(
-                    originalBounds.f().toFloat(),
-                    originalBounds.c().toFloat(),
-                    originalBounds.e().toFloat() - 180 + -180,
-                    originalBounds.d().toFloat(),
+                    originalBounds.lonWest.toFloat(),
+                    originalBounds.latNorth.toFloat(),
+                    originalBounds.lonEast.toFloat() - 180 + -180,
+                    originalBounds.latSouth.toFloat(),
                 )
             } else {
                 MapLatLngBounds(
-                    originalBounds.f().toFloat(),
-                    originalBounds.c().toFloat(),
-                    originalBounds.e().toFloat(),
-                    originalBounds.d().toFloat(),
+                    originalBounds.lonWest.toFloat(),
+                    originalBounds.latNorth.toFloat(),
+                    originalBounds.lonEast.toFloat(),
+                    originalBounds.latSouth.toFloat(),
                 )
             }
         }

@@ -23,7 +23,7 @@ class DeepLinkReceiver(provider: ClientProvider, debug: DebugLogger) : DeeplinkH
     }
 
     override fun onDeepLinking(deeplinkResult: DeepLinkResult) {
-        debug.logDebug("HUJ ${deeplinkResult.deepLink}")
+        debug.log("HUJ ${deeplinkResult.deepLink}")
         when (deeplinkResult.status) {
             DeepLinkResult.Status.FOUND -> {
                 // A found result is dropped unless it has a link object, a deep-link value and a
@@ -39,7 +39,7 @@ class DeepLinkReceiver(provider: ClientProvider, debug: DebugLogger) : DeeplinkH
                         val value = clickEvent.get(key)
                         map[key] = value
                     } catch (e: Exception) {
-                        debug.logError(e)
+                        debug.error(e)
                     }
                 }
                 // Without a next handler the link is discarded.
@@ -47,10 +47,10 @@ class DeepLinkReceiver(provider: ClientProvider, debug: DebugLogger) : DeeplinkH
             }
             DeepLinkResult.Status.ERROR -> {
                 val dlError = deeplinkResult.error
-                debug.logWarning("Deep link Error: $dlError")
+                debug.warn("Deep link Error: $dlError")
             }
             else -> {
-                debug.logDebug("Deep link not found!")
+                debug.log("Deep link not found!")
             }
         }
     }

@@ -2,6 +2,7 @@ package deeplink2
 
 import app.debug.log.DebugLogger
 import app.windy.di.ClientProvider
+import deeplink.DeeplinkManager
 
 abstract class DeeplinkHandler(
     provider: ClientProvider,
@@ -9,11 +10,11 @@ abstract class DeeplinkHandler(
 ) {
 
     /**
-     * lateinit: reading next before it is assigned throws UninitializedPropertyAccessException.
+     * Receives the links this handler finds; while it is null they are dropped.
      */
-    lateinit var next: PaywallError
+    var next: DeeplinkManager? = null
 
     abstract fun run()
 
-    abstract suspend fun resolve(): Any?
+    abstract suspend fun startReceiving()
 }

@@ -1,10 +1,10 @@
 package diskcache
 
-import app.util.CoroutineUtils
 import codec.Serializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import sport.Digestible
@@ -22,7 +22,7 @@ class DiskCache<Value>(
     private val serializer: Serializer<Value>
 ) {
 
-    private val mutex = CoroutineUtils.createMutex()
+    private val mutex = Mutex()
 
     init {
         // Expired files are purged in the background at construction, without blocking the caller.

@@ -1,6 +1,6 @@
 package dordelix
 
-import geo.MapLatLng
+import app.map.geo.WindyLatLng as MapLatLng
 import lorritro.PrinotroMarkerPoint
 
 /**

@@ -1,11 +1,11 @@
 package dorvonex
 
-import com.mapbox.mapboxsdk.maps.t_2
-import dispatch.Dispatcher
+import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
+import registry.SingletonComponent as Dispatcher
 import listeners.MoveListener
 import mapobjects.MapBinding
-import mapmoves.MapMoveListener
-import mapmoves.MapMoveListenerRegistry
+import com.mapbox.mapboxsdk.plugins.annotation.OnSymbolDragListener as MapMoveListener
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager as MapMoveListenerRegistry
 
 /**
  * Move listeners live in the host registry, not on the map object.
@@ -16,11 +16,11 @@ class MapMoveListenerPlugin internal constructor(
     val dispatcher: Dispatcher
 ) : MapBinding(map) {
     override fun addTo(map: t_2, nativeModule: Any?) {
-        host.listeners.add(nativeModule as MapMoveListener)
+        host.addDragListener(nativeModule as MapMoveListener)
     }
 
     override fun removeFrom(map: t_2, nativeModule: Any?) {
-        host.listeners.remove(nativeModule as MapMoveListener?)
+        (nativeModule as MapMoveListener?)?.let(host::removeDragListener)
     }
 
     /**

@@ -1,7 +1,6 @@
 package dorvonex
 
-import com.mapbox.mapboxsdk.maps.s_2
-import com.mapbox.mapboxsdk.maps.t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
 import listeners.StyleListener
 import mapobjects.MapBinding
 
@@ -10,14 +9,14 @@ class MapStyleListenerPlugin internal constructor(
 ) : MapBinding(map) {
     override fun addTo(map: t_2, nativeModule: Any?) {
         // nativeModule must be a t_2.j_2; map.f must be an s_2.c_2.
-        val listener = nativeModule as t_2.j_2
-        (map.f as s_2.c_2).`this$0`.L.f.add(listener)
+        val listener = nativeModule as t_2.OnMapClickListener
+        map.addOnMapClickListener(listener)
     }
 
     override fun removeFrom(map: t_2, nativeModule: Any?) {
         // A null or unregistered listener leaves the set unchanged.
-        val listener = nativeModule as t_2.j_2?
-        (map.f as s_2.c_2).`this$0`.L.f.remove(listener)
+        val listener = nativeModule as t_2.OnMapClickListener?
+        if (listener != null) map.removeOnMapClickListener(listener)
     }
 
     override fun toNative(pluginModule: Any?): Any = StyleListenerAdapter(pluginModule as StyleListener)

@@ -1,15 +1,12 @@
 package f6
 
-import util.Timestamps
-import a6.AnalyticsStore
-import a6.FlushBlock
+import analyticsstore.AnalyticsStore
 import android.os.Bundle
-import androidx.compose.ui.platform.h1_2
 import windy.event.WindyEvent
 import kotlinx.coroutines.sync.Mutex
 
 class WindyAnalyticsClient(
-    private val repository: AnalyticsStore,
+    val repository: AnalyticsStore,
     private val eventBuffer: WindyEventBuffer,
 ) {
     /**
@@ -23,7 +20,7 @@ class WindyAnalyticsClient(
         try {
             val event = eventBuffer.dataStore.getEvents()
             if (!event.isEmpty) {
-                val success = repository.flushWith(FlushBlock(repository, event, null))
+                val success = repository.logEvents(event)
                 // On failure the events stay stored and are sent again with the next batch.
                 if (success) {
                     eventBuffer.removeEvents(event.events)
@@ -37,8 +34,8 @@ class WindyAnalyticsClient(
     suspend fun logEvent(name: String, bundle: Bundle?) {
         val event = WindyEvent(
             name,
-            Timestamps.fromMillis(System.currentTimeMillis()),
-            bundle?.let { h1_2.r(it) }
+            System.currentTimeMillis(),
+            bundle?.let { b -> b.keySet().associateWith { b.get(it).toString() } }
         )
         mutex.lock(null)
         try {
@@ -46,7 +43,7 @@ class WindyAnalyticsClient(
             val overflow = eventBuffer.putEvent(event)
             // While fewer than three events are stored, nothing is sent.
             if (overflow == null || overflow.isEmpty) return
-            val success = repository.flushWith(FlushBlock(repository, overflow, null))
+            val success = repository.logEvents(overflow)
             if (success) {
                 eventBuffer.removeEvents(overflow.events)
             }

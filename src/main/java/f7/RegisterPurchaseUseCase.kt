@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.map.layer.TileLayerKey
 import billing2.RegisteredPurchaseRepository
-import y6.PurchaseRepository
+import purchases.PurchaseRepository
 
 class RegisterPurchaseUseCase(
     private val purchaseRepository: PurchaseRepository,
@@ -36,7 +36,7 @@ class RegisterPurchaseUseCase(
             status == "basic" || status == "PRO"
         // Only successes are recorded, so a failed product is tried again on the next call.
         if (isSuccess) {
-            registeredPurchaseRepository.addPurchase(
+            registeredPurchaseRepository.add(
                 productId
             )
         }

@@ -11,7 +11,8 @@ import app.location.LocationPriority
 import app.location.LocationUpdatesProvider
 import app.location.PickedLocation
 import location.LastKnownLocationRepository
-import ha.LocationPriorityMapper
+import location.SetLastKnownLocationJob
+import locationpriority.LocationPriorityMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.map.geo.WindyLatLng
-import w5.LocationMapper
+import locationanalytics.LocationAnalytics
 
 /**
  * Get location of the current user, based on the FuxedLocationProviderClient
@@ -38,7 +39,7 @@ class LocationManagerImp(
     private val fusedLocationProviderClient: FusedLocationProviderClient,
     private val locationStore: LastKnownLocationRepository,
     private val locationPriorityMapper: LocationPriorityMapper,
-    private val analytics: LocationMapper
+    private val analytics: LocationAnalytics
 ) : LocationUpdatesProvider {
 
     /**
@@ -119,7 +120,7 @@ class LocationManagerImp(
         // This runs in the manager's own scope, so the save is not cancelled when the collector
         // stops.
         scope.launch {
-            locationStore.save(latLng)
+            SetLastKnownLocationJob(locationStore, latLng).save()
         }
     }
 }

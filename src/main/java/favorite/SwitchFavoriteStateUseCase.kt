@@ -4,7 +4,7 @@ import app.windy.network.data.spot.SpotType
 import app.favorites2.FavoritesManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import spot.Spot
+import app.spot.Spot
 import app.spot.SpotRepository
 import app.station.StationId
 import app.domain.usecase.BaseUseCase
@@ -36,7 +36,7 @@ class SwitchFavoriteStateUseCase @Inject constructor(
         if (same) {
             // Launched in the manager's scope and not awaited, so execute can return first.
             favoritesManager.scope.launch {
-                favoritesManager.addFavorite(StationId.SpotId(params.id))
+                favoritesManager.addFavorite(StationId.Spot(params.id))
             }
         }
     }
@@ -45,7 +45,7 @@ class SwitchFavoriteStateUseCase @Inject constructor(
         // The spot row is deleted before the favorite removal is launched.
         spotRepository.deleteSpotById(id = params.id)
         favoritesManager.scope.launch {
-            favoritesManager.removeFavorite(StationId.SpotId(params.id))
+            favoritesManager.removeFavorite(StationId.Spot(params.id))
         }
     }
 

@@ -2,14 +2,14 @@ package fenroro
 
 import android.graphics.Bitmap
 
-import geo.LatLng
+import app.map.geo.WindyLatLng as LatLng
 
 import java.io.ByteArrayOutputStream
 
 import projection.MercatorProjection
 
-import tile.Tile
-import me.TileProvider
+import model.WindyTile as Tile
+import model.WindyTileProvider as TileProvider
 
 import kotlin.math.atan
 import kotlin.math.pow
@@ -17,7 +17,7 @@ import kotlin.math.sinh
 
 abstract class AbstractTileProvider() : TileProvider {
 
-	override val tileSize: Int = 256
+	override fun getTileSize(): Int = 256
 	val canvasSize: Int = 512
 
 	/**

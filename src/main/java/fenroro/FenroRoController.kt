@@ -4,9 +4,9 @@ import mapobjects.MapLayer
 
 import ixnovo.MapController
 
-import tile.TileOverlay
-import tile.TileOverlayOptions
-import tile.TileProviderAdapter
+import model.WindyTileOverlay as TileOverlay
+import model.WindyTileOverlayOptions as TileOverlayOptions
+import model.WindyTileProviderAdapter as TileProviderAdapter
 
 import me.TileSourceConfig
 
@@ -33,9 +33,9 @@ class FenroRoController constructor(
 			// The old overlay is cleared before a new source is built from the current provider.
 			tileOverlay?.internal?.clear()
 			tileOverlay = null
-			val options = TileOverlayOptions(prov, zIndex, visible)
+			val options = TileOverlayOptions(prov, zIndex, isVisible)
 			val adapter = TileProviderAdapter(options)
-			val source = mapView.internalMap.createSource(TileSourceConfig(adapter, zIndex, visible))
+			val source = mapView.internalMap.createSource(TileSourceConfig(adapter, zIndex, isVisible))
 			tileOverlay = TileOverlay(source)
 		} else {
 			tileOverlay?.internal?.clear()

@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 
-import geo.GeoBounds
+import app.map.geo.WindyLatLngBounds as GeoBounds
 
 import app.mapdata.MapDataTile
 
-import tile.Tile
-import me.TileProvider
+import model.WindyTile as Tile
+import model.WindyTileProvider as TileProvider
 
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -33,7 +33,7 @@ abstract class GridTileProvider constructor(
 	abstract fun projectCell(lat: Double, lng: Double, point: FloatArray)
 
 	override fun getTile(x: Int, y: Int, zoom: Int): Tile {
-		val emptyTile = TileProvider.EmptyTileHolder.EMPTY_TILE
+		val emptyTile = TileProvider.EmptyTileHolder.emptyTile
 		// Only zooms 1..20 have a scale; any other zoom gives the empty tile.
 		if (!zoomScales.containsKey(zoom)) {
 			return emptyTile
@@ -47,10 +47,10 @@ abstract class GridTileProvider constructor(
 		val zoomScale = 2.0.pow(zoom.toDouble()).toFloat() * 2
 		val topLeft = AbstractTileProvider.tileToLatLng(x, y, zoom)
 		val bottomRight = AbstractTileProvider.tileToLatLng(x + 1, y + 1, zoom)
-		val left = topLeft.longitude.toFloat()
-		val top = topLeft.latitude.toFloat()
-		val right = bottomRight.longitude.toFloat()
-		val bottom = bottomRight.latitude.toFloat()
+		val left = topLeft.lng.toFloat()
+		val top = topLeft.lat.toFloat()
+		val right = bottomRight.lng.toFloat()
+		val bottom = bottomRight.lat.toFloat()
 		val bounds = info.dataBounds
 		// Snap the tile edges to the data grid
 		val gridLeft = (floor((left - bounds.west) / dx) * dx + bounds.west).toFloat()
@@ -71,7 +71,7 @@ abstract class GridTileProvider constructor(
 			if (bounds == null ||
 				startLat >= bounds.north ||
 				bounds.south >= endLat ||
-				!GeoBounds.intersects(startLng, endLng, bounds.west, bounds.east)
+				!GeoBounds.BoundsIntersection.intersects(startLng, endLng, bounds.west, bounds.east)
 			) {
 				return emptyTile
 			}
@@ -125,7 +125,7 @@ abstract class GridTileProvider constructor(
 			val zoomScales = LinkedHashMap<Int, Double>()
 			for (z in 1..20) {
 				val lonScale = 360 / 2.0.pow(z.toDouble())
-				val resolution = max(gridConfig.info.dx, lonScale / latScale)
+				val resolution = max(gridConfig.info.dx.toDouble(), lonScale / latScale)
 				val downscale = max(1.0, round(resolution / gridConfig.info.dx))
 				zoomScales[z] = downscale
 			}

@@ -34,7 +34,7 @@ class ForecastRepository(
 
     val response = safeApiGet {
       // Arguments are positional and in a different order from this method's parameters.
-      api.getForecast(product, fromTime, latitude, altitude, longitude, model, if(skipNetwork) 1 else null, source, step, toTime)
+      api.getPointForecast(product, fromTime, latitude, altitude, longitude, model, if(skipNetwork) 1 else null, source, step, toTime)
         .await()
     }
 

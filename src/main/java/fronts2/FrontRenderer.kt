@@ -5,7 +5,7 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import android.graphics.RectF
 import converter.Converter
-import geo.GeoCoordinate
+import app.map.geo.WindyLatLng as GeoCoordinate
 import projection.Projection
 import app.windy.network.data.fronts.Front
 import app.windy.network.data.fronts.FrontType

@@ -10,6 +10,6 @@ class GalleTro(
     /**
      * Joins west, north, east, south and zoom in that order.
      */
-    override val digestBaseString: String
-        get() = "${bounds.west}${bounds.north}${bounds.east}${bounds.south}${zoom}"
+    override fun getText(): String =
+        "${bounds.west}${bounds.north}${bounds.east}${bounds.south}${zoom}"
 }

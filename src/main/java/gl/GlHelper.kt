@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.opengl.GLES20
 import android.opengl.GLUtils
 import android.util.Log
-import texture.ColorTexture
+import glresource.ColorTexture
 
 object GlHelper {
 

@@ -11,34 +11,34 @@ import app.windy.di.ClientWrapper
 
 /**
  * load suspends on the wrapper's getClient and returns its result; subclasses must implement every
- * fetch, submit and update hook declared below.
+ * log and set hook declared below.
  */
 abstract class BaseRemoteSource<T>(val source: ClientWrapper<T>) {
     suspend fun load(): T = source.getClient()
 
-    abstract suspend fun fetchDefault()
+    abstract suspend fun flush()
 
-    abstract suspend fun fetchByRequest(request: AnalyticsEvent)
+    abstract suspend fun logAddToCart(event: AnalyticsEvent)
 
-    abstract suspend fun fetchWithBundle(name: String, bundle: Bundle)
+    abstract suspend fun logEvent(name: String, bundle: Bundle?)
 
-    abstract suspend fun fetchByParams(params: PurchaseData)
+    abstract suspend fun logPurchase(data: PurchaseData)
 
-    abstract suspend fun fetchRecent(request: AnalyticsEvent)
+    abstract suspend fun logPurchaseCancelled(event: AnalyticsEvent)
 
-    abstract suspend fun fetchNearby(request: AnalyticsEvent)
+    abstract suspend fun logPurchaseError(event: AnalyticsEvent)
 
-    abstract suspend fun fetchForecast(request: AnalyticsEvent)
+    abstract suspend fun logStartCheckout(event: AnalyticsEvent)
 
-    abstract suspend fun fetchSummary(params: PurchaseData)
+    abstract suspend fun logStartNonTrial(data: PurchaseData)
 
-    abstract suspend fun fetchDetails(params: PurchaseData)
+    abstract suspend fun logStartTrial(data: PurchaseData)
 
-    abstract suspend fun submit(builder: PurchaseBundleBuilder)
+    abstract suspend fun logTrafficPurchase(builder: PurchaseBundleBuilder)
 
-    abstract suspend fun fetchWithHeaders(headers: Map<String, String>)
+    abstract suspend fun setArrayUserIdentities(headers: Map<String, String>)
 
-    abstract suspend fun fetchById(id: String)
+    abstract suspend fun setUserId(id: String)
 
-    abstract suspend fun update(id: String, b: Any)
+    abstract suspend fun setUserIdentity(name: String, value: Any)
 }

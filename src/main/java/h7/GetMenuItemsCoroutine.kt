@@ -22,9 +22,9 @@ internal suspend fun FlowCollector<List<CmiMenuItem>>.emitMenuItems(
     // Coordinates are truncated to whole degrees, so 12.9 and 12.1 share one cache key and one
     // request.
     val latitude = lat?.toInt() ?: -10000
-    val cacheKey = CacheKey(longitude, latitude, term)
+    val cacheKey = CacheKey(longitude, latitude, term.orEmpty())
 
-    val cachedModel = cache[cacheKey]
+    val cachedModel = cache.get(cacheKey)
     // Assign default value if no model
     val model = cachedModel?.menuItems ?: listOf()
     // The cached list, or an empty one, is always emitted first; a cache hit ends here without a
@@ -43,7 +43,7 @@ internal suspend fun FlowCollector<List<CmiMenuItem>>.emitMenuItems(
 
     // A null response leaves the cache untouched and emits nothing more.
     response?.let {
-        cache[cacheKey] = response
+        cache.put(cacheKey, response)
         it.menuItems?.let { items -> emit(items) }
     }
 }

@@ -7,4 +7,4 @@ import app.windy.network.data.cmi.CmiMenuItems
  * Suspends until the call completes; coordinates arrive truncated, and are -10000 when missing.
  */
 internal suspend fun getWindyMenuItems(repository: CmiRepository, longitude: Int, latitude: Int, term: String?): WindyResponse<CmiMenuItems> =
-    repository.getApi().getMenuListByPosition(longitude = longitude, latitude = latitude, term = term).await()
+    repository.api.getMenuListByPosition(lat = latitude, lon = longitude, locale = term).await()

@@ -1,12 +1,12 @@
 package ixnovo
 
 import cameraupdate.CameraUpdateSink
-import com.mapbox.mapboxsdk.camera.a_2
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory as MapboxCameraUpdates
 import app.map.geo.WindyLatLng
-import geoconvert.GeoConverter
+import conversion.GeoConverter
 import mapbox.components.MapboxCameraUpdate
-import nativecamera.NativeCameraAdapter
-import validation.MapValidator
+import camera.NativeCameraAdapter
+import map.MapboxInitializer as MapValidator
 
 class CameraUpdateFactory(
     mapboxAdapter: NativeCameraAdapter,
@@ -16,19 +16,13 @@ class CameraUpdateFactory(
 
     fun toCameraUpdate(latLng: WindyLatLng): WindyCameraUpdate {
         // Validation runs before the coordinate is converted.
-        validator.validate()
+        validator.ensureInitialized()
 
         val mbxLatLng = GeoConverter.toMapboxLatLng(latLng)
 
         // Only the target coordinate comes from the caller; the other arguments are fixed for
         // every update built here.
-        val mappedCameraUpdate = a_2(
-            mbxLatLng,
-            -1.0,
-            -1.0,
-            -1.0,
-            null
-        )
+        val mappedCameraUpdate = MapboxCameraUpdates.newLatLng(mbxLatLng)
         val cameraUpdate = MapboxCameraUpdate(mappedCameraUpdate)
         return WindyCameraUpdate(cameraUpdate)
     }

@@ -1,10 +1,10 @@
 package ixnovo
 
-import androidx.fragment.app.x0_2
+import me.MarkerAnchor
 import sport.Digestible
 import mapbox.components.MapboxMapController
-import mapui.IndexBuffer
-import me.MarkerOptions
+import holders.Holder as IndexBuffer
+import me.InternalMarkerOptions as MarkerOptions
 import model.WindyMarker
 import model.WindyMarkerOptions
 
@@ -26,14 +26,14 @@ class MapController constructor(
     fun addMarker(markerOptions: WindyMarkerOptions): WindyMarker {
         val internalOptions = MarkerOptions(
             rotation = markerOptions.rotation,
-            anchor = x0_2.v(markerOptions.anchor),
+            anchor = MarkerAnchor.values()[markerOptions.anchor - 1],
             position = markerOptions.position,
             alpha = markerOptions.alpha,
             icon = markerOptions.icon?.internal,
             zIndex = markerOptions.zIndex,
-            visible = markerOptions.visible,
-            flat = markerOptions.flat,
-            draggable = markerOptions.draggable
+            isVisible = markerOptions.visible,
+            isFlat = markerOptions.flat,
+            isDraggable = markerOptions.draggable
         )
         // The marker wraps the layer created on the internal map.
         return WindyMarker(internalMap.createLayer(internalOptions))
@@ -42,5 +42,5 @@ class MapController constructor(
     /**
      * Built once at construction from the internal map's UI settings.
      */
-    val projection = IndexBuffer(internalMap.uiSettings)
+    val projection = IndexBuffer(internalMap.getUiSettings())
 }

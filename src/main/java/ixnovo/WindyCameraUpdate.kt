@@ -1,6 +1,6 @@
 package ixnovo
 
-import cameraupdate.CameraUpdateData
+import camera.CameraUpdateData
 
 class WindyCameraUpdate(
     val cameraUpdate: CameraUpdateData

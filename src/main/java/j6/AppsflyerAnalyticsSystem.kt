@@ -15,11 +15,11 @@ class AppsflyerAnalyticsSystem(
     client: ClientProvider
 ) : BaseRemoteSource<AppsFlyerLib>(client.getWrapper(AppsFlyerLib::class.java)) {
 
-    override suspend fun fetchDefault() {
+    override suspend fun flush() {
 
     }
 
-    override suspend fun fetchByRequest(event: AnalyticsEvent) {
+    override suspend fun logAddToCart(event: AnalyticsEvent) {
         load().logEvent(
             context,
             "purchase_addToCart",
@@ -27,7 +27,7 @@ class AppsflyerAnalyticsSystem(
         )
     }
 
-    override suspend fun fetchWithBundle(eventName: String, bundle: Bundle?) {
+    override suspend fun logEvent(eventName: String, bundle: Bundle?) {
         load().logEvent(
             context,
             eventName,
@@ -45,7 +45,7 @@ class AppsflyerAnalyticsSystem(
         )
     }
 
-    override suspend fun fetchByParams(event: PurchaseData) {
+    override suspend fun logPurchase(event: PurchaseData) {
         load().logEvent(
             context,
             "purchase_purchased",
@@ -53,7 +53,7 @@ class AppsflyerAnalyticsSystem(
         )
     }
 
-    override suspend fun fetchRecent(event: AnalyticsEvent) {
+    override suspend fun logPurchaseCancelled(event: AnalyticsEvent) {
         load().logEvent(
             context,
             "purchase_canceled",
@@ -61,7 +61,7 @@ class AppsflyerAnalyticsSystem(
         )
     }
 
-    override suspend fun fetchNearby(event: AnalyticsEvent) {
+    override suspend fun logPurchaseError(event: AnalyticsEvent) {
         load().logEvent(
             context,
             "purchase_error",
@@ -69,7 +69,7 @@ class AppsflyerAnalyticsSystem(
         )
     }
 
-    override suspend fun fetchForecast(event: AnalyticsEvent) {
+    override suspend fun logStartCheckout(event: AnalyticsEvent) {
         load().logEvent(
             context,
             "purchase_startCheckout",
@@ -77,7 +77,7 @@ class AppsflyerAnalyticsSystem(
         )
     }
 
-    override suspend fun fetchSummary(event: PurchaseData) {
+    override suspend fun logStartNonTrial(event: PurchaseData) {
         load().logEvent(
             context,
             "purchase_start_non_trial",
@@ -85,7 +85,7 @@ class AppsflyerAnalyticsSystem(
         )
     }
 
-    override suspend fun fetchDetails(event: PurchaseData) {
+    override suspend fun logStartTrial(event: PurchaseData) {
         load().logEvent(
             context,
             "purchase_start_trial",
@@ -93,24 +93,24 @@ class AppsflyerAnalyticsSystem(
         )
     }
 
-    override suspend fun submit(bundleBuilder: PurchaseBundleBuilder) {
+    override suspend fun logTrafficPurchase(bundleBuilder: PurchaseBundleBuilder) {
         // The bundle is built once for the Appsflyer provider and the same one is logged under
         // every source name. An empty sources list logs nothing.
         val bundle = bundleBuilder.toBundle(AnalyticsProvider.Appsflyer)
         bundleBuilder.sources.forEach { source ->
-            fetchWithBundle(source, bundle)
+            logEvent(source, bundle)
         }
     }
 
-    override suspend fun fetchWithHeaders(map: Map<String, String>) {
+    override suspend fun setArrayUserIdentities(map: Map<String, String>) {
 
     }
 
-    override suspend fun fetchById(userId: String) {
+    override suspend fun setUserId(userId: String) {
         load().setCustomerUserId(userId)
     }
 
-    override suspend fun update(key: String, value: Any?) {
+    override suspend fun setUserIdentity(key: String, value: Any) {
 
     }
 
@@ -133,7 +133,7 @@ class AppsflyerAnalyticsSystem(
     fun buildPurchaseParams(purchase: PurchaseData) = buildMap {
         put("referred_screen", purchase.referredScreen)
         put("number_of_launches", "${purchase.numberOfLaunches}")
-        put("purchase_inappID", purchase.inAppId)
+        put("purchase_inappID", purchase.sku)
         // The price is put as it stands, unlike the cart path, which converts it to a string.
         put("purchase_price", purchase.price)
         put("purchase_currency", "USD")

@@ -2,8 +2,6 @@ package l6
 
 import android.os.Bundle
 import app.analytics.AnalyticsProvider
-import com.google.android.gms.internal.measurement.g1_2
-import com.google.android.gms.internal.measurement.s1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import g6.AnalyticsEvent
 import g6.PurchaseData
@@ -14,47 +12,47 @@ import app.windy.di.ClientProvider
 class FirebaseAnalyticsSystem(clientProvider: ClientProvider) :
     BaseRemoteSource<FirebaseAnalytics>(clientProvider.getWrapper(FirebaseAnalytics::class.java)) {
 
-    override suspend fun fetchDefault() {
+    override suspend fun flush() {
         // do nothing
     }
 
     override suspend fun logAddToCart(params: AnalyticsEvent) {
         val bundle = params.toScreenGa()
-        wrapper().a(bundle, "purchase_addToCart")
+        load().logEvent("purchase_addToCart", bundle)
     }
 
-    override suspend fun logEvent(eventName: String, params: Bundle) {
-        wrapper().a(params, eventName)
+    override suspend fun logEvent(eventName: String, params: Bundle?) {
+        load().logEvent(eventName, params)
     }
 
     override suspend fun logPurchase(params: PurchaseData) {
         val bundle = params.toPurchase()
-        wrapper().a(bundle, "purchase_purchased")
+        load().logEvent("purchase_purchased", bundle)
     }
 
     override suspend fun logPurchaseCancelled(params: AnalyticsEvent) {
         val bundle = params.toScreenGa()
-        wrapper().a(bundle, "purchase_canceled")
+        load().logEvent("purchase_canceled", bundle)
     }
 
     override suspend fun logPurchaseError(params: AnalyticsEvent) {
         val bundle = params.toScreenGa()
-        wrapper().a(bundle, "purchase_error")
+        load().logEvent("purchase_error", bundle)
     }
 
     override suspend fun logStartCheckout(params: AnalyticsEvent) {
         val bundle = params.toScreenGa()
-        wrapper().a(bundle, "purchase_startCheckout")
+        load().logEvent("purchase_startCheckout", bundle)
     }
 
     override suspend fun logStartNonTrial(params: PurchaseData) {
         val bundle = params.toPurchase()
-        wrapper().a(bundle, "purchase_start_non_trial")
+        load().logEvent("purchase_start_non_trial", bundle)
     }
 
     override suspend fun logStartTrial(params: PurchaseData) {
         val bundle = params.toPurchase()
-        wrapper().a(bundle, "purchase_start_trial")
+        load().logEvent("purchase_start_trial", bundle)
     }
 
     override suspend fun logTrafficPurchase(builder: PurchaseBundleBuilder) {
@@ -68,22 +66,19 @@ class FirebaseAnalyticsSystem(clientProvider: ClientProvider) :
         // Each map entry is sent separately, and an empty map sends nothing.
         headers.forEach {
             // sets each entry as a user property
-            val client = wrapper().a
-            client.b(s1_2(client, it.key, it.value))
+            load().setUserProperty(it.key, it.value)
         }
     }
 
     override suspend fun setUserId(id: String) {
-        val client = wrapper().a
-        client.b(g1_2(client, id, 0))
+        load().setUserId(id)
     }
 
     override suspend fun setUserIdentity(key: String, value: Any) {
-        val analytics = wrapper()
+        val analytics = load()
         // Any value type is sent as its toString form, so callers get no type-specific formatting.
         val stringValue = value.toString()
-        val client = analytics.a
-        client.b(s1_2(client, key, stringValue))
+        analytics.setUserProperty(key, stringValue)
     }
 
 
@@ -93,7 +88,7 @@ class FirebaseAnalyticsSystem(clientProvider: ClientProvider) :
     private fun AnalyticsEvent?.toScreenGa(): Bundle? {
         if (this == null) return null
         return Bundle().apply {
-            putString("referred_screen", this@toScreenGa.screen)
+            putString("referred_screen", this@toScreenGa.referredScreen)
             putInt("number_of_launches", this@toScreenGa.numberOfLaunches)
             putString("purchase_inappID", this@toScreenGa.inAppId)
             putInt("purchase_price", price)
@@ -109,10 +104,10 @@ class FirebaseAnalyticsSystem(clientProvider: ClientProvider) :
      */
     private fun PurchaseData.toPurchase() =
         Bundle().apply {
-            putString("referred_screen", this@toPurchase.screen)
+            putString("referred_screen", this@toPurchase.referredScreen)
             putInt("number_of_launches", this@toPurchase.numberOfLaunches)
-            putString("purchase_inappID", this@toPurchase.inAppId)
-            putInt("purchase_price", price)
+            putString("purchase_inappID", this@toPurchase.sku)
+            putInt("purchase_price", priceInUsd)
             putString("purchase_currency", "USD")
             putString("buy_pro_screen_id", this@toPurchase.buyProScreenId)
         }

@@ -11,6 +11,9 @@ import wind.hub.ui.launcher.LauncherActivity
 class LauncherNavigationListener(val userInteractor: UserInteractor) : NavController.OnDestinationChangedListener {
     var onMainDestination = false
 
+    /** The screen to open first: the first value of the onboarding-completed flag, mapped. */
+    suspend fun loadLaunchDestination(): LaunchDestination = getDestination(this)
+
     companion object {
         fun LauncherActivity.findNavController(): NavController {
             // The cast throws if nav_host_fragment is missing or is not a NavHostFragment.

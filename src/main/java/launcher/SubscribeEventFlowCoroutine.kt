@@ -1,6 +1,6 @@
 package launcher
 
-import app.events.ViewModelEvent
+import app.callback.Action
 import app.format.OnceValue
 import kotlinx.coroutines.flow.collectLatest
 import wind.hub.ui.launcher.LauncherViewModel
@@ -9,10 +9,10 @@ suspend fun subscribeEventFlow(viewModel: LauncherViewModel) {
 
     // Only Data events are forwarded; collectLatest cancels a pending send when a newer event
     // arrives.
-    viewModel.eventBus.flow.collectLatest { event ->
+    viewModel.eventBus.events.collectLatest { event ->
         when (event) {
-            is ViewModelEvent.Data<*> -> {
-                viewModel.events.send(OnceValue(event.value))
+            is Action -> {
+                viewModel.events.postValue(OnceValue(event))
             }
         }
     }

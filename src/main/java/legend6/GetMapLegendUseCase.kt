@@ -4,7 +4,7 @@ import app.state.State
 import com.lansavel.marine.weather.R
 import units.UnitsManager
 import e3.a_2
-import hd.LayerType
+import layer.LayerType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.cache3.ForecastColorSampler

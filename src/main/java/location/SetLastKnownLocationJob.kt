@@ -1,7 +1,7 @@
 package location
 
 import androidx.datastore.preferences.core.edit
-import app.map.geo.GeoPoint
+import app.map.geo.WindyLatLng as GeoPoint
 import util.toTimestamp
 
 class SetLastKnownLocationJob(
@@ -11,8 +11,8 @@ class SetLastKnownLocationJob(
     suspend fun save() {
         // All three keys change in one edit, so stored coordinates and timestamp always match.
         repository.keys.dataStore.edit { prefs ->
-            prefs[LastKnownLocationKeys.latitudeKey] = location.latitude
-            prefs[LastKnownLocationKeys.longitudeKey] = location.longitude
+            prefs[LastKnownLocationKeys.latitudeKey] = location.lat
+            prefs[LastKnownLocationKeys.longitudeKey] = location.lng
             prefs[LastKnownLocationKeys.timestampKey] = toTimestamp(System.currentTimeMillis())
         }
     }

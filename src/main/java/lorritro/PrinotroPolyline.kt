@@ -3,7 +3,7 @@ package lorritro
 import android.graphics.Path
 import android.graphics.RectF
 
-internal data class PrinotroPolyline(val line: Path, val points: List<PrinotroMarkerPoint>, val value: Int, val isPolygon: Boolean) {
+data class PrinotroPolyline(val line: Path, val points: List<PrinotroMarkerPoint>, val value: Int, val isPolygon: Boolean) {
     /**
      * Computed once at construction, so later changes to line leave it stale.
      */

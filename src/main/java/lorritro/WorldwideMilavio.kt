@@ -1,6 +1,6 @@
 package lorritro
 
-internal data class WorldwideMilavio(val isolines: List<PrinotroPolyline>, val highPoints: List<PrinotroPoint>, val lowPoints: List<PrinotroPoint>) {
+data class WorldwideMilavio(val isolines: List<PrinotroPolyline>, val highPoints: List<PrinotroPoint>, val lowPoints: List<PrinotroPoint>) {
     /**
      * High points come first, then low points; filled once at construction.
      */

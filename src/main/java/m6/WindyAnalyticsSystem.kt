@@ -2,13 +2,13 @@ package m6
 
 import android.os.Bundle
 import app.analytics.AnalyticsProvider
-import app.analytics.client.AnalyticsClient
-import app.analytics.purchase.AnalyticsEvent
-import app.analytics.purchase.PurchaseData
+import f6.WindyAnalyticsClient as AnalyticsClient
+import g6.AnalyticsEvent
+import g6.PurchaseData
 import h6.BaseRemoteSource
 import n6.PurchaseBundleBuilder
 import app.windy.di.ClientProvider
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WindyAnalyticsSystem(clientProvider: ClientProvider) : BaseRemoteSource<AnalyticsClient>(
@@ -17,43 +17,43 @@ class WindyAnalyticsSystem(clientProvider: ClientProvider) : BaseRemoteSource<An
 ) {
 
     override suspend fun flush() {
-        getClient().run {
+        load().run {
             flushEvents()
         }
     }
 
-    override suspend fun fetchByRequest(event: AnalyticsEvent) {
+    override suspend fun logAddToCart(event: AnalyticsEvent) {
         // A null event logs this name with a null bundle.
         logEvent("purchase_addToCart", event.toPurchaseBundle())
     }
 
     override suspend fun logEvent(eventName: String, bundle: Bundle?) {
-        getClient().run {
+        load().run {
             logEvent(eventName, bundle)
         }
     }
 
-    override suspend fun fetchByParams(data: PurchaseData) {
+    override suspend fun logPurchase(data: PurchaseData) {
         logEvent("purchase_purchased", data.toTrialPurchaseBundle())
     }
 
-    override suspend fun fetchRecent(event: AnalyticsEvent) {
+    override suspend fun logPurchaseCancelled(event: AnalyticsEvent) {
         logEvent("purchase_canceled", event.toPurchaseBundle())
     }
 
-    override suspend fun fetchNearby(event: AnalyticsEvent) {
+    override suspend fun logPurchaseError(event: AnalyticsEvent) {
         logEvent("purchase_error", event.toPurchaseBundle())
     }
 
-    override suspend fun fetchForecast(event: AnalyticsEvent) {
+    override suspend fun logStartCheckout(event: AnalyticsEvent) {
         logEvent("purchase_startCheckout", event.toPurchaseBundle())
     }
 
-    override suspend fun fetchSummary(data: PurchaseData) {
+    override suspend fun logStartNonTrial(data: PurchaseData) {
         logEvent("purchase_start_non_trial", data.toTrialPurchaseBundle())
     }
 
-    override suspend fun fetchDetails(data: PurchaseData) {
+    override suspend fun logStartTrial(data: PurchaseData) {
         logEvent("purchase_start_trial", data.toTrialPurchaseBundle())
     }
 
@@ -67,23 +67,23 @@ class WindyAnalyticsSystem(clientProvider: ClientProvider) : BaseRemoteSource<An
     }
 
     override suspend fun setArrayUserIdentities(missingParams: Map<String, String>) {
-        val repository = getClient().repository
-        // The repository is obtained before the context switch; only the save runs under r0_2.b.
-        withContext(r0_2.b) {
+        val repository = load().repository
+        // The repository is obtained before the context switch; only the save runs under Dispatchers.IO.
+        withContext(Dispatchers.IO) {
             repository.saveUserIdentities(missingParams)
         }
     }
 
-    override suspend fun fetchById(userId: String) {
+    override suspend fun setUserId(userId: String) {
 
     }
 
     override suspend fun setUserIdentity(userId: String, entry: Any) {
-        val client = getClient()
+        val client = load()
         // The entry is stored as its toString text.
         val userProId = "$entry"
         val repository = client.repository
-        withContext(r0_2.b) {
+        withContext(Dispatchers.IO) {
             repository.saveUserIdentity(userId, userProId)
         }
     }
@@ -117,7 +117,7 @@ class WindyAnalyticsSystem(clientProvider: ClientProvider) : BaseRemoteSource<An
         return Bundle().apply {
             putString("referred_screen", referredScreen)
             putString("number_of_launches", numberOfLaunches.toString())
-            putString("purchase_inappID", inAppId)
+            putString("purchase_inappID", sku)
             putString("purchase_price", price.toString())
             putString("purchase_currency", "USD")
             putString("buy_pro_screen_id", buyProScreenId)

@@ -17,7 +17,7 @@ class MapboxInitializer(private val context: Context) {
 
                 // Mapbox is only set up from the main thread
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    Mapbox.getInstance(context)
+                    Mapbox.getInstance(context, null)
                     initialized = true
                 } else {
                     // The flag stays unset, so a later call from the main thread still initializes

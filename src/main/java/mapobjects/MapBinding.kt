@@ -1,6 +1,6 @@
 package mapobjects
 
-import com.mapbox.mapboxsdk.maps.t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
 import ixnovo.MapController
 
 abstract class MapBinding {
@@ -30,25 +30,25 @@ abstract class MapBinding {
 
     protected abstract fun toNative(source: Any?): Any?
 
-    protected abstract fun removeFrom(handle: t_2?, nativeValue: Any?)
+    protected abstract fun removeFrom(handle: t_2, nativeValue: Any?)
 
-    protected abstract fun addTo(handle: t_2?, nativeValue: Any?)
+    protected abstract fun addTo(handle: t_2, nativeValue: Any?)
 
     // Removes the current native value from the map; a non-null argument is converted and added in its place.
     fun updateValue(newValue: Any?) {
         if (newValue == null) {
             val oldValue = value ?: return
-            removeFrom(map as t_2?, oldValue)
+            removeFrom(map as t_2, oldValue)
             return
         }
 
         // The old native object is removed before the new one is added.
-        value?.let { removeFrom(map as t_2?, it) }
+        value?.let { removeFrom(map as t_2, it) }
         val native = toNative(newValue)
-        addTo(map as t_2?, native)
+        addTo(map as t_2, native)
         // Keeps the converted object, so the next update removes exactly what was added.
         value = native
     }
 
-    protected abstract fun onValueSet(mapController: MapController, value: Any?)
+    protected open fun onValueSet(mapController: MapController, value: Any?) {}
 }

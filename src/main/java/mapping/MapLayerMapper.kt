@@ -1,6 +1,6 @@
 package mapping
 
-import app.map.layers.LayerType
+import layer.LayerType
 import converter.Converter
 import mapoverlay.OverlayParameter
 

@@ -6,7 +6,7 @@ import android.opengl.GLES20
 import android.opengl.Matrix
 import app.windy.gl.shaders.ShaderException
 import app.windy.map.data.gl.shader.ColorCopyProgram
-import colormap.ForecastColorMapper
+import app.map.render.ForecastColorProvider as ForecastColorMapper
 import app.debug.log.DebugLogger
 import app.map.render.ForecastBitmap
 import app.map.render.ForecastColorProvider
@@ -17,7 +17,7 @@ import gl2.EglHelper
 import glbuffer.IndexBuffer
 import glresource.ColorTexture
 import glresource.Framebuffer
-import host.ContextHolder
+import context.ContextHolder
 import layer.LayerType
 import particle.ParticleAttribute
 import particle.ParticleBuffer
@@ -149,7 +149,7 @@ class GLOverlayMapDataRender(
 
         val rawBuffer = ParticleBuffer(quadValues.size / 4, ParticleAttribute.values().size)
         val stride = rawBuffer.stride
-        val byteBuffer = rawBuffer.buffer
+        val byteBuffer = rawBuffer.data
         for (i in quadValues.indices step 4) {
             // Stride is counted in floats, and only the first 4 floats of each vertex are filled.
             val index = i / 4 * stride
@@ -351,7 +351,7 @@ class GLOverlayMapDataRender(
         val display = eglHelper.display
         egl.eglDestroySurface(display, surface)
         eglHelper.surfaceTexture.release()
-        eglHelper.contextFactory.destroyContext(egl, display, eglHelper.eglContext)
+        eglHelper.contextFactory.destroyContext(egl, display, eglHelper.context)
         egl.eglTerminate(display)
 
         return output

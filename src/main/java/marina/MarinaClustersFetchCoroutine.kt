@@ -1,7 +1,7 @@
 package marina
 
 import app.windy.network.data.cluster.marina.MarinaClusters
-import cache.Cache
+import cache.UniversalCache
 import galletro.GalleTro
 import app.map.geo.WindyLatLngBounds
 import map.geometry.ScreenBounds
@@ -23,7 +23,7 @@ class MarinaClustersFetchCoroutine(
      * 5. parse the marinaClusters response (or null) to a model of local representations
      */
     suspend fun run(): ArrayList<Marina>? {
-        val cache: Cache<MarinaClusters> = repository.clusterSource.getCache(MarinaClusters::class.java)
+        val cache: UniversalCache<MarinaClusters> = repository.clusterSource.getCache(MarinaClusters::class.java)
         // The key includes zoom, so the same bounds at another zoom level are cached separately.
         val cacheBounds = GalleTro(bounds, zoomLevel)
         var marinaClusters: MarinaClusters? = cache.get(cacheBounds)
@@ -36,7 +36,7 @@ class MarinaClustersFetchCoroutine(
                     bounds.bottom,
                     bounds.right
                 )
-                repository.getApi()
+                repository.api
                     .getMarinaClusters(
                         boundaries,
                         zoomLevel

@@ -12,7 +12,7 @@ class AppHeadersInterceptor(
      * The store key is computed on the first request and reused for every later one.
      */
     private val storeName by lazy {
-        storeNameMapper.keyOf(provider.appStoreName)
+        storeNameMapper.convert(provider.appStoreName)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

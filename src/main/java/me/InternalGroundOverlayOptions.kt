@@ -1,7 +1,7 @@
 package me
 
 import sport.Digestible
-import app.map.geo.MapLatLngBounds
+import app.map.geo.WindyLatLngBounds as MapLatLngBounds
 
 /**
  * Ground overlay settings. As a data class, equal values compare and hash equal.

@@ -1,7 +1,7 @@
 package me
 
 import sport.Digestible
-import app.map.geo.MapLatLng
+import app.map.geo.WindyLatLng as MapLatLng
 
 /**
  * Marker settings. The icon may be null, and equality covers every field.

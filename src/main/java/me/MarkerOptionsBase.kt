@@ -1,11 +1,13 @@
 package me
 
 import sport.Digestible
-import app.map.geo.MapLatLng
+import app.map.geo.WindyLatLng as MapLatLng
 
 abstract class MarkerOptionsBase {
-    abstract var position: MapLatLng
-    abstract var tag: Any?
+    abstract val position: MapLatLng
+    abstract fun setPosition(position: MapLatLng)
+    abstract val tag: Any?
+    abstract fun setTag(tag: Any)
 
     abstract fun equalsImpl(other: Any?): Boolean
 

@@ -1,6 +1,6 @@
 package me
 
-import app.map.geo.MapLatLng
+import app.map.geo.WindyLatLng as MapLatLng
 
 /**
  * Supplies where an overlay sits and the transparency it is drawn with.

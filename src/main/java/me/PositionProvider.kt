@@ -1,6 +1,6 @@
 package me
 
-import app.map.geo.MapLatLngBounds
+import app.map.geo.WindyLatLngBounds as MapLatLngBounds
 
 /**
  * Exposes a latitude/longitude bounds value for whatever implements it.

@@ -1,6 +1,6 @@
 package me
 
-import model.TileProviderAdapter
+import model.WindyTileProviderAdapter as TileProviderAdapter
 
 /**
  * Represents a configuration for a tile layer.

@@ -3,7 +3,7 @@ package milavio
 import android.graphics.Path
 import android.graphics.PointF
 import android.location.Location
-import app.map.geo.GeoPoint
+import app.map.geo.WindyLatLng as GeoPoint
 import app.smoothing.CoordinateSmoother
 import app.windy.network.data.milavio.Milavio
 import app.windy.network.data.milavio.MultiPoint

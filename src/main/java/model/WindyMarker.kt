@@ -4,7 +4,7 @@ import me.MarkerOptionsBase
 
 class WindyMarker(
 
-    private val internal: MarkerOptionsBase
+    internal val internal: MarkerOptionsBase
 ) {
 
     /**

@@ -15,6 +15,6 @@ class WindyMarkerOptions(
     val alpha: Float = 1.0f,
     val zIndex: Float = 0.0f,
     val visible: Boolean = true,
-    private val flat: Boolean = false,
-    private val draggable: Boolean = false
+    val flat: Boolean = false,
+    val draggable: Boolean = false
 )

@@ -4,7 +4,7 @@ import sport.Digestible
 
 class WindyTileOverlay(
 
-    private val internal: Digestible
+    internal val internal: Digestible
 ) {
 
     override fun equals(other: Any?): Boolean {

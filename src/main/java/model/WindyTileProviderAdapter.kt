@@ -1,7 +1,7 @@
 package model
 
 import me.MapTile
-import me.TileProvider
+import me.MapTileProvider as TileProvider
 
 class WindyTileProviderAdapter(
 

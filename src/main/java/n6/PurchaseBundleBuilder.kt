@@ -16,7 +16,7 @@ class PurchaseBundleBuilder(
         // AppsFlyer gets only the USD amount under its own af_ keys; every other provider gets the
         // local currency and price text as well as the USD amount.
         when (provider) {
-            AnalyticsProvider.APPSFLYER -> {
+            AnalyticsProvider.Appsflyer -> {
                 bundle.putString("af_currency", "USD")
                 bundle.putInt("af_price", priceInUsd)
             }

@@ -1,6 +1,5 @@
 package n6
 
-import animation2.PeriodType
 import app.windy.network.data.analytics.UnsentTrafficEvent
 import b6.LocalTrafficRepository
 import b6.RemoteUnsentTrafficEventRepository
@@ -9,7 +8,7 @@ import g6.PurchaseData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import y6.ProductDetailsStateHolder
+import purchases.ProductDetailsStateHolder
 
 class UnsentTrafficEventsProcessor(
     private val remoteDataSource: RemoteUnsentTrafficEventRepository,
@@ -30,16 +29,10 @@ class UnsentTrafficEventsProcessor(
                 PurchaseData(
                     event.orderId,
                     detail.id,
-                    when (detail.productType) {
-                        PeriodType.WEEK_1 -> PurchaseData.PurchasePeriod.WEEK_1
-                        PeriodType.WEEK_2 -> PurchaseData.PurchasePeriod.WEEK_2
-                        PeriodType.MONTH_1 -> PurchaseData.PurchasePeriod.MONTH_1
-                        PeriodType.MONTH_3 -> PurchaseData.PurchasePeriod.MONTH_3
-                        PeriodType.YEAR_1 -> PurchaseData.PurchasePeriod.YEAR_1
-                    },
+                    PurchaseData.PurchasePeriod.values()[detail.type - 1],
                     detail.priceCurrencyCode,
-                    detail.priceText,
-                    detail.priceUsd,
+                    detail.price,
+                    detail.priceUSD,
                     detail.name,
                     "",
                     "trial_end_or_renewal",

@@ -4,18 +4,19 @@ import app.windy.network.data.cluster.marina.MarinaClusters
 import app.windy.network.data.forecast.PointForecast
 import com.google.gson.Gson
 import fronts.CacheFronts
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 import codec.GsonSerializer
 
 /**
  * 1 maps to CacheFronts, 2 to MarinaClusters; any other value falls back to PointForecast.
  */
-class GsonTypeAdapter(
+@Suppress("UNCHECKED_CAST")
+class GsonTypeAdapter<T : Any>(
     gson: Gson,
     type: Int
-) : GsonSerializer<Any>(gson, when(type) {
+) : GsonSerializer<T>(gson, when(type) {
     // type selects which payload class is (de)serialized
-    1 -> TypeToken(CacheFronts::class.java)
-    2 -> TypeToken(MarinaClusters::class.java)
-    else -> TypeToken(PointForecast::class.java)
-})
+    1 -> TypeToken.get(CacheFronts::class.java)
+    2 -> TypeToken.get(MarinaClusters::class.java)
+    else -> TypeToken.get(PointForecast::class.java)
+} as TypeToken<out T>)

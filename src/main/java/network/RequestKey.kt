@@ -5,9 +5,9 @@ import sport.Digestible
 class RequestKey(
     x: Double,
     y: Double,
-    models: String,
+    models: String?,
     source: String?,
-    period: String,
+    period: String?,
     fromTime: Long?,
     toTime: Long?,
     step: Long?,

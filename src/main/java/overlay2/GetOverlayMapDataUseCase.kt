@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 
 import app.mapdata.MapDataTile
 
-import overlaydata.OverlayMapDataFactory
+import overlay4.OverlayMapDataFactory
+import overlay4.createFromBytesCoroutine
 
 import app.map.repository.MapDataRepository
 import app.map.repository.OfflineMapDataRepository
@@ -52,7 +53,7 @@ class GetOverlayMapDataUseCase constructor(
 		}
 		// Building the overlay is CPU work, so it runs on Default rather than IO.
 		val dataCache = withContext(Dispatchers.Default) {
-			overlayCache.create(data, request.timestamp)
+			overlayCache.createFromBytesCoroutine(data, request.timestamp)
 		}
 		if (dataCache == null) {
 			return State(State.Error(null))

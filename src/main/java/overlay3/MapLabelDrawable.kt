@@ -42,7 +42,7 @@ class MapLabelDrawable(
     override fun draw(canvas: Canvas) {
         labels?.forEach { prinotro ->
             val y = prinotro.pos.y
-            val labelPart = prinotro.typeText
+            val labelPart = prinotro.typeText ?: ""
             val valuePart = prinotro.valueText
             // The title's baseline sits half the offset above the point's y and the subtitle's
             // half below, so they are textOffset apart.

@@ -10,8 +10,8 @@ import android.graphics.RectF
 import app.map.fronts.FrontsMilavioMapData
 import lorritro.PrinotroPolyline
 import kotlin.math.pow
-import maptiles.MapTile
-import maptiles.MapTileResult
+import model.WindyTile as MapTile
+import model.WindyTileProvider.EmptyTileHolder as MapTileResult
 import fenroro.AbstractTileProvider
 
 class MapTileLayer(
@@ -68,7 +68,7 @@ class MapTileLayer(
             }
         // With nothing in view, no bitmap is allocated; null and empty lists both count as
         // nothing.
-        if (fronts.isNullOrEmpty() && milavio.isNullOrEmpty()) return MapTileResult.Empty
+        if (fronts.isNullOrEmpty() && milavio.isNullOrEmpty()) return MapTileResult.emptyTile
 
         val viewportWidth = canvasSize
         val viewportHeight = canvasSize
@@ -128,7 +128,7 @@ class MapTileLayer(
             }
         }
 
-        return AbstractTileProvider.createTile(tileBitmap)
+        return AbstractTileProvider.encodePng(tileBitmap)
     }
 
     fun drawOutline(canvas: Canvas, prinotro: PrinotroPolyline, scale: Float) {

@@ -5,14 +5,14 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
-import app.map.geo.GeoBounds
+import app.map.geo.WindyLatLngBounds as GeoBounds
 import app.map.overlay.BitmapFrame
 import app.map.render.ForecastBitmap
 import app.mapdata.MapDataFooter
 import app.mapdata.OverlayMapDataInfo
 import app.render.overlay.PrimaryOverlay
 import app.render.overlay.SecondaryOverlay
-import interpolation.DataReader
+import java.io.DataInputStream as DataReader
 import java.io.ByteArrayInputStream
 import layer.LayerType
 import tiles2.ForecastGrid
@@ -21,7 +21,7 @@ import trig.TrigTables
 suspend fun OverlayMapDataFactory.createFromBytesCoroutine(
     data: ByteArray,
     ts: Long
-): app.render.overlay.Overlay? {
+): app.mapdata.MapDataTile? {
     val ec = this.errorReporter
     var footerLength = 0
     var footer: MapDataFooter? = null
@@ -34,7 +34,7 @@ suspend fun OverlayMapDataFactory.createFromBytesCoroutine(
                     it.readFloat().toInt()
                 }
         } catch (e: Exception) {
-            ec.debug.logError(e)
+            ec.debug.error(e)
         }
         val footerData = footerLength * 4
         if (footerData > 0 && footerLength <= (data.size - 4) / 4) {
@@ -81,7 +81,7 @@ suspend fun OverlayMapDataFactory.createFromBytesCoroutine(
                     )
                 }
             } catch (e: Exception) {
-                ec.debug.logError(e)
+                ec.debug.error(e)
             }
         }
     }
@@ -183,8 +183,8 @@ suspend fun OverlayMapDataFactory.createFromBytesCoroutine(
                 val negSpeed = -s
                 // The trig tables are indexed in steps of 0.01 degree.
                 val index = (deg % 360 / 0.01).toInt()
-                val vComponent = TrigTables.cos[index] * negSpeed
-                u[i] = negSpeed * TrigTables.sin[index]
+                val vComponent = TrigTables.cosTable[index] * negSpeed
+                u[i] = negSpeed * TrigTables.sinTable[index]
                 v[i] = vComponent
                 speed[i] = s
                 direction[i] = -deg

@@ -1,7 +1,8 @@
 package pd
 
 import app.info.AppInfo
-import od.PopupNoteMapper
+import beldeno.PopupNote
+import popupmapping.PopupNoteMapper
 import datasource.MapDataSource
 import app.debug.log.DebugLogger
 import apibase.ApiProvider
@@ -16,4 +17,14 @@ class BeldeNoRepository(
     val storage: MapDataSource,
     val mapper: PopupNoteMapper,
     val appInfo: AppInfo
-) : BaseApiRepository(apiProvider, debug)
+) : BaseApiRepository(apiProvider, debug) {
+
+    suspend fun fetchRemoteNotes(): List<PopupNote> = RemoteBeldeNoFetcher(this)()
+
+    suspend fun saveNotes(notes: List<PopupNote>) = LocalNotesSaver(this, notes)()
+
+    /**
+     * Notes are stored under their target event.
+     */
+    suspend fun getNoteForEvent(eventName: String): PopupNote? = LocalNoteFetcher(this, eventName)()
+}

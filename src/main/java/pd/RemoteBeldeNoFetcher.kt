@@ -1,5 +1,6 @@
 package pd
 
+import app.info.AppType
 import beldeno.PopupNote
 import java.util.Locale
 
@@ -11,8 +12,8 @@ class RemoteBeldeNoFetcher(private val repository: BeldeNoRepository) {
         return repository.safeApiGet {
             // App type 2 loads its notes from a separate endpoint
             when {
-                repository.appInfo.appType == 2 -> repository.getApi().getLansaVelBeldeNo(locale).await()
-                else -> repository.getApi().getBeldeNo(locale).await()
+                repository.appInfo.appType == AppType.LANSAVEL -> repository.api.getLansaVelBeldeNo(locale).await()
+                else -> repository.api.getBeldeNo(locale).await()
             }
         }?.map { repository.mapper.map(it) }?.filter { it.url.isNotEmpty() }.orEmpty()
     }

@@ -17,6 +17,6 @@ class PlacePrediction(
     private val primaryText = prediction.getPrimaryText(null).toString()
     private val secondaryText = prediction.getSecondaryText(null).toString()
 
-    override fun getName(): String = primaryText
-    override fun getAddress(): String = secondaryText
+    override val name: String get() = primaryText
+    override val address: String get() = secondaryText
 }

@@ -1,11 +1,11 @@
 package rateus
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import rateus.dialog.RateUsCallback
 import rateus.dialog.RateUsDialog
 
 class RateUsFlow(
-    private val dialog: RateUsDialog,
+    val dialog: RateUsDialog,
     private val analyticsManager: AnalyticsManager
 ): RateUsCallback {
 

@@ -11,7 +11,8 @@ class ClientProvider(
 
   val dispatcher = lazy {
     val dispatcher = Dispatcher()
-    dispatcher.i()
+    // Tiles all come from one host, so the per-host limit is raised to the overall one.
+    dispatcher.maxRequestsPerHost = dispatcher.maxRequests
     dispatcher
   }
 

@@ -45,7 +45,7 @@ class TileInterceptor(val debug: DebugLogger) : Interceptor {
           y = matcher.group(3)!!.toInt()
         }
         if (x != -1 && y != -1 && zoom != -1) {
-          val tile = entry.key.tileProvider.getTile(x, y, zoom)
+          val tile = entry.key.tileProvider.getTile(x, y, zoom) ?: throw IOException("No data")
           // The first matching provider in registration order wins; a tile without data fails the
           // call rather than reaching the network.
           return buildResponse(tile, request) ?: throw IOException("No data")

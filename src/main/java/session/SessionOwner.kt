@@ -11,5 +11,5 @@ abstract class SessionOwner : VisibilityListener {
      * Receives this before subclass constructors have run, so subclass state is not yet
      * initialized.
      */
-    internal val session = SessionController(visibilityListener = this)
+    internal val session = SessionController(listener = this)
 }

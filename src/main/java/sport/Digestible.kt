@@ -2,24 +2,25 @@ package sport
 
 import android.graphics.Path
 import android.graphics.Typeface
-import app.map.geo.GeoBounds
+import androidx.compose.ui.modifier.ModifierLocal
+import app.map.geo.WindyLatLngBounds as GeoBounds
 import camera.CameraUpdateData
 import java.security.MessageDigest
 import java.util.Date
 import java.util.Locale
-import listeners.LayerListener
-import listeners.MapEventListener
-import listeners.SourceListener
-import listeners.SymbolListener
+import listeners.StyleListener as LayerListener
+import listeners.MapListener as MapEventListener
+import listeners.MoveListener as SourceListener
+import listeners.CameraListener as SymbolListener
 import logging.AppLogger
 import mapbox.components.MapboxVisibleRegion
-import de.MapboxCameraPosition
-import de.MapboxGroundOverlay
+import de.MapboxInternalCameraPosition as MapboxCameraPosition
+import de.MapboxInternalGroundOverlay as MapboxGroundOverlay
 import de.MapboxMarker
 import de.MapboxTileOverlay
-import mapoptions.GroundOverlayConfig
+import me.InternalGroundOverlayOptions as GroundOverlayConfig
 import me.InternalMapStyleOptions
-import mapoptions.MarkerConfig
+import me.InternalMarkerOptions as MarkerConfig
 import me.TileSourceConfig
 
 // Members that a subclass does not override throw when called.
@@ -106,9 +107,9 @@ abstract class Digestible {
     open fun bindCameraListener(bounds: GeoBounds): Unit = throw NotImplementedError()
     open fun addOverlay(overlay: CameraUpdateData): Unit = throw NotImplementedError()
     open fun setEnabled(enabled: Boolean): Unit = throw NotImplementedError()
-    open fun isVisible(value: s1.c_2): Boolean = throw NotImplementedError()
+    open fun isVisible(value: ModifierLocal<*>): Boolean = throw NotImplementedError()
     open fun refresh(): Unit = throw NotImplementedError()
     open fun clearListeners(): Unit = throw NotImplementedError()
     open fun formatDate(date: Date): String = throw NotImplementedError()
-    open fun resolveValue(value: s1.i_2): Any? = throw NotImplementedError()
+    open fun resolveValue(value: ModifierLocal<*>): Any? = throw NotImplementedError()
 }

@@ -3,7 +3,7 @@ package spotinfo
 import app.spot.raw.RawSpotMetaData
 import app.spot.raw.RawSpotReview
 import app.windy.network.data.spot.info.Photo
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are nullable, so readers must handle any of them missing.

@@ -34,17 +34,17 @@ class SpotMetaDataRepository(
         // The cache is consulted only when forceCache is false. A hit returns without any network
         // call.
         if (cachedData != null) {
-            return mapper.mapResponse(cachedData)
+            return mapper.convert(cachedData)
         }
 
         // Fetch new data from API
         val data = safeApiGet {
-            getApi().getSpotInfo(
-                spotId = spotId,
-                applicationID = applicationID,
-                mapSize = if (forceCache) 1 else 0, // 1 for forced, 0 for normal
-                widthPx = x,
-                heightPx = y
+            api.getSpotInfo(
+                spotId,
+                applicationID,
+                if (forceCache) 1 else 0, // 1 for forced, 0 for normal
+                x,
+                y
             ).await()
         }
 
@@ -54,6 +54,6 @@ class SpotMetaDataRepository(
             // Cache the new data
             cache.put(request, it)
         }
-        return mapper.mapResponse(data)
+        return mapper.convert(data)
     }
 }

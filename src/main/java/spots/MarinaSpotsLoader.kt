@@ -6,6 +6,7 @@ import app.state2.StateHolder
 import app.map.MapBoundsRequest
 import app.map.MapSpot
 import marina.MarinaClusterRepository
+import marina.MarinaClustersFetchCoroutine
 
 internal class MarinaSpotsLoader(
     private val marinaClusterRepository: MarinaClusterRepository,
@@ -15,7 +16,7 @@ internal class MarinaSpotsLoader(
     suspend fun loadSpots(request: MapBoundsRequest): List<MapSpot> {
         // Fetching runs on Dispatchers.Default, off the caller's dispatcher.
         val marinas = withContext(Dispatchers.Default) {
-            marinaClusterRepository.fetchMarinaClusters(request.bounds, request.zoom)
+            MarinaClustersFetchCoroutine(marinaClusterRepository, request.bounds, request.zoom).run()
         }
         // A null fetch result yields an empty spot list rather than an error.
         return marinas.orEmpty().map { spotConverter.convert(it) }

@@ -2,7 +2,7 @@ package spots
 
 import converter.Converter
 import app.map.MapSpot
-import marina.Marina
+import app.windy.marina.Marina
 
 /**
  * Marinas map one way to spots; isFavorite is always false and convertBack always throws.
@@ -13,8 +13,8 @@ internal class SpotConverter : Converter<Marina, MapSpot> {
         return MapSpot(
             id = input.id,
             name = input.name,
-            lat = input.lat,
-            lon = input.lon,
+            lat = input.lat.toDouble(),
+            lon = input.lon.toDouble(),
             isFavorite = false
         )
     }

@@ -6,7 +6,7 @@ import app.debug.log.DebugLogger
 import app.map.geo.WindyLatLngBounds
 import app.marina.MarinaInfoMapper
 import app.regions.RegionsRepository
-import models.ModelRegions
+import models.MapModel
 
 class SupportedRegionsRepository(
     api: ApiProvider,
@@ -16,9 +16,9 @@ class SupportedRegionsRepository(
     api,
     debug
 ) {
-    suspend fun fetchSupportedRegions(): List<ModelRegions> {
+    suspend fun fetchSupportedRegions(): List<MapModel> {
         val polygons = safeApiGet {
-            getApi().getModelRegions().await()
+            api.getModelRegionPolygons().await()
         } ?: return emptyList()
 
         val regions = MarinaInfoMapper.toModels(polygons)
@@ -39,12 +39,12 @@ class SupportedRegionsRepository(
         // store.
         val regions =
             regionsStorage.gson.fromJson(
-                Array<ModelRegions>::class.java,
-                cache
+                cache,
+                Array<MapModel>::class.java
             )?.toList() ?: fetchSupportedRegions()
 
         // Model ids match case-insensitively.
-        val polygons = regions.firstOrNull {  it.modelId.lowercase() == modelId.lowercase() }?.polygons
+        val polygons = regions.firstOrNull {  it.id.lowercase() == modelId.lowercase() }?.regions
 
         if (polygons == null)
             return true
@@ -58,7 +58,7 @@ class SupportedRegionsRepository(
             bounds != null &&
                 polygonBounds.south < bounds.north &&
                 bounds.south < polygonBounds.north &&
-                WindyLatLngBounds.longitudesIntersect(
+                WindyLatLngBounds.BoundsIntersection.intersects(
                     polygonBounds.west,
                     polygonBounds.east,
                     bounds.west,

@@ -17,6 +17,10 @@ object MarineColors {
     val amber = Color(0xFFA5B8C9)
     val gold = Color(0xFFD0DCE8)
     val black = Color(0xFF001F40)
+    /**
+     * Controls that are off or unselected.
+     */
+    val inactive = gray
 
     // Material Colors
     val surface = lightColors(primary = orange)

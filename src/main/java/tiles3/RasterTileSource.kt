@@ -12,12 +12,12 @@ class RasterTileSource(
     displayName: String,
     subscriptionRequired: Boolean
 ) : TileLayerKey(
-    productDetails = productDetails,
-    id = id,
-    displayName = displayName,
-    subscriptionRequired = subscriptionRequired
+    product = productDetails,
+    name = id,
+    source = displayName,
+    enabled = subscriptionRequired
 ) {
-    override fun getName(): String {
+    override fun key(): String {
         return TileSourceNames.RASTER
     }
 

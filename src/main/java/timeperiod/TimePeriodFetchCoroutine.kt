@@ -2,7 +2,7 @@ package timeperiod
 
 import app.windy.core.weather.model.WeatherModel
 import app.windy.network.data.map.TimePeriod
-import layers.LayerType
+import layer.LayerType
 
 internal suspend fun TimePeriodRepository.getTimePeriod(
   weatherModel: WeatherModel,
@@ -19,17 +19,17 @@ internal suspend fun TimePeriodRepository.getTimePeriod(
   // the API takes 1 to enable a flag and leaves it out otherwise
   val includePastParam = if (includePast) 1 else null
   val everyHourParam = if (everyHour) 1 else null
-  val modelKey = store.toKey(weatherModel)
-  val settingsKey = keyBuilder.keyOf(settings)
+  val modelKey = store.convert(weatherModel)
+  val settingsKey = keyBuilder.convert(settings)
   val timePeriod = safeApiGet {
     api.getTimePeriod(
-      weatherModel = modelKey,
-      settings = settingsKey,
+      model = modelKey,
+      parameter = settingsKey,
       includePast = includePastParam,
-      everyHour = everyHourParam
+      everyHourForecast = everyHourParam
     ).await()
   }
   // Only non-null responses are cached; a failed call returns null and leaves the cache unchanged.
-  if (timePeriod != null) cache.set(key, timePeriod)
+  if (timePeriod != null) cache.put(key, timePeriod)
   return timePeriod?.periods
 }

@@ -4,7 +4,6 @@ import app.converters.MapLayerConverter
 import app.debug.log.DebugLogger
 import app.json.UniversalCacheFactoryImpl
 import cache.CacheFactory
-import mapapi.TimePeriodApi
 import apibase.ApiProvider
 import apibase.BaseApiRepository
 import weather.WeatherModelKeyMapper
@@ -15,7 +14,7 @@ class TimePeriodRepository(
   dataSource: UniversalCacheFactoryImpl,
   apiProvider: ApiProvider,
   debug: DebugLogger
-) : BaseApiRepository<TimePeriodApi>(apiProvider, debug) {
+) : BaseApiRepository(apiProvider, debug) {
 
   /**
    * Exposed as CacheFactory because getTimePeriod only needs getCache to reach the TimePeriod

@@ -1,10 +1,10 @@
 package u8
 
-import app.db.entity.FavoriteEntity2
+import app.db.entity.DBFavorite as FavoriteEntity2
 import app.station.StationId
-import app.station.StationId.SpotId
-import app.station.StationId.WeatherStationId
-import util.timestamp
+import app.station.StationId.Spot as SpotId
+import app.station.StationId.WeatherStation as WeatherStationId
+import util.toTimestamp
 
 internal class AddFavoriteAction(
     private val repository: FavoriteLocationRepository,
@@ -18,15 +18,15 @@ internal class AddFavoriteAction(
 
         // Stored type: 0 = spot, 1 = weather station
         val (id, type) = when (location) {
-            is SpotId -> location.spotId.toString() to 0
-            is WeatherStationId -> location.stationId to 1
+            is SpotId -> location.id.toString() to 0
+            is WeatherStationId -> location.id to 1
             else -> throw IllegalStateException("Unknown favorite location type ${location.javaClass}")
         }
 
         val entity = FavoriteEntity2(
-            favoriteId = id,
+            id = id,
             isDeleted = false,
-            observedAt = System.currentTimeMillis().timestamp(),
+            modificationTimestamp = toTimestamp(System.currentTimeMillis()),
             type = type
         )
         return repository.safeInsert(entity)

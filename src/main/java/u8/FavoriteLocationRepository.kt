@@ -1,21 +1,16 @@
 package u8
 
-import app.db.entity.FavoriteEntity2
+import app.db.entity.DBFavorite as FavoriteEntity2
 import app.debug.log.DebugLogger
 import app.storage2.AlertDao
-import app.windy.favorites.repository.mapping.EntityMapper
-import app.windy.favorites.repository.mapping.RecordMapper
 
 /**
  * Repository for favorite locations stored in the local database.
  */
-internal class FavoriteLocationRepository(
+class FavoriteLocationRepository(
     val favoriteTable: AlertDao,
     val debug: DebugLogger
 ) {
-    val entityMapper = EntityMapper()
-    val recordMapper = RecordMapper()
-
     /**
      * Returns true if the call completes and false if it throws. The exception is logged, not
      * rethrown.

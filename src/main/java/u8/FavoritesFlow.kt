@@ -1,9 +1,9 @@
 package u8
 
-import app.db.entity.FavoriteEntity2
+import app.db.entity.DBFavorite as FavoriteEntity2
 import app.station.StationId
-import app.station.StationId.SpotId
-import app.station.StationId.WeatherStationId
+import app.station.StationId.Spot as SpotId
+import app.station.StationId.WeatherStation as WeatherStationId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -34,11 +34,11 @@ internal class FavoritesFlow(
                         // Any type other than 0 or 1 throws inside emit, which ends collection
                         // with that exception.
                         when (type) {
-                            1 -> WeatherStationId(favoriteId)
+                            1 -> WeatherStationId(id)
                             0 -> {
                                 // Spot ids are stored as text. One that does not parse as a Long
                                 // is skipped rather than failing the whole list.
-                                val longId = favoriteId.toLongOrNull()
+                                val longId = id.toLongOrNull()
                                 longId?.let { SpotId(it) }
                             }
                             else -> throw IllegalStateException("Unknown location type: $type")

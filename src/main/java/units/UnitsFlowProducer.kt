@@ -12,12 +12,12 @@ class UnitsFlowProducer(
 	fun unitsFlow(): Flow<UnitsSet> {
 		return callbackFlow {
 			// Emits the current set first so collectors get a value before any change.
-			offer(UnitsManager.currentUnitsSet(unitsManager))
+			trySend(UnitsManager.currentUnitsSet(unitsManager))
 
 			val listener = object : UnitsListener {
 			    override fun onUnitsChanged(kind: UnitKind) {
                     val currentSet = UnitsManager.currentUnitsSet(unitsManager)
-					offer(currentSet)
+					trySend(currentSet)
 				}
 			}
 

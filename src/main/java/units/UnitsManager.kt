@@ -65,15 +65,15 @@ class UnitsManager(
         prefs.registerOnSharedPreferenceChangeListener(this)
     }
 
-    fun getSpeedUnit(): SpeedUnit {
+    internal fun getSpeedUnit(): SpeedUnit {
         return speedUnitLazy.value
     }
 
-    fun getHeightUnit(): DistanceUnit {
+    internal fun getHeightUnit(): DistanceUnit {
         return heightUnitLazy.value
     }
 
-    fun getPressureUnit(): PressureUnit {
+    internal fun getPressureUnit(): PressureUnit {
         return pressureUnitLazy.value
     }
 
@@ -90,7 +90,7 @@ class UnitsManager(
     /**
      * Updates the cached unit in place, then notifies; keys that match no branch are ignored.
      */
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         when (key) {
             speedKeyLazy.value -> {
                 // Mutating the cached instance lets every holder of it see the new symbol.

@@ -2,6 +2,12 @@ package util;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import androidx.compose.ui.text.style.TextForegroundStyle;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductTypes {
     /**
@@ -9,22 +15,22 @@ public final class ProductTypes {
      * other is b_2: other wins. Neither: other.e wraps style. Only style is b_2: style returns
      * unchanged.
      */
-    public static k2.k_2 merge(k2.k_2 style, k2.k_2 other) {
+    public static TextForegroundStyle merge(TextForegroundStyle style, TextForegroundStyle other) {
         float d;
 
-        boolean otherIsBrush = other instanceof k2.b_2;
-        if (otherIsBrush && style instanceof k2.b_2) {
-            k2.b_2 otherStyle = (k2.b_2) other;
-            d = other.d();
-            k2.l_2 fallback = new k2.l_2(style);
+        boolean otherIsBrush = other.getBrush() != null;
+        if (otherIsBrush && style.getBrush() != null) {
+            TextForegroundStyle otherStyle = other;
+            d = other.getAlpha();
+            Function0<Float> fallback = style::getAlpha;
             if (Float.isNaN(d)) {
-                d = ((Number) fallback.y0()).floatValue();
+                d = ((Number) fallback.invoke()).floatValue();
             }
-            style = new k2.b_2(otherStyle.a, d);
-        } else if (otherIsBrush && !(style instanceof k2.b_2)) {
+            style = TextForegroundStyle.Companion.from(otherStyle.getBrush(), d);
+        } else if (otherIsBrush && !(style.getBrush() != null)) {
             style = other;
-        } else if (otherIsBrush || !(style instanceof k2.b_2)) {
-            style = other.e(new k2.m_2(style));
+        } else if (otherIsBrush || !(style.getBrush() != null)) {
+            style = other != TextForegroundStyle.Unspecified.INSTANCE ? other : style;
         }
 
         return style;
@@ -33,9 +39,9 @@ public final class ProductTypes {
     /**
      * block runs only when style matches k2.k_2.a_2.a; otherwise style returns untouched.
      */
-    public static k2.k_2 orElse(k2.k_2 style, jp.a_2 block) {
-        if (kp.k_2.a(style, k2.k_2.a_2.a)) {
-            style = (k2.k_2) block.y0();
+    public static TextForegroundStyle orElse(TextForegroundStyle style, Function0<? extends TextForegroundStyle> block) {
+        if (Intrinsics.areEqual(style, TextForegroundStyle.Unspecified.INSTANCE)) {
+            style = block.invoke();
         }
 
         return style;
@@ -45,7 +51,7 @@ public final class ProductTypes {
         // Throws NullPointerException early when gson is null.
         gson.getClass();
 
-        return gson.d(new gn.a_2(type));
+        return gson.getAdapter(TypeToken.get(type));
     }
 
     /**

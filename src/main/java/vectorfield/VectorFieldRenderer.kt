@@ -147,7 +147,7 @@ internal class VectorFieldRenderer(
             flightProgram = VectorFieldFlightObjectProgram(contextHolder.value as Context)
         } catch (t: ShaderException) {
             failed = true
-            logger.logError(t)
+            logger.error(t)
         }
 
         val bitmap: Bitmap

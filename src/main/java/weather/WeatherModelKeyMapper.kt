@@ -6,7 +6,7 @@ import converter.Converter
 /**
  * Keys are lowercase strings, and every pair here must match the table in convertBack.
  */
-internal class WeatherModelKeyMapper : Converter<WeatherModel?, String> {
+class WeatherModelKeyMapper : Converter<WeatherModel?, String> {
 
     /**
      * Throws IllegalStateException on null and on any model not listed, including models added to

@@ -4,8 +4,9 @@ import apibase.ApiProvider
 import apibase.BaseApiRepository
 import app.windy.network.data.billing.ProductsConfig
 import app.info.AppInfo
+import app.info.AppType
 import cache.CacheFactory
-import cacheimpl.DefaultCacheFactory
+import app.json.UniversalCacheFactoryImpl as DefaultCacheFactory
 import app.debug.log.DebugLogger
 import config.ProductsConfigStore
 
@@ -23,7 +24,7 @@ class ProductsConfigRepository(
     suspend fun getProductsConfig(device: String, locale: String): ProductsConfig? {
         // Device and locale are required only for windyApp; the windyPro request does not use
         // them.
-        if (appInfo.appType == AppInfo.windyApp) {
+        if (appInfo.appType == AppType.WINDY) {
             check(device.isNotEmpty()) { "Device is empty" }
             check(locale.isNotEmpty()) { "Locale is empty" }
         }
@@ -31,18 +32,18 @@ class ProductsConfigRepository(
         val cache = configSource.getCache(ProductsConfig::class.java)
         // The local cache shadows the field; this.cache is the ProductsConfigStore passed to both
         // get and put.
-        var result = cache.get(cache = this.cache)
+        var result = cache.get(this.cache)
         if (result == null) {
             result = safeApiGet {
                 when (appInfo.appType) {
-                    AppInfo.windyApp -> getApi().getProductsConfig(os = device, language = locale).await()
-                    AppInfo.windyPro -> getApi().getProProductsConfig().await()
+                    AppType.WINDY -> api.getInAppPrices(deviceModel = device, languageCode = locale).await()
+                    AppType.LANSAVEL -> api.getLansaVelInAppPrices().await()
                     else -> throw IllegalStateException("Products config not implemented for ${appInfo.appType}")
                 }
             }
             // A null result is not cached, so the next call tries the network again.
             if (result != null) cache.put(
-                cache = this.cache,
+                digestible = this.cache,
                 value = result,
             )
         }

@@ -1,15 +1,15 @@
 package app.actions
 
-import a4.e_2
-import app.user.store.IncrementLaunchCountContinuation
-import app.user.store.SetOnboardingCompletedContinuation
-import app.user.store.SetProStatusContinuation
-import app.user.store.SetUserIdContinuation
+import androidx.datastore.preferences.core.edit
+import app.user.store.incrementLaunchCount
+import app.user.store.setOnboardingCompleted
+import app.user.store.setProStatus
+import app.user.store.setUserId
 import app.user.store.UserDataStore
 import app.windy.repository.WeatherRepository
 
 /**
- * Each override writes to the user store through e_2.a on store.dataStore. The continuation passed
+ * Each override writes to the user store through edit on store.dataStore. The action passed
  * decides what changes, not the method name.
  */
 class ControlActions(
@@ -19,40 +19,28 @@ class ControlActions(
      * Increments the launch count.
      */
     override suspend fun refreshSettings() {
-        e_2.a(
-            store.dataStore,
-            IncrementLaunchCountContinuation(null)
-        )
+        store.dataStore.edit { it.incrementLaunchCount() }
     }
 
     /**
      * Marks onboarding completed.
      */
     override suspend fun refreshForecast() {
-        e_2.a(
-            store.dataStore,
-            SetOnboardingCompletedContinuation(null)
-        )
+        store.dataStore.edit { it.setOnboardingCompleted() }
     }
 
     /**
      * The name is stored as the user id, and null is passed on unchanged.
      */
-    override suspend fun updateLocationName(name: String?) {
-        e_2.a(
-            store.dataStore,
-            SetUserIdContinuation(name, null)
-        )
+    override suspend fun updateLocationName(name: String) {
+        store.dataStore.edit { it.setUserId(name) }
     }
 
     /**
      * The flag is stored as the pro status.
      */
     override suspend fun setNotificationsEnabled(enabled: Boolean) {
-        e_2.a(
-            store.dataStore,
-            SetProStatusContinuation(enabled, null)
-        )
+        store.dataStore.edit { it.setProStatus(enabled) }
     }
 
     override fun observeState() = store.userDataFlow

@@ -6,9 +6,11 @@ import app.callback.Action.OpenBuyPro
 import app.callback.CallbackManager
 import app.debug.log.DebugLogger
 import app.user.UserInteractor
+import app.user.registerPromoCode
 import deeplink.ActionDelegate
 import deeplink.DeeplinkManager
 import belledex.Action
+import kotlinx.coroutines.launch
 
 class ActionHandler(
     val callbackManager: CallbackManager,
@@ -23,11 +25,11 @@ class ActionHandler(
      */
     override fun handle(action: Action) {
         when (action) {
-            is PromoCodeAction -> userInteractor.registerPromoCode(action.code)
+            is PromoCodeAction -> userInteractor.scope.launch { userInteractor.registerPromoCode(action.code) }
             is BuyProAction -> callbackManager.dispatch(
-                callback = OpenBuyPro(action.referredScreen)
+                action = OpenBuyPro(action.referredScreen)
             )
-            else -> debug.logWarning("Unknown action $action")
+            else -> debug.warn("Unknown action $action")
         }
     }
 

@@ -4,8 +4,8 @@ import app.billing.store.ProductsConfigDataStore
 import app.billing.store.ProductsConfigFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import products.ProductsConfigApi
-import settings.DebugSettings
+import app.debug.log.DebugLogger as DebugSettings
+import z6.ProductsConfigRepository as ProductsConfigApi
 
 class ProductsManager(
     val productsApi: ProductsConfigApi,
@@ -20,7 +20,12 @@ class ProductsManager(
     fun getSkuList(): Flow<List<String>> = SkuListFlow(
         upstream = ProductsConfigFlow(
             upstream = productsConfigDataStore.dataStore.data,
-            productsConfigStore = productsConfigDataStore
+            dataStore = productsConfigDataStore
         )
     )
+
+    /**
+     * Stores the products config the server gives; without one the stored config stays.
+     */
+    suspend fun syncProducts() = SyncProductsAction(this)()
 }

@@ -1,22 +1,24 @@
 package app.billing2
 
+import android.os.Build
 import androidx.datastore.preferences.core.edit
-import app.billing.store.UpdateProductsConfigContinuation
+import app.billing.store.updateProductsConfig
 import app.csv.CsvList
-import products.ProductsConfigApi
+import java.util.Locale
+import z6.ProductsConfigRepository as ProductsConfigApi
 
 class SyncProductsAction(private val manager: ProductsManager) {
 
     suspend operator fun invoke() {
-        val productsConfig = productsApi.getConfig("", "")
+        val productsConfig = productsApi.getProductsConfig(Build.MODEL, Locale.getDefault().language)
         // With no config, the stored products are left unchanged.
         if (productsConfig == null) {
             return
         }
         val store = manager.productsConfigDataStore
-        val realSkus = CsvList<String>(null)
-        val fakeSkus = CsvList<String>(null)
-        val types = CsvList<String>(null)
+        val realSkus = CsvList(null)
+        val fakeSkus = CsvList(null)
+        val types = CsvList(null)
         // The lists are filled in step, so index i refers to the same subscription in all three. A
         // null fakeSku is stored as empty to keep them aligned.
         for (subscription in productsConfig.subscriptions) {
@@ -24,7 +26,7 @@ class SyncProductsAction(private val manager: ProductsManager) {
             fakeSkus.add(subscription.fakeSku.orEmpty())
             types.add(subscription.type.name)
         }
-        store.dataStore.edit(UpdateProductsConfigContinuation(realSkus, fakeSkus, types))
+        store.dataStore.edit { it.updateProductsConfig(realSkus, fakeSkus, types) }
     }
 
     private val productsApi: ProductsConfigApi

@@ -1,6 +1,6 @@
 package app.billing3
 
-import hashing.TypeHashes
+import java.util.Objects
 import util.ProductTypes
 
 class Product(
@@ -22,7 +22,7 @@ class Product(
      */
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + TypeHashes.hashOf(type)
+        result = 31 * result + Objects.hashCode(type)
         result = 31 * result + price
         result = 31 * result + (if (isNoTrial) 1 else 0)
         return result

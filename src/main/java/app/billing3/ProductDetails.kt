@@ -2,7 +2,8 @@ package app.billing3
 
 import android.os.Parcel
 import android.os.Parcelable
-import hashing.TypeHashes
+import billing.ProductType
+import java.util.Objects
 import util.ProductTypes
 
 class ProductDetails(
@@ -17,6 +18,30 @@ class ProductDetails(
     val priceUSD: Int,
     val trialSecondsLeft: Long,
 ) : Parcelable {
+    val productType: ProductType
+        get() = ProductType.fromCode(type)
+
+    /**
+     * The store's formatted price, e.g. "$39.99".
+     */
+    val priceText: String
+        get() = price
+
+    /**
+     * Every product but the one-time (lifetime) purchase renews.
+     */
+    val isSubscription: Boolean
+        get() = productType != ProductType.TYPE_LIFETIME
+
+    val priceMicros: Long
+        get() = priceAmountMicros
+
+    /**
+     * The price of a one-time purchase; 0 for a subscription.
+     */
+    val oneTimePriceMicros: Long
+        get() = if (isSubscription) 0L else priceAmountMicros
+
     override fun toString() = "ProductDetails(" +
         "id=$id, " +
         "name=$name, " +
@@ -38,7 +63,7 @@ class ProductDetails(
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
         result = 31 * result + description.hashCode()
-        result = 31 * result + TypeHashes.hashOf(type)
+        result = 31 * result + Objects.hashCode(type)
         result = 31 * result + price.hashCode()
         result = 31 * result + (if (isNoTrial) 1 else 0)
         result = 31 * result + priceAmountMicros.hashCode()

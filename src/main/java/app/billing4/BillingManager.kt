@@ -17,11 +17,12 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
 import app.billing.retry.RetryAttemptCounter
+import app.billing.retry.connectionRetryCoroutine
 import app.products.ProductsController
 import app.products.ProductsFactory
 import app.billing3.Product
-import app.billing3.ProductInfo
-import app.purchases.ProductDetailsCustom
+import app.billing3.Product as ProductInfo
+import tiles3.RasterTileSource as ProductDetailsCustom
 import app.debug.log.DebugLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +45,7 @@ internal class BillingManager(
 
     // Product whose billing flow is currently running
     @Volatile
-    private var pendingProduct: ProductInfo? = null
+    private var pendingProduct: app.billing3.ProductDetails? = null
 
     override fun onConsumeResponse(responseCode: BillingResult, token: String) {
 
@@ -72,7 +73,7 @@ internal class BillingManager(
         if (loader.isAllLoaded) {
             check(loader.isAllLoaded) { "Products not loaded!" }
             val allProduct = loader.detailCache.entries
-                .fold(ArrayList<ProductInfo>(loader.detailCache.size)) { acc, (key, value) ->
+                .fold(ArrayList<app.billing3.ProductDetails>(loader.detailCache.size)) { acc, (key, value) ->
                     acc.add(loader.toProductDetail(key, value))
                     acc
                 }
@@ -96,14 +97,14 @@ internal class BillingManager(
 
     override fun onBillingServiceDisconnected() {
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-            RetryAttemptCounter.retry { initialize() }
+            connectionRetryCoroutine { initialize() }
         }
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                RetryAttemptCounter.attempt.set(1)
+                RetryAttemptCounter.counter.set(1)
                 if (!productDetailsBuilder.isAllLoaded && billingClient.isReady) {
                     callback?.showLoading()
 
@@ -136,7 +137,7 @@ internal class BillingManager(
 
             else -> {
                 val e = RuntimeException("Billing problem: ${billingResult.debugMessage}")
-                logger.logError(e)
+                logger.error(e)
             }
         }
     }
@@ -147,7 +148,7 @@ internal class BillingManager(
         }
     }
 
-    override fun startPurchase(activity: Activity, details: ProductInfo) {
+    override fun startPurchase(activity: Activity, details: app.billing3.ProductDetails) {
         pendingProduct = details
 
         val skuDetail = productDetailsBuilder.detailCache.values
@@ -168,7 +169,7 @@ internal class BillingManager(
         when (result.responseCode) {
             BillingClient.BillingResponseCode.OK -> {}
             else ->
-                logger.logError(RuntimeException("Can't start billing flow: ${result.debugMessage}"))
+                logger.error(RuntimeException("Can't start billing flow: ${result.debugMessage}"))
         }
     }
 
@@ -200,10 +201,10 @@ internal class BillingManager(
                 val productDetail = localProduct?.let { loader.detailCache[it] }
                 val appPurchase = when {
                     localProduct != null && productDetail != null -> ProductDetailsCustom(
-                        productDetail = loader.toProductDetail(localProduct, productDetail),
-                        orderId = purchase.orderId,
-                        purchaseToken = purchase.purchaseToken,
-                        isAcknowledged = purchase.isAcknowledged
+                        productDetails = loader.toProductDetail(localProduct, productDetail),
+                        id = purchase.orderId.orEmpty(),
+                        displayName = purchase.purchaseToken,
+                        subscriptionRequired = purchase.isAcknowledged
                     )
 
                     else ->

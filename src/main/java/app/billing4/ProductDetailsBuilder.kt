@@ -3,44 +3,44 @@ package app.billing4
 import android.os.Build
 import app.duration2.ParsedDuration
 import app.debug.log.DebugLogger
-import duration.Duration
+import app.time.Duration
 import app.duration.PeriodDuration
-import product.ProductDetails
-import app.billing3.ProductInfo
+import app.billing3.ProductDetails
+import app.billing3.Product as ProductInfo
 
 /**
  * Builds a cache of converted billing product details
  */
 internal class ProductDetailsBuilder(
-    private val products: List<ProductInfo>,
+    val products: List<ProductInfo>,
     private val debug: DebugLogger
 ) {
 
-    val detailCache = mutableMapOf<String, ProductDetails>()
+    val detailCache = mutableMapOf<ProductInfo, com.android.billingclient.api.ProductDetails>()
 
     /**
      * This compares counts only, not which ids are cached.
      */
-    fun isAllLoaded() = products.size == detailCache.size
+    val isAllLoaded get() = products.size == detailCache.size
 
-    fun toProductDetail(product: ProductInfo, details: lg.i_2): ProductDetails {
+    fun toProductDetail(product: ProductInfo, details: com.android.billingclient.api.ProductDetails): ProductDetails {
         val priceDuration: Long
         val price: String
         val currencyCode: String
         val micros: Long
         // Subscriptions use only the first offer, so a null or empty offer list throws.
-        if (details.d == "subs") {
-            val offerDetails = details.h!![0] as lg.i_2.d_2
-            val pricingPhases = offerDetails.b
+        if (details.productType == "subs") {
+            val offerDetails = details.subscriptionOfferDetails!![0]
+            val pricingPhases = offerDetails.pricingPhases
             // The recurring price is the last phase, a free trial would be the first one
-            val priceInfo = pricingPhases.a.lastOrNull()!! as lg.i_2.b_2
+            val priceInfo = pricingPhases.pricingPhaseList.lastOrNull()!!
             // A first phase priced at zero micros is treated as the trial, and its billing period
             // gives the duration.
-            val phasePriceInfo = pricingPhases.a.firstOrNull()!! as lg.i_2.b_2
-            price = priceInfo.a
-            currencyCode = priceInfo.c
-            priceDuration = if (phasePriceInfo.b == 0L) {
-                val billingPeriod = phasePriceInfo.d
+            val phasePriceInfo = pricingPhases.pricingPhaseList.firstOrNull()!!
+            price = priceInfo.formattedPrice
+            currencyCode = priceInfo.priceCurrencyCode
+            priceDuration = if (phasePriceInfo.priceAmountMicros == 0L) {
+                val billingPeriod = phasePriceInfo.billingPeriod
                 val duration: Duration? = try {
                     // From API 26 PeriodDuration parses the period, and below it ParsedDuration
                     // does; any parse failure leaves the duration at 0.
@@ -53,13 +53,13 @@ internal class ProductDetailsBuilder(
                 }
                 duration?.nanos ?: 0L
             } else 0L
-            micros = priceInfo.b
+            micros = priceInfo.priceAmountMicros
         } else {
             // One-time products have a single price, so a null price throws.
-            val priceInfo = details.a()!!
-            price = priceInfo.a
-            currencyCode = priceInfo.c
-            micros = priceInfo.b
+            val priceInfo = details.oneTimePurchaseOfferDetails!!
+            price = priceInfo.formattedPrice
+            currencyCode = priceInfo.priceCurrencyCode
+            micros = priceInfo.priceAmountMicros
             priceDuration = 0L
         }
         debug.clear()
@@ -68,8 +68,8 @@ internal class ProductDetailsBuilder(
         // and one-time products.
         return ProductDetails(
             product.id,
-            details.e,
-            details.f,
+            details.name,
+            details.description,
             product.type,
             price,
             priceDuration == 0L,

@@ -2,7 +2,7 @@ package app.cache
 
 import android.content.Context
 import app.debug.log.DebugLogger
-import app.util.CoroutineUtils
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
 
@@ -13,7 +13,7 @@ class BaseCacheDir(
 
     private val dirName = "app-data-cache"
 
-    private val mutex = CoroutineUtils.createMutex()
+    private val mutex = Mutex()
 
     /**
      * Returns cacheDir/app-data-cache/name, creating it if absent; the mutex serialises concurrent

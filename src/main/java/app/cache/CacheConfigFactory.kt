@@ -1,10 +1,11 @@
 package app.cache
 
+import storage.CacheConfig
+
 class CacheConfigFactory(
     private val baseDir: BaseCacheDir
 ) {
 
-    private
     /**
      * 60 * 60 * 1000 = 3,600,000 ms, one hour.
      */

@@ -10,7 +10,7 @@ class UniversalCacheHolder {
     /**
      * Map containing all caches used by this component
      */
-    private val entries = mutableMapOf<Class<out Any>, UniversalCache>()
+    private val entries = mutableMapOf<Class<out Any>, UniversalCache<*>>()
     /**
      * Guards entries so that concurrent getOrCreate calls create at most one cache per class.
      */
@@ -20,7 +20,7 @@ class UniversalCacheHolder {
      * Returns either an existing cache (if it was created before via [getOrCreate]) or creates a new one
      * with [creator] and keeps it for later calls.
      */
-    suspend fun getOrCreate(clazz: Class<out Any>, creator: CreateCacheReference): UniversalCache = mutex.withLock {
+    suspend fun getOrCreate(clazz: Class<out Any>, creator: CreateCacheReference): UniversalCache<*> = mutex.withLock {
         val existing = entries[clazz]
         if (existing != null) {
             return@withLock existing

@@ -1,6 +1,6 @@
 package app.cache3
 
-import app.map.layer.LayerType
+import layer.LayerType
 import colors.ColorRepository
 import colors.CurrentsColorRepository
 import colors.PressureColorRepository
@@ -13,7 +13,7 @@ import colors.WindColorRepository
  * Precipitation, wind and gust layers share repositories, so one layer's cache is also the cache
  * of its paired layer.
  */
-class CacheRegistry(
+internal class CacheRegistry(
     windColors: WindColorRepository,
     snowColors: SnowColorRepository,
     swellColors: SwellColorRepository,

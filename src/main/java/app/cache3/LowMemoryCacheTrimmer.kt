@@ -1,9 +1,9 @@
 package app.cache3
 
-import app.lowmemory.LowMemoryController
+import memory.LowMemoryController
 import app.map.render.ForecastColorProvider
 
-class LowMemoryCacheTrimmer(
+internal class LowMemoryCacheTrimmer(
     val registry: CacheRegistry,
     onLowMemoryController: LowMemoryController
 ) : ForecastColorProvider(), LowMemoryController.LowMemoryListener {
@@ -18,7 +18,7 @@ class LowMemoryCacheTrimmer(
     override fun onLowMemory() {
         registry.caches.forEach { (_, value) ->
             synchronized(value.lock) {
-                value.cache.trim(-1)
+                value.cache.trimToSize(-1)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.callback
 
 import app.windy.core.weather.model.WeatherModel
 import app.map3.MapFeature
-import tf.Feedback
+import feedback.Feedback
 
 /**
  * Sealed, so a when over Action can be exhaustive without else. Payload-free actions are singleton
@@ -25,12 +25,24 @@ sealed class Action {
     object Retry : Action()
     object Refresh : Action()
     object Share : Action()
-    data class SendFeedback(val feedback: Feedback) : Action()
+    data class SendFeedback(val data: Feedback) : Action()
     object Close : Action()
     data class OpenUrl(val url: String, val title: String) : Action()
     object Help : Action()
-    data class OpenBuyPro(val referrer: String) : Action()
+    data class OpenBuyPro(val referredScreen: String) : Action()
     data class SendEmail(val email: String) : Action()
     data class Call(val phone: String) : Action()
     data class SelectMapLocation(val lat: Double, val lon: Double) : Action()
+    object CloseMenu : Action()
+    object OpenSettings : Action()
+    data class OpenBrowser(val url: String, val title: String) : Action()
+    object Reload : Action()
+    object OpenSearch : Action()
+    object ResubscribeTimeline : Action()
+    object RequestLocationPermission : Action()
+    object OpenDebugMenu : Action()
+    object SettingsClick : Action()
+    object FeedbackClicked : Action()
+    object MenuClicked : Action()
+    object SearchClicked : Action()
 }

@@ -1,6 +1,6 @@
 package app.camera
 
-import app.map.geo.MapBounds
+import app.map.geo.WindyLatLngBounds as MapBounds
 
 /**
  * Defaults give position 0,0 at zoom 0 and all-zero bounds.

@@ -1,6 +1,6 @@
 package app.camera
 
-import a4.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 class UpdateCameraPositionAction(
     private val position: LastCameraPosition

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.first
 
 class AppConfigDataStore(
-    private val dataStore: DataStore<Preferences>,
+    internal val dataStore: DataStore<Preferences>,
     private val source: ConfigHolder
 ) {
 

@@ -2,10 +2,10 @@ package app.config3
 
 import com.google.gson.Gson
 import codec.GsonSerializer
-import types.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson serializer bound to AppConfigCache through its class type reference.
  */
 class AppConfigCacheAdapter(gson: Gson) :
-    GsonSerializer<AppConfigCache>(gson, TypeReference<AppConfigCache>(AppConfigCache::class.java))
+    GsonSerializer<AppConfigCache>(gson, TypeToken.get(AppConfigCache::class.java))

@@ -1,11 +1,10 @@
 package app.config4
 
-import analytics2.AnalyticsManager
-import analytics2.SetArrayUserIdentitiesSuspend
+import analytics2.setArrayUserIdentities
+import appanalytics.AppAnalyticsManager
 import app.config.AppConfig
 import app.config.AppConfigDataStore
 import app.config2.AppConfigRepository
-import app.util.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,30 +14,30 @@ import kotlinx.coroutines.sync.withLock
 class AppConfigInteractor constructor(
     val localStore: AppConfigRepository,
     val configLoader: AppConfigDataStore,
-    private val sink: AnalyticsManager,
-    private val scope: CoroutineScope
+    private val sink: AppAnalyticsManager,
+    val scope: CoroutineScope
 ) {
     @Volatile
     private var cachedConfig: AppConfig? = null
 
-    private val mutex: Mutex = CoroutineUtils.createMutex()
+    private val mutex: Mutex = Mutex()
 
     suspend fun loadConfig() {
         // Concurrent callers load at most once; later calls reuse the cached config.
         mutex.withLock {
             if (cachedConfig == null) {
-                cachedConfig = configLoader.load()
+                cachedConfig = configLoader.getAppConfig()
             }
         }
 
         // Non-null here: assigned under the lock above and never cleared.
         val c = cachedConfig!!
         // Copied so the launched job gets its own map.
-        val identities = c.values.map.toMutableMap()
+        val identities = c.tests.map.toMutableMap()
 
         // Identities are pushed from the analytics provider's own scope
-        val provider = sink.provider
+        val provider = sink.analytics
         // Returns before the identities are sent.
-        provider.scope.launch(Dispatchers.IO, block = SetArrayUserIdentitiesSuspend(provider, identities, arrayOf()))
+        provider.scope.launch(Dispatchers.IO) { provider.setArrayUserIdentities(identities) }
     }
 }

@@ -1,6 +1,6 @@
 package app.converters
 
-import hd.LayerType
+import layer.LayerType
 import converter.Converter
 
 class MapLayerConverter : Converter<LayerType, String> {

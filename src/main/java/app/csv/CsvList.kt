@@ -20,6 +20,8 @@ class CsvList {
         }
     }
 
+    constructor() : this(null)
+
     /**
      * Empty strings become Empty, matching how the constructor parses blank fields.
      */
@@ -30,6 +32,8 @@ class CsvList {
             items.add(CsvItem.Value(value))
         }
     }
+
+    fun add(value: String) = addValue(value)
 
     /**
      * A separator goes before every item but the first, so [a, Empty] gives "a,".

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.db.cmi.CmiRepository
 import app.db.favorite.FavoriteTable
-import app.db.spot.SpotRepository
+import app.db.spot.SpotTable
 import app.geo.GeoCellGrid
 import app.map.provider.MapProviders
 import app.lansavel.db.database.imp.Database
@@ -24,8 +24,8 @@ class RoomRepositoryProvider(context: Context, private val provider: GeoCellGrid
         return CmiRepository(database.cmiDao())
     }
 
-    override fun getSpotRepository(): SpotRepository {
-        return SpotRepository(database.spotDao(), provider)
+    override fun getSpotRepository(): SpotTable {
+        return SpotTable(database.spotDao(), provider)
     }
 
     override fun getFavoriteRepository(): FavoriteTable {

@@ -5,12 +5,18 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import dispatch.Dispatcher
+import kotlinx.coroutines.flow.Flow
+import labels.Labelled
 
 class DebugDataStore(
     val dataStore: DataStore<Preferences>,
-    val dispatcher: Dispatcher
+    val idProvider: Labelled
 ) {
+
+    /**
+     * One DebugData for every preferences snapshot.
+     */
+    val debugDataFlow: Flow<DebugData> = DebugDataFlow(dataStore.data, this)
 
     /**
      * These key names are saved on disk. Renaming one leaves existing stored values unreadable.

@@ -1,5 +1,8 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import launcher.LauncherComponent;
@@ -8,10 +11,10 @@ import launcher.LauncherComponent;
  * Activity-level contract. ActivityComponentImpl supplies every listed interface's methods,
  * including launcher injection.
  */
-public abstract class ActivityComponentBase implements ro.a_2.a_3,
-        ro.e_2,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        ViewComponentManager.a_2,
-        uo.a_2,
+public abstract class ActivityComponentBase implements DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, ActivityComponent,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         LauncherComponent {
 }

@@ -1,16 +1,23 @@
 package app.di;
 
-import a5.e0_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import analytics.AnalyticsManager;
+import appanalytics.AppAnalyticsManager;
 import app.debug.log.DebugLogger;
 import app.user.UserInteractor;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +38,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final AppComponent singletonCImpl;
     public final ActivityRetainedComponentImpl activityRetainedCImpl;
     public final Activity activity;
-    public wo.a_2<TrackingSource> debugManagerProvider;
+    public javax.inject.Provider<TrackingSource> debugManagerProvider;
 
     public ActivityComponentImpl(AppComponent singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl,
             Activity activity) {
@@ -40,14 +47,14 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         this.activity = activity;
         // Built in the constructor so the field is set before any injection reads it.
         // injectMapFragment reads it through activityCImpl.
-        debugManagerProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this));
+        debugManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this));
     }
 
     @Override
-    public final ro.a_2.c_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Pairs this activity's view model keys with a new factory on every call.
         // FragmentComponentImpl.a() returns this same pairing.
-        return new ro.a_2.c_2(b(), new ViewModelComponentFactory(singletonCImpl, activityRetainedCImpl));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentFactory(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -56,20 +63,19 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
      * joins or leaves this activity.
      */
     @SuppressWarnings("unchecked")
-    @Override
     public final Set<String> b() {
         // Keys of the view models available to this activity.
-        aa.b_2 keysBuilder = new aa.b_2(9, 10);
-        keysBuilder.c("wind.hub.ui.browser.BrowserViewModel");
-        keysBuilder.c("wind.hub.ui.debug.menu.DebugMenuViewModel");
-        keysBuilder.c("wind.hub.ui.launcher.LauncherViewModel");
-        keysBuilder.c("wind.hub.ui.main.MapViewModel");
-        keysBuilder.c("wind.hub.ui.marina.info.MarinaInfoViewModel");
-        keysBuilder.c("wind.hub.ui.paywall.PaywallViewModel");
-        keysBuilder.c("wind.hub.ui.search.SearchAddressViewModel");
-        keysBuilder.c("wind.hub.ui.settings.SettingsViewModel");
-        keysBuilder.c("wind.hub.ui.whatsnew.viewmodel.WhatsNewViewModel");
-        List<String> keys = (List<String>) keysBuilder.w;
+        List<String> keysBuilder = new java.util.ArrayList<>(9);
+        keysBuilder.add("wind.hub.ui.browser.BrowserViewModel");
+        keysBuilder.add("wind.hub.ui.debug.menu.DebugMenuViewModel");
+        keysBuilder.add("wind.hub.ui.launcher.LauncherViewModel");
+        keysBuilder.add("wind.hub.ui.main.MapViewModel");
+        keysBuilder.add("wind.hub.ui.marina.info.MarinaInfoViewModel");
+        keysBuilder.add("wind.hub.ui.paywall.PaywallViewModel");
+        keysBuilder.add("wind.hub.ui.search.SearchAddressViewModel");
+        keysBuilder.add("wind.hub.ui.settings.SettingsViewModel");
+        keysBuilder.add("wind.hub.ui.whatsnew.viewmodel.WhatsNewViewModel");
+        List<String> keys = keysBuilder;
         // The empty and single-key cases use the compact immutable sets. All three results reject
         // modification.
         return keys.isEmpty() ? Collections.<String>emptySet()
@@ -78,36 +84,48 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     }
 
     @Override
-    public final ViewComponentBuilder c() {
+    public final ViewComponentBuilder viewComponentBuilder() {
         return new ViewComponentBuilder(singletonCImpl, activityRetainedCImpl, self);
     }
 
     @Override
-    public final ViewModelComponentFactory d() {
+    public final ViewModelComponentFactory getViewModelComponentBuilder() {
         return new ViewModelComponentFactory(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public final FragmentComponentBuilder e() {
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder(singletonCImpl, activityRetainedCImpl, self);
+    }
+
+    /**
+     * Hilt 2.52 reads the view-model keys as a class-keyed map; it is built from b()'s names.
+     */
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        Map<String, Boolean> keys = new HashMap<>();
+        for (String key : b()) {
+            keys.put(key, true);
+        }
+        return LazyClassKeyMap.of(keys);
     }
 
     @Override
     public final void injectLauncherActivity(LauncherActivity launcherActivity) {
         // Fields are assigned in turn. If a provider throws partway, the activity is left partly
         // injected.
-        launcherActivity.sessionManager = singletonCImpl.sessionManagerProvider.get();
-        Context context = singletonCImpl.appModule.a;
-        e0_2.k(context);
+        launcherActivity.updateManager = singletonCImpl.geoProvider.get();
+        Context context = singletonCImpl.appModule.context;
+        Preconditions.checkNotNullFromProvides(context);
         // A new plugin and adapter are built on every injection rather than shared.
         LauncherPlugin plugin = new LauncherPlugin(context);
         LauncherPluginAdapter pluginAdapter = new LauncherPluginAdapter(plugin);
-        AnalyticsManager analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
-        launcherActivity.rateUsFlow = new RateUsFlow(pluginAdapter, analyticsManager);
-        launcherActivity.remoteConfig = singletonCImpl.remoteConfigProvider.get();
+        AppAnalyticsManager analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
+        launcherActivity.rateUsManager = new RateUsFlow(pluginAdapter, analyticsManager);
+        launcherActivity.deeplinkManager = singletonCImpl.geoRepositoryProvider.get();
         UserInteractor userInteractor = singletonCImpl.userInteractorProvider.get();
-        launcherActivity.navigationListener = new LauncherNavigationListener(userInteractor);
-        launcherActivity.subscriptionManager = singletonCImpl.subscriptionManagerProvider.get();
+        launcherActivity.launcherController = new LauncherNavigationListener(userInteractor);
+        launcherActivity.popupNoteManager = singletonCImpl.settingsRepositoryProvider.get();
         // callbackManager comes from the retained component, unlike the singleton-sourced fields
         // above.
         launcherActivity.callbackManager = activityRetainedCImpl.settingsProvider.get();
@@ -117,7 +135,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
      * Supplies the activity's TrackingSource. The activity and logger must be non-null, or the
      * Kotlin null checks throw.
      */
-    public static final class SwitchingProvider<T> implements wo.a_2<T> {
+    public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
 
         public final AppComponent singletonCImpl;
 
@@ -138,7 +156,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(debug, "debug");
             // The results are not used; the no-op source is returned in every case.
-            debug.isEnabled();
+            debug.isDebugBuild();
             debug.isLoggingEnabled();
             return (T) new NoOpTrackingSource();
         }

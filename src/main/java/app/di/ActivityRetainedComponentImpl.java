@@ -1,6 +1,7 @@
 package app.di;
 
-import a5.e0_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 import android.content.Context;
@@ -71,39 +72,39 @@ import weatherdata.WeatherDataFetcher;
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final ActivityRetainedComponentImpl self = this;
     public final AppComponent singletonCImpl;
-    public wo.a_2<no.a_2> sessionProvider;
-    public wo.a_2<CallbackManager> settingsProvider;
-    public wo.a_2<BitmapProvider> analyticsProvider;
-    public wo.a_2<StationMarkerRenderer> prefsProvider;
-    public wo.a_2<SelectedTimestampHolder> cacheProvider;
-    public wo.a_2<LocationTracker> locationProvider;
-    public wo.a_2<ForecastDecoration> weatherProvider;
-    public wo.a_2<CellFactory> unitsProvider;
-    public wo.a_2<LegendFactory> mapDataProvider;
+    public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> sessionProvider;
+    public javax.inject.Provider<CallbackManager> settingsProvider;
+    public javax.inject.Provider<BitmapProvider> analyticsProvider;
+    public javax.inject.Provider<StationMarkerRenderer> prefsProvider;
+    public javax.inject.Provider<SelectedTimestampHolder> cacheProvider;
+    public javax.inject.Provider<LocationTracker> locationProvider;
+    public javax.inject.Provider<ForecastDecoration> weatherProvider;
+    public javax.inject.Provider<CellFactory> unitsProvider;
+    public javax.inject.Provider<LegendFactory> mapDataProvider;
 
     public ActivityRetainedComponentImpl(AppComponent singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
         // Each id must match a case in SwitchingProvider.get(). An id without a case is accepted
         // here and only fails, with an AssertionError, when get() first runs.
-        sessionProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 0));
-        settingsProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 1));
-        analyticsProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 2));
-        prefsProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 3));
-        cacheProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 4));
-        locationProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 5));
-        weatherProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 6));
-        unitsProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 7));
-        mapDataProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 8));
+        sessionProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 0));
+        settingsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 1));
+        analyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 2));
+        prefsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 3));
+        cacheProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 4));
+        locationProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 5));
+        weatherProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 6));
+        unitsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 7));
+        mapDataProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 8));
     }
 
     @Override
-    public final no.a_2 a() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         // Served by the id 0 case of SwitchingProvider.
         return sessionProvider.get();
     }
 
     @Override
-    public final ViewModelComponentBuilder b() {
+    public final ViewModelComponentBuilder activityComponentBuilder() {
         return new ViewModelComponentBuilder(singletonCImpl, self);
     }
 
@@ -135,7 +136,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
      * One class serves all nine bindings. The id fixed at construction picks the branch, and each
      * branch builds new objects when it runs.
      */
-    public static final class SwitchingProvider<T> implements wo.a_2<T> {
+    public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
 
         public final AppComponent singletonCImpl;
 
@@ -155,7 +156,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
             switch (id) {
                 case 0:
                  {
-                    return (T) new ro.f_2();
+                    return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
                 }
 
                 case 1:
@@ -186,10 +187,10 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
                 case 5:
                  {
-                    Context appContext = singletonCImpl.appModule.a;
-                    e0_2.k(appContext);
-                    Context context = singletonCImpl.appModule.a;
-                    e0_2.k(context);
+                    Context appContext = singletonCImpl.appModule.context;
+                    Preconditions.checkNotNullFromProvides(appContext);
+                    Context context = singletonCImpl.appModule.context;
+                    Preconditions.checkNotNullFromProvides(context);
                     DebugLogger debugLogger = singletonCImpl.preferencesProvider.get();
                     Intrinsics.checkNotNullParameter(debugLogger, "debug");
                     // appModule.a must be an Application, or this cast throws ClassCastException.
@@ -272,8 +273,8 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
                     SwellPeriodRowRenderer swellPeriodRowRenderer = new SwellPeriodRowRenderer(resourceProvider14, unitsManager2, swellPeriodPaints);
                     ResourceProvider calbevexResources = singletonCImpl.resourceManagerProvider.get();
                     CalbevexPaints paints = activityRetainedCImpl.createRepository();
-                    Context settingsContext = singletonCImpl.appModule.a;
-                    e0_2.k(settingsContext);
+                    Context settingsContext = singletonCImpl.appModule.context;
+                    Preconditions.checkNotNullFromProvides(settingsContext);
                     // The tide chart's time formatter gets its own AppSettings. The hour formatter
                     // below builds another, and the two are not shared.
                     AppSettings appSettings = new AppSettings(settingsContext);
@@ -284,8 +285,8 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
                     CalbevexPaints calbevexPaints2 = activityRetainedCImpl.createRepository();
                     CalbevexItemFactory calbevexItemFactory = new CalbevexItemFactory(calbevexResourceProvider, calbevexPaints2);
                     ResourceProvider resourceProvider15 = singletonCImpl.resourceManagerProvider.get();
-                    Context hourContext = singletonCImpl.appModule.a;
-                    e0_2.k(hourContext);
+                    Context hourContext = singletonCImpl.appModule.context;
+                    Preconditions.checkNotNullFromProvides(hourContext);
                     AppSettings sett = new AppSettings(hourContext);
                     HourFormatter format = new HourFormatter(sett);
                     CalbevexPaints painter = activityRetainedCImpl.createRepository();

@@ -4,65 +4,63 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.p_2;
-import androidx.compose.ui.platform.w_2;
+import kotlinx.coroutines.SupervisorKt;
 import androidx.preference.PreferenceManager;
 import androidx.work.WorkerParameters;
 
 import app.windy.core.app.AppStoreName;
 
-import analytics.AnalyticsManager;
+import analytics2.AnalyticsManager;
 import analyticsstore.AnalyticsStore;
-import analyticssystem.AnalyticsSystem;
-import amplitudeclient.AmplitudeAnalyticsClient;
+import app.analytics.AnalyticsProvider;
+import analytics.AmplitudeAnalyticsSystem;
 import api.ApiFactory;
 import api.ApiTypeProvider;
 import appanalytics.AppAnalyticsManager;
 import app.config.AppConfigDataStore;
-import appconfig.AppConfigSerializer;
-import appconfigapi.AppConfigRemoteSource;
-import appconfigmapping.AppConfigMapper;
+import app.config.ConfigHolder;
+import app.config4.AppConfigInteractor;
+import abtests.ConfigStore;
 import app.config2.AppConfigRepository;
 import appcontext.ApplicationHolder;
 import app.info.AppInfo;
 import app.windy.analytics.AppsFlyerUidProvider;
-import appsflyerclient.AppsflyerAnalyticsClient;
-import attribution.AttributionReporter;
+import j6.AppsflyerAnalyticsSystem;
+import attribution.AttributionListener;
 import attribution.AttributionState;
-import auth.AuthProvider;
-import authapi.AuthApi;
-import authmapping.AuthMappers;
-import authmapping.ProfileMapper;
-import authmapping.SessionMapper;
-import authmapping.TokenMapper;
-import authmapping.UserMapper;
-import authrepo.AuthRepository;
-import authstore.AuthStore;
+import app.camera.CameraPositionKeys;
+import spotinfo2.SpotMetaDataRepository;
+import app.weather.WeatherResponseMapper;
+import app.weather.CurrentMapper;
+import app.weather.AlertMapper;
+import app.weather.ForecastMapper;
+import app.weather.DailyMapper;
+import u9.PlacesAddressRepository;
+import app.whatsnew.WhatsNewDataStore;
 import app.billing4.BillingManager;
-import bitmapcache.BitmapCache;
-import bitmaps.MapBitmapDescriptorFactory;
-import bitmaps.MapStyleOptionsFactory;
+import ke.Counter;
+import model.WindyBitmapDescriptorFactory;
+import model.IxnoVoStyleOptionsFactory;
 import app.json.UniversalCacheFactoryImpl;
 import app.cache.CacheConfigFactory;
-import cacheconfig.CacheConfigProvider;
-import cachemanager.CacheManager;
-import cachereader.CacheReader;
-import cachestore.CacheStore;
-import cachewriter.CacheWriter;
-import chat.ChatRepository;
-import chat.PlaceChatSource;
-import chatapi.ChatApi;
-import chatsocket.ChatSocket;
-import chatstore.ChatStore;
-import checks.NullChecks;
+import app.cache.BaseCacheDir;
+import sync.FavoriteSyncRepository;
+import app.favorite.domain.FavoriteLocationController;
+import u8.FavoriteLocationRepository;
+import app.favorites2.FavoritesManager;
+import app.windy.cache.CacheHolder;
+import app.windy.cache.CacheCleaner;
+import style.MapStyleRepository;
+import forecast4.ForecastRepository;
+import mapcontrols.MapControlsDataStore;
+import dagger.internal.Preconditions;
 import md.AppInfoProvider;
-import clients.ClientProvider;
-import clientsimpl.AppClientProvider;
-import collections.MapUtils;
-import contextholder.ContextHolder;
-import contexts.AppContext;
-import conversion.ChatService;
-import converter.Converter;
+import app.windy.di.ClientProvider;
+import kotlin.collections.MapsKt;
+import context.ContextHolder;
+import context.AppContext;
+import units.TidalDatumProvider;
+import app.tidal.TidalDatumCodec;
 import app.converters.MapLayerConverter;
 import app.converters.SpotTypeConverter;
 import app.converters.StoreNameConverter;
@@ -70,39 +68,39 @@ import currency.locale.CurrencyLocaleMap;
 import datastore.DataStoreFactory;
 import dates.DateMapper;
 import dateformat.DateFormatter;
-import weatherstation.FeedProvider;
+import weatherstation.WeatherStationsRepository;
 import app.debug.log.DebugLogger;
 import app.debug.DebugDataStore;
 import debugimpl.DebugLoggerImpl;
-import deeplinkparser.DeepLinkParser;
+import app.social.SocialPlatformAdapter;
 import deeplink.DeepLinkReceiver;
-import deeplinks.DeepLinkRouter;
-import descriptions.DescriptionMapper;
+import deeplink.DeeplinkManager;
+import provider.ModelProvider;
 import app.device.DeviceIdProvider;
 import callbacks.ErrorHandler;
 import errorsimpl.DefaultErrorHandler;
-import execution.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import facebookclient.FacebookAnalyticsClient;
-import feed.FeedRepository;
-import feedapi.FeedApi;
-import feedapi.FeedClient;
-import firebaseclient.FirebaseAnalyticsClient;
+import marina.MarinaClusterRepository;
+import app.spot.SpotRepository;
+import app.spot.SpotMapper;
+import l6.FirebaseAnalyticsSystem;
 import fronts2.FrontRenderer;
 import geo.GeoConverter;
 import app.geo.GeoCellGrid;
-import gms.GmsHelper;
+import common.CommonModule;
 import app.text.ListFormatter;
 import app.text.SmsEncoder;
-import impl.AppInfoProviderImpl;
-import impl.AppSessionOwner;
+import app.windy.startup.DeviceInfoProvider;
+import app.windy.startup.StartupCoordinator;
 import app.windy.startup.NormalModeProvider;
-import inject.Provider;
-import internalanalytics.InternalAnalyticsClient;
+import javax.inject.Provider;
+import m6.WindyAnalyticsSystem;
 import milavio.PrinotroPathBuilder;
-import keys.KeyMapper;
+import weather.WeatherModelKeyMapper;
 import location.LastKnownLocationStorage;
-import lastlocation.LocationRepository;
-import launches.LaunchCounter;
+import location.LastKnownLocationRepository;
+import dradetia.DradeTiaProvider;
 import location.FusedLocationClientProvider;
 import locationanalytics.LocationAnalytics;
 import fa.LocationManagerImp;
@@ -110,57 +108,56 @@ import locationpriority.LocationPriorityMapper;
 import app.location.LocationUpdatesProvider;
 import mapinit.MapInitializer;
 import maploader.MapRendererLoader;
-import mapping.AnalyticsMapper;
+import app.analytics.AnalyticsMapper;
 import app.map.provider.MapProviders;
-import mapprovidersimpl.MapProvidersImpl;
+import app.history.HistoryRepository;
 import mapquality.MapQualityMapper;
-import app.windy.cache.CacheCleaner;
-import maprepos.RemoteConfigRepository;
-import maprepos.TripApi;
-import maprepos.TripStore;
+import app.map.repository.MapDataRepository;
+import app.map.repository.OfflineMapDataRepository;
+import app.map.repository.PrinotroRepository;
+import app.map.repository.FrontsRepository;
 import app.windy.mapsettings.MapSettingsDataStore;
 import app.windy.mapsettings.MapSettingsMapper;
-import app.windy.mapsettings.SharedPrefsHolder;
+import app.windy.mapsettings.HDSettingsController;
 import memory.LowMemoryController;
 import alnevia.CalbevexSettingsDataStore;
 import modules.AuthStoreModule;
 import modules.DataModule;
 import modules.MapModule;
 import modules.StorageModule;
-import names.NameMapper;
+import app.model.mapper.WeatherModelNameMapper;
 import apibase.ApiProvider;
-import overlayimpl.DefaultOverlayIconFactory;
+import de.CachedBitmapDescriptorFactory;
 import me.OverlayIconFactory;
-import places.MapPlaceProvider;
+import h7.CmiRepository;
 import beldeno.LaunchCountProvider;
 import beldeno.BeldeNoManager;
 import popupdata.PopupPreferences;
 import popupdata.PopupSettings;
-import popupimpl.DefaultPopupListener;
-import popuplistener.PopupListener;
+import app.popup.PopupNoteListener;
+import beldeno.PopupListener;
 import popupmapping.PopupNoteMapper;
 import pd.BeldeNoRepository;
 import pd.ShownBeldeNoRepository;
 import datasource.MapDataSource;
 import datasource.MapItemPredicate;
-import prefstore.PreferencesStore;
+import androidx.datastore.core.DataStore;
 import billing.ProductFlowSource;
 import app.products.ProductsController;
 import app.products.ProductsFactory;
-import productsclient.ProductsClient;
 import selverel.TileInterceptor;
 import app.billing.store.ProductsConfigDataStore;
-import productsconfigapi.ProductsConfigRemoteSource;
+import app.billing2.ProductsManager;
 import z6.ProductsConfigRepository;
 import productsimpl.DefaultProductsFactory;
-import productsstore.ProductsStore;
-import props.DelegatedProperty;
-import providers.ProviderWrapper;
-import providers.SingletonProvider;
+import events.EventBus;
+import kotlin.reflect.KProperty;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 import purchases.ProductDetailsStateHolder;
 import purchases.PurchaseCoordinator;
 import purchases.PurchaseRepository;
-import purchasestate.PurchaseStateSource;
+import f7.RegisterPurchaseUseCase;
 import app.quality.QualityManagerHolder;
 import supportedregions.SupportedRegionsRepository;
 import app.regions.RegionsRepository;
@@ -168,36 +165,33 @@ import billing2.RegisteredPurchaseDataSource;
 import billing2.RegisteredPurchaseRepository;
 import registeredstore.RegisteredPurchaseDataStore;
 import app.windy.resources.ResourceProvider;
-import scopes.FeedModule;
+import scope.CoroutinesModule;
+import kotlinx.coroutines.CoroutineScopeKt;
 import session.SessionOwner;
-import sessioncontext.AppContextProvider;
-import storage.ChatProvider;
+import app.storage.StorageBundle;
 import app.storage.Storage;
 import app.database.RoomRepositoryProvider;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import styleloading.StyleLoader;
 import styles.StyleDataSource;
 import styles.StylePreloader;
 import analytics3.SystemsMap;
-import timeperiods.TripUseCase;
+import timeperiod.TimePeriodRepository;
 import n6.TrafficPurchaseEventFactory;
 import n6.UnsentTrafficEventsProcessor;
 import b6.LocalTrafficRepository;
 import b6.RemoteUnsentTrafficEventRepository;
-import tuples.KeyValue;
-import units.TimeUnits;
+import kotlin.Pair;
+import time.TimeUnits;
 import unitsadapter.UnitsAdapter;
-import unitsettings.UnitsFormatter;
 import units.UnitsManager;
 import appupdate.AppUpdateManager;
-import updateclient.UpdateClient;
+import playupdate.PlayUpdateManager;
 import app.user.UserInteractor;
 import app.user.store.UserDataStore;
-import userid.DefaultUserIdProvider;
 import userstorage.UserStorage;
-import valuemapping.ValueMapper;
 import app.windy.repository.WeatherRepository;
-import weatherimpl.DefaultWeatherRepository;
+import app.actions.ControlActions;
 import app.weather.models.WeatherModelMapper;
 import workers.ChildWorkerFactory;
 import workers.WorkerFactory;
@@ -214,27 +208,27 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.CompletableJob;
 
 import wind.hub.App;
 import wind.hub.ui.sync.SyncRegionsWorker;
 
 public final class AppComponent extends ServiceComponentBase {
   public final AppComponent self;
-  public final p_2 androidAppCompat;
+  public final MapModule androidAppCompat;
   public final AnalyticsMapper scopeHolder;
-  public final FeedModule appConfig;
+  public final CoroutinesModule appConfig;
   public final ApplicationHolder appModule;
-  public final GmsHelper analyticsModule;
+  public final CommonModule analyticsModule;
   public final GeoConverter networkModule;
-  public final p_2 activityHolder;
+  public final MapModule activityHolder;
   public final TimeUnits dataStoreModule;
 
   public Provider<AppInfo> sessionProvider;
 
   public Provider<DataStoreFactory> dataStoreProvider;
 
-  public Provider<DefaultUserIdProvider> userIdProvider;
+  public Provider<DeviceIdProvider> userIdProvider;
 
   public Provider<UserDataStore> userDataStoreProvider;
 
@@ -266,7 +260,7 @@ public final class AppComponent extends ServiceComponentBase {
 
   public Provider<ProductsFactory> weatherApiProvider;
 
-  public Provider<u_2> jobProvider;
+  public Provider<CompletableJob> jobProvider;
 
   public Provider<CoroutineDispatcher> dispatcherProvider;
 
@@ -280,7 +274,7 @@ public final class AppComponent extends ServiceComponentBase {
 
   public Provider<WeatherModelMapper> weatherModelProvider;
 
-  public Provider<SharedPrefsHolder> hdSettingsProvider;
+  public Provider<HDSettingsController> hdSettingsProvider;
 
   public Provider<MapSettingsDataStore> mapSettingsProvider;
 
@@ -320,7 +314,7 @@ public final class AppComponent extends ServiceComponentBase {
 
   public Provider<AppAnalyticsManager> appAnalyticsProvider;
 
-  public Provider<u_2> ioJobProvider;
+  public Provider<CompletableJob> ioJobProvider;
 
   public Provider<CoroutineDispatcher> ioDispatcherProvider;
 
@@ -336,13 +330,13 @@ public final class AppComponent extends ServiceComponentBase {
 
   public Provider<AppUpdateManager> geoProvider;
 
-  public Provider<DeepLinkRouter> geoRepositoryProvider;
+  public Provider<DeeplinkManager> geoRepositoryProvider;
 
-  public Provider<Converter> mapperProvider;
+  public Provider<TidalDatumCodec> mapperProvider;
 
   public Provider<UnitsManager> cacheProvider;
 
-  public Provider<u_2> mainJobProvider;
+  public Provider<CompletableJob> mainJobProvider;
 
   public Provider<CoroutineDispatcher> mainDispatcherProvider;
 
@@ -350,11 +344,11 @@ public final class AppComponent extends ServiceComponentBase {
 
   public Provider<OverlayIconFactory> retrofitProvider;
 
-  public Provider<MapBitmapDescriptorFactory> interceptorProvider;
+  public Provider<WindyBitmapDescriptorFactory> interceptorProvider;
 
   public Provider<CalbevexSettingsDataStore> notificationProvider;
 
-  public Provider<ProductsClient> promoProvider;
+  public Provider<selverel.ClientProvider> promoProvider;
 
   public Provider<MapInitializer> promoStoreProvider;
 
@@ -364,67 +358,82 @@ public final class AppComponent extends ServiceComponentBase {
 
   public Provider<AppConfigDataStore> appConfigStoreProvider;
 
-  public Provider<AppConfigRepository> configSyncProvider;
+  public Provider<AppConfigInteractor> configSyncProvider;
 
   public Provider<ProductsConfigDataStore> routeProvider;
 
-  public Provider<ProductsConfigRepository> routeRepositoryProvider;
+  public Provider<ProductsManager> routeRepositoryProvider;
 
-  public Provider<ProductsStore> routeApiProvider;
+  public Provider<EventBus> routeApiProvider;
 
-  public Provider<CacheCleaner> tripProvider;
+  public Provider<MapDataRepository> tripProvider;
 
-  public Provider<RemoteConfigRepository> tripRepositoryProvider;
+  public Provider<OfflineMapDataRepository> tripRepositoryProvider;
 
-  public Provider<TripStore> tripStoreProvider;
+  public Provider<FrontsRepository> tripStoreProvider;
 
-  public Provider<TripApi> tripApiProvider;
+  public Provider<PrinotroRepository> tripApiProvider;
 
-  public Provider<TripUseCase> tripUseCaseProvider;
+  public Provider<TimePeriodRepository> tripUseCaseProvider;
 
   public Provider<FusedLocationClientProvider> adsProvider;
 
   public Provider<LocationUpdatesProvider> adsServiceProvider;
 
-  public Provider<MapPlaceProvider> mapPlaceProvider;
+  public Provider<CmiRepository> mapPlaceProvider;
 
   public Provider<MapProviders> remoteConfigProvider;
 
   public Provider<Storage> remoteConfigClientProvider;
 
-  public Provider<ChatProvider> chatProvider;
+  public Provider<StorageBundle> chatProvider;
 
-  public Provider<ChatRepository> chatRepositoryProvider;
+  public Provider<CacheHolder> chatRepositoryProvider;
 
-  public Provider<ChatStore> chatStoreProvider;
+  public Provider<MapControlsDataStore> chatStoreProvider;
 
-  public Provider<ChatApi> chatApiProvider;
+  public Provider<MapStyleRepository> chatApiProvider;
 
-  public Provider<ChatSocket> chatSocketProvider;
+  public Provider<ForecastRepository> chatSocketProvider;
 
-  public Provider<ChatService> chatServiceProvider;
+  public Provider<TidalDatumProvider> chatServiceProvider;
 
-  public Provider<FeedProvider> feedProvider;
+  public Provider<WeatherStationsRepository> feedProvider;
 
-  public Provider<FeedRepository> feedRepositoryProvider;
+  public Provider<MarinaClusterRepository> feedRepositoryProvider;
 
-  public Provider<FeedApi> feedApiProvider;
+  public Provider<SpotRepository> feedApiProvider;
 
-  public Provider<CacheStore> cacheStoreProvider;
+  public Provider<FavoriteLocationRepository> cacheStoreProvider;
 
-  public Provider<CacheManager> cacheManagerProvider;
+  public Provider<FavoriteSyncRepository> cacheManagerProvider;
 
-  public Provider<CacheReader> cacheReaderProvider;
+  public Provider<FavoriteLocationController> cacheReaderProvider;
 
-  public Provider<CacheWriter> cacheWriterProvider;
+  public Provider<FavoritesManager> cacheWriterProvider;
 
-  public Provider<AuthProvider> authProvider;
+  public Provider<CameraPositionKeys> authProvider;
 
-  public Provider<AuthStore> authStoreProvider;
+  public Provider<WhatsNewDataStore> authStoreProvider;
 
-  public Provider<AuthApi> authApiProvider;
+  public Provider<SpotMetaDataRepository> authApiProvider;
 
-  public Provider<AuthRepository> authRepositoryProvider;
+  public Provider<PlacesAddressRepository> authRepositoryProvider;
+
+  // Names the other components read; each is the provider above that builds the same type.
+  public Provider<AppAnalyticsManager> lansavelAnalyticsProvider;
+
+  public Provider<UnitsManager> unitsManagerProvider;
+
+  public Provider<UserInteractor> userInteractorProvider;
+
+  public Provider<LocationUpdatesProvider> locationUpdatesProvider;
+
+  public Provider<SpotMetaDataRepository> spotMetaDataRepository;
+
+  public Provider<LowMemoryController> lifecycleProvider;
+
+  public Provider<FavoritesManager> spotCacheProvider;
 
   /**
    * activityHolderParam and androidAppCompatParam share the type p_2, so swapping them at the call
@@ -433,14 +442,14 @@ public final class AppComponent extends ServiceComponentBase {
    */
   @SuppressWarnings("unchecked")
   public AppComponent(
-      p_2 activityHolderParam,
+      MapModule activityHolderParam,
       ApplicationHolder appModuleParam,
       TimeUnits dataStoreModuleParam,
       GeoConverter networkModuleParam,
-      FeedModule appConfigParam,
-      GmsHelper analyticsModuleParam,
+      CoroutinesModule appConfigParam,
+      CommonModule analyticsModuleParam,
       AnalyticsMapper scopeHolderParam,
-      p_2 androidAppCompatParam) {
+      MapModule androidAppCompatParam) {
     this.self = this;
     this.appModule = appModuleParam;
     this.scopeHolder = scopeHolderParam;
@@ -455,12 +464,12 @@ public final class AppComponent extends ServiceComponentBase {
     // not matter to ProviderFactory, because it reads the component's fields only inside get.
     this.sessionProvider = ListFormatter.create(this, 4);
     this.dataStoreProvider = ListFormatter.create(this, 6);
-    this.userIdProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 7));
+    this.userIdProvider = DoubleCheck.provider(new ProviderFactory<>(this, 7));
     this.userDataStoreProvider = ListFormatter.create(this, 5);
-    this.clientProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 3));
-    this.debugProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 11));
+    this.clientProvider = DoubleCheck.provider(new ProviderFactory<>(this, 3));
+    this.debugProvider = DoubleCheck.provider(new ProviderFactory<>(this, 11));
     this.storeProvider = ListFormatter.create(this, 10);
-    this.preferencesProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 9));
+    this.preferencesProvider = DoubleCheck.provider(new ProviderFactory<>(this, 9));
     this.debugDataStoreProvider = ListFormatter.create(this, 12);
     this.httpClientProvider = ListFormatter.create(this, 8);
     this.apiProvider = ListFormatter.create(this, 2);
@@ -471,17 +480,17 @@ public final class AppComponent extends ServiceComponentBase {
     // workerMapProvider is a Provider<Object> because it goes only into the untyped worker map in
     // inject. The raw Provider type lets the ChildWorkerFactory from case 0 be stored there.
     this.workerMapProvider =
-        !(workerProvider instanceof SingletonProvider) && !(workerProvider instanceof ProviderWrapper)
-            ? new SingletonProvider<>(workerProvider)
+        !(workerProvider instanceof SingleCheck) && !(workerProvider instanceof DoubleCheck)
+            ? SingleCheck.provider(workerProvider)
             : workerProvider;
     this.regionsProvider = ListFormatter.create(this, 14);
     this.workerRepositoryProvider = ListFormatter.create(this, 18);
     this.syncRepositoryProvider = ListFormatter.create(this, 17);
-    this.weatherApiProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 21));
+    this.weatherApiProvider = DoubleCheck.provider(new ProviderFactory<>(this, 21));
     this.jobProvider = ListFormatter.create(this, 23);
     this.dispatcherProvider = ListFormatter.create(this, 24);
     this.coroutineScopeProvider = ListFormatter.create(this, 22);
-    this.billingApiProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 20));
+    this.billingApiProvider = DoubleCheck.provider(new ProviderFactory<>(this, 20));
     this.billingRepositoryProvider = ListFormatter.create(this, 25);
     this.billingStoreProvider = ListFormatter.create(this, 19);
     this.weatherModelProvider = ListFormatter.create(this, 27);
@@ -494,15 +503,15 @@ public final class AppComponent extends ServiceComponentBase {
     this.resourceManagerProvider = ListFormatter.create(this, 36);
     this.mapProvider = ListFormatter.create(this, 37);
     this.analyticsProvider = ListFormatter.create(this, 38);
-    this.sharedClientProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 35));
+    this.sharedClientProvider = DoubleCheck.provider(new ProviderFactory<>(this, 35));
     this.mapRepositoryProvider = ListFormatter.create(this, 34);
     this.mapDataProvider = ListFormatter.create(this, 39);
     this.mapMapperProvider = ListFormatter.create(this, 40);
     this.mapSettingsStoreProvider = ListFormatter.create(this, 33);
-    this.settingsProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 42));
-    this.settingsStoreProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 43));
-    this.settingsFactoryProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 44));
-    this.settingsUseCaseProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 45));
+    this.settingsProvider = DoubleCheck.provider(new ProviderFactory<>(this, 42));
+    this.settingsStoreProvider = DoubleCheck.provider(new ProviderFactory<>(this, 43));
+    this.settingsFactoryProvider = DoubleCheck.provider(new ProviderFactory<>(this, 44));
+    this.settingsUseCaseProvider = DoubleCheck.provider(new ProviderFactory<>(this, 45));
     this.settingsRepositoryProvider = ListFormatter.create(this, 41);
     this.appAnalyticsProvider = ListFormatter.create(this, 32);
     this.ioJobProvider = ListFormatter.create(this, 48);
@@ -511,7 +520,7 @@ public final class AppComponent extends ServiceComponentBase {
     this.profileProvider = ListFormatter.create(this, 46);
     this.searchProvider = ListFormatter.create(this, 51);
     this.searchRepositoryProvider = ListFormatter.create(this, 50);
-    this.regionsApiProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 15));
+    this.regionsApiProvider = DoubleCheck.provider(new ProviderFactory<>(this, 15));
     this.geoProvider = ListFormatter.create(this, 52);
     this.geoRepositoryProvider = ListFormatter.create(this, 53);
     this.mapperProvider = ListFormatter.create(this, 55);
@@ -519,7 +528,7 @@ public final class AppComponent extends ServiceComponentBase {
     this.mainJobProvider = ListFormatter.create(this, 57);
     this.mainDispatcherProvider = ListFormatter.create(this, 58);
     this.mainScopeProvider = ListFormatter.create(this, 56);
-    this.retrofitProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 60));
+    this.retrofitProvider = DoubleCheck.provider(new ProviderFactory<>(this, 60));
     this.interceptorProvider = ListFormatter.create(this, 59);
     this.notificationProvider = ListFormatter.create(this, 61);
     this.promoProvider = ListFormatter.create(this, 62);
@@ -537,16 +546,16 @@ public final class AppComponent extends ServiceComponentBase {
     this.tripApiProvider = ListFormatter.create(this, 74);
     this.tripUseCaseProvider = ListFormatter.create(this, 75);
     this.adsProvider = ListFormatter.create(this, 77);
-    this.adsServiceProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 76));
+    this.adsServiceProvider = DoubleCheck.provider(new ProviderFactory<>(this, 76));
     this.mapPlaceProvider = ListFormatter.create(this, 79);
-    this.remoteConfigProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 82));
-    this.remoteConfigClientProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 81));
+    this.remoteConfigProvider = DoubleCheck.provider(new ProviderFactory<>(this, 82));
+    this.remoteConfigClientProvider = DoubleCheck.provider(new ProviderFactory<>(this, 81));
     this.chatProvider = ListFormatter.create(this, 80);
     this.chatRepositoryProvider = ListFormatter.create(this, 78);
     this.chatStoreProvider = ListFormatter.create(this, 83);
     this.chatApiProvider = ListFormatter.create(this, 84);
     this.chatSocketProvider = ListFormatter.create(this, 85);
-    this.chatServiceProvider = ProviderWrapper.wrap(new ProviderFactory<>(this, 86));
+    this.chatServiceProvider = DoubleCheck.provider(new ProviderFactory<>(this, 86));
     this.feedProvider = ListFormatter.create(this, 87);
     this.feedRepositoryProvider = ListFormatter.create(this, 88);
     this.feedApiProvider = ListFormatter.create(this, 89);
@@ -558,14 +567,21 @@ public final class AppComponent extends ServiceComponentBase {
     this.authStoreProvider = ListFormatter.create(this, 95);
     this.authApiProvider = ListFormatter.create(this, 96);
     this.authRepositoryProvider = ListFormatter.create(this, 97);
+    this.lansavelAnalyticsProvider = appAnalyticsProvider;
+    this.unitsManagerProvider = cacheProvider;
+    this.userInteractorProvider = userRepositoryProvider;
+    this.locationUpdatesProvider = adsServiceProvider;
+    this.spotMetaDataRepository = authApiProvider;
+    this.lifecycleProvider = regionsProvider;
+    this.spotCacheProvider = cacheWriterProvider;
   }
 
   /**
    * Like the other static helpers, this builds a new object per call rather than going through a
    * provider. Case 78 combines it with provideDataHelper to build ChatRepository.
    */
-  public static PlaceChatSource provideBillingHelper(AppComponent component) {
-    return new PlaceChatSource(component.mapPlaceProvider.get());
+  public static CacheCleaner provideBillingHelper(AppComponent component) {
+    return new CacheCleaner(component.mapPlaceProvider.get());
   }
 
   /**
@@ -580,16 +596,16 @@ public final class AppComponent extends ServiceComponentBase {
    * A new AppContext is made on each call. The MapInitializer comes from provider 63, whose scope
    * runs on the main dispatcher.
    */
-  public static MapStyleOptionsFactory provideQueryHelper(AppComponent component) {
-    return new MapStyleOptionsFactory(new AppContext(), component.promoStoreProvider.get());
+  public static IxnoVoStyleOptionsFactory provideQueryHelper(AppComponent component) {
+    return new IxnoVoStyleOptionsFactory(new AppContext(), component.promoStoreProvider.get());
   }
 
   /**
    * The SpotTypeConverter is new on each call, so every FeedClient built here has its own.
    */
-  public static FeedClient provideLocationHelper(AppComponent component) {
+  public static SpotMapper provideLocationHelper(AppComponent component) {
     SpotTypeConverter converter = new SpotTypeConverter();
-    return new FeedClient(converter);
+    return new SpotMapper(converter);
   }
 
   /**
@@ -597,15 +613,15 @@ public final class AppComponent extends ServiceComponentBase {
    * fills the first and last slots and UserMapper the second and sixth, each slot with its own
    * instance.
    */
-  public static AuthMappers provideAuthHelper(AppComponent component) {
-    return new AuthMappers(
-        new TokenMapper(),
-        new UserMapper(),
-        new ProfileMapper(),
-        new SessionMapper(),
+  public static WeatherResponseMapper provideAuthHelper(AppComponent component) {
+    return new WeatherResponseMapper(
+        new ForecastMapper(),
+        new DailyMapper(),
+        new CurrentMapper(),
+        new AlertMapper(),
         new DateMapper(new DateFormatter()),
-        new UserMapper(),
-        new TokenMapper());
+        new DailyMapper(),
+        new ForecastMapper());
   }
 
   /**
@@ -618,22 +634,21 @@ public final class AppComponent extends ServiceComponentBase {
     // moving that class does not update it.
     Map map = Collections.singletonMap("wind.hub.ui.sync.SyncRegionsWorker", workerMapProvider);
     app.workerFactory = new WorkerFactory(map);
-    app.lowMemoryController = regionsProvider.get();
+    app.onLowMemoryController = regionsProvider.get();
     // Asking for the SessionOwner here builds AppSessionOwner (id 15) and its whole graph at
     // injection time. That includes the user interactor, app analytics with its five analytics
     // clients, the currency map, the style preloader and the shared scope from provider 22.
-    app.sessionOwner = regionsApiProvider.get();
+    app.sessionManager = regionsApiProvider.get();
   }
 
   /**
    * This is the shared immutable empty set, so callers cannot add to it.
    */
   @Override
-  public final Set<Boolean> getEmptyFlags() {
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
     return Collections.emptySet();
   }
 
-  @Override
   public final ServiceComponentBuilder createComponent() {
     return new ServiceComponentBuilder(self);
   }
@@ -646,7 +661,7 @@ public final class AppComponent extends ServiceComponentBase {
    */
   public final UniversalCacheFactoryImpl createLocalStore() {
     Context context = appModule.context;
-    NullChecks.requireNonNull(context);
+    Preconditions.checkNotNullFromProvides(context);
     LowMemoryController lowMemoryController = regionsProvider.get();
     CacheConfigFactory cacheConfigFactory = locationProvider.get();
     return new UniversalCacheFactoryImpl(context, lowMemoryController, cacheConfigFactory);
@@ -695,7 +710,7 @@ public final class AppComponent extends ServiceComponentBase {
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             Gson gson = component.gsonProvider.get();
             // A new RegionsRepository is made for each SupportedRegionsRepository. Only the Gson
             // instance comes from a provider (13).
@@ -715,12 +730,12 @@ public final class AppComponent extends ServiceComponentBase {
         case 3:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             // AppInfo (4) and UserDataStore (5) come from their own providers. UserDataStore in
             // turn needs DataStoreFactory (6) and DeviceIdProvider (7).
             AppInfo appInfo = component.sessionProvider.get();
             UserDataStore userDataStore = component.userDataStoreProvider.get();
-            return (T) new AppInfoProviderImpl(context, appInfo, userDataStore);
+            return (T) new DeviceInfoProvider(context, appInfo, userDataStore);
           }
 
         case 4:
@@ -730,10 +745,10 @@ public final class AppComponent extends ServiceComponentBase {
             // "Play" is tested before "Hui", so a name containing both gives GooglePlay. With the
             // literal "mapboxPlay" the first test matches and AppInfo carries GooglePlay. A name
             // containing neither throws IllegalStateException on the first get of sessionProvider.
-            if (StringUtils.contains("mapboxPlay", "Play")) {
+            if (StringsKt.contains("mapboxPlay", "Play", false)) {
               name = AppStoreName.GooglePlay;
             } else {
-              if (!StringUtils.contains("mapboxPlay", "Hui")) {
+              if (!StringsKt.contains("mapboxPlay", "Hui", false)) {
                 String message = "Unknown flavor: ".concat("mapboxPlay");
                 throw new IllegalStateException(message);
               }
@@ -745,29 +760,29 @@ public final class AppComponent extends ServiceComponentBase {
         case 5:
           {
             DataStoreFactory dataStoreFactory = component.dataStoreProvider.get();
-            DefaultUserIdProvider userIdProvider = component.userIdProvider.get();
+            DeviceIdProvider userIdProvider = component.userIdProvider.get();
             // Slot 0 of delegatedProperties goes with the userDataStore delegate. Each case that
             // opens a preferences store pairs a fixed slot with its own field: 5 with debug, 8
             // with map settings, 7 with purchases, 4 with calbevex and 2 with app config. Keep
             // each pair together when editing.
-            DelegatedProperty<Object> property = DataStoreFactory.delegatedProperties[0];
+            KProperty<Object> property = DataStoreFactory.delegatedProperties[0];
             Context context = dataStoreFactory.context;
-            PreferencesStore store =
-                (PreferencesStore) dataStoreFactory.userDataStore.getValue(context, property);
+            DataStore store =
+                (DataStore) dataStoreFactory.userDataStore.getValue(context, property);
             return (T) new UserDataStore(store, userIdProvider);
           }
 
         case 6:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new DataStoreFactory(context);
           }
 
         case 7:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new DeviceIdProvider(context);
           }
 
@@ -801,18 +816,18 @@ public final class AppComponent extends ServiceComponentBase {
         case 12:
           {
             DataStoreFactory dataStoreFactory = component.dataStoreProvider.get();
-            DefaultUserIdProvider userIdProvider = component.userIdProvider.get();
-            DelegatedProperty<Object> property = DataStoreFactory.delegatedProperties[5];
+            DeviceIdProvider userIdProvider = component.userIdProvider.get();
+            KProperty<Object> property = DataStoreFactory.delegatedProperties[5];
             Context context = dataStoreFactory.context;
-            PreferencesStore store =
-                (PreferencesStore) dataStoreFactory.debugDataStore.getValue(context, property);
+            DataStore store =
+                (DataStore) dataStoreFactory.debugDataStore.getValue(context, property);
             return (T) new DebugDataStore(store, userIdProvider);
           }
 
         case 13:
           {
             GsonBuilder builder = new GsonBuilder();
-            builder.j = true;
+            builder.setLenient();
             return (T) builder.create();
           }
 
@@ -826,10 +841,10 @@ public final class AppComponent extends ServiceComponentBase {
             CurrencyLocaleMap currencyLocaleMap = component.profileProvider.get();
             StylePreloader stylePreloader = component.searchRepositoryProvider.get();
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
-            AppContextProvider contextProvider = new AppContextProvider(context);
+            Preconditions.checkNotNullFromProvides(context);
+            ContextHolder contextProvider = new ContextHolder(context);
             CoroutineScope scope = component.coroutineScopeProvider.get();
-            return (T) new AppSessionOwner(
+            return (T) new StartupCoordinator(
                 userInteractor, analyticsManager, currencyLocaleMap, stylePreloader, contextProvider, scope);
           }
 
@@ -841,12 +856,12 @@ public final class AppComponent extends ServiceComponentBase {
             PurchaseRepository purchaseRepository = component.billingClientProvider.get();
             RegisteredPurchaseRepository registeredPurchaseRepository =
                 component.purchaseClientProvider.get();
-            PurchaseStateSource purchaseStateSource =
-                new PurchaseStateSource(purchaseRepository, registeredPurchaseRepository);
+            RegisterPurchaseUseCase purchaseStateSource =
+                new RegisterPurchaseUseCase(purchaseRepository, registeredPurchaseRepository);
             // This scope is built inside the case from w_2.g() plus Dispatchers.getIO(). It is
             // separate from the scope that provider 22 hands out, and a new one is made on each
             // get.
-            CoroutineScope scope = FeedModule.createScope(w_2.g().plus(Dispatchers.getIO()));
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
             return (T) new UserInteractor(
                 userStorage, purchaseCoordinator, mapSettingsDataStore, purchaseStateSource, scope);
           }
@@ -866,7 +881,7 @@ public final class AppComponent extends ServiceComponentBase {
             UserDataStore userDataStore = component.userDataStoreProvider.get();
             debug.isDebugBuild();
             debug.isLoggingEnabled();
-            return (T) new DefaultWeatherRepository(userDataStore);
+            return (T) new ControlActions(userDataStore);
           }
 
         case 19:
@@ -880,7 +895,7 @@ public final class AppComponent extends ServiceComponentBase {
         case 20:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             ProductsFactory productsFactory = component.weatherApiProvider.get();
             CoroutineScope scope = component.coroutineScopeProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
@@ -892,20 +907,20 @@ public final class AppComponent extends ServiceComponentBase {
 
         case 22:
           {
-            ExecutionContext job = component.jobProvider.get();
+            CoroutineContext job = component.jobProvider.get();
             CoroutineDispatcher dispatcher = component.dispatcherProvider.get();
             // This is the shared scope, taken by cases 15, 20, 32, 50, 68 and 84. Its job comes
             // from provider 23 and its dispatcher from provider 24, which is Dispatchers.getIO().
-            return (T) FeedModule.createScope(job.plus(dispatcher));
+            return (T) CoroutineScopeKt.CoroutineScope(job.plus(dispatcher));
           }
 
         case 23:
-          return (T) w_2.g();
+          return (T) SupervisorKt.SupervisorJob(null);
 
         case 24:
           {
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
-            NullChecks.requireNonNull(dispatcher);
+            Preconditions.checkNotNullFromProvides(dispatcher);
             return (T) dispatcher;
           }
 
@@ -917,19 +932,19 @@ public final class AppComponent extends ServiceComponentBase {
             DataStoreFactory dataStoreFactory = component.dataStoreProvider.get();
             MapSettingsMapper mapSettingsMapper = new MapSettingsMapper();
             WeatherModelMapper weatherModelMapper = component.weatherModelProvider.get();
-            SharedPrefsHolder hdSettings = component.hdSettingsProvider.get();
-            DelegatedProperty<Object> property = DataStoreFactory.delegatedProperties[8];
+            HDSettingsController hdSettings = component.hdSettingsProvider.get();
+            KProperty<Object> property = DataStoreFactory.delegatedProperties[8];
             Context context = dataStoreFactory.context;
-            PreferencesStore store =
-                (PreferencesStore) dataStoreFactory.mapSettingsDataStore.getValue(context, property);
+            DataStore store =
+                (DataStore) dataStoreFactory.mapSettingsDataStore.getValue(context, property);
             return (T) new MapSettingsDataStore(store, weatherModelMapper, mapSettingsMapper, hdSettings);
           }
 
         case 27:
           {
-            KeyMapper keyMapper = MapModule.provideKeyMapper(component.androidAppCompat);
-            NameMapper nameMapper = new NameMapper();
-            DescriptionMapper descriptionMapper = new DescriptionMapper();
+            WeatherModelKeyMapper keyMapper = MapModule.provideKeyMapper(component.androidAppCompat);
+            WeatherModelNameMapper nameMapper = new WeatherModelNameMapper();
+            ModelProvider descriptionMapper = new ModelProvider();
             DebugLogger debug = component.preferencesProvider.get();
             return (T) new WeatherModelMapper(keyMapper, nameMapper, descriptionMapper, debug);
           }
@@ -937,12 +952,12 @@ public final class AppComponent extends ServiceComponentBase {
         case 28:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             // getDefaultSharedPreferences opens the app's default preferences file. UnitsManager
             // reads the same file in case 54, so keys written through either one share a single
             // namespace.
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            return (T) new SharedPrefsHolder(sharedPreferences);
+            return (T) new HDSettingsController(sharedPreferences);
           }
 
         case 29:
@@ -961,10 +976,10 @@ public final class AppComponent extends ServiceComponentBase {
         case 31:
           {
             DataStoreFactory dataStoreFactory = component.dataStoreProvider.get();
-            DelegatedProperty<Object> property = DataStoreFactory.delegatedProperties[7];
+            KProperty<Object> property = DataStoreFactory.delegatedProperties[7];
             Context context = dataStoreFactory.context;
-            PreferencesStore store =
-                (PreferencesStore) dataStoreFactory.purchasesDataStore.getValue(context, property);
+            DataStore store =
+                (DataStore) dataStoreFactory.purchasesDataStore.getValue(context, property);
             return (T) new RegisteredPurchaseDataStore(store);
           }
 
@@ -973,7 +988,7 @@ public final class AppComponent extends ServiceComponentBase {
             AnalyticsManager analyticsManager = component.mapSettingsStoreProvider.get();
             WeatherModelMapper weatherModelMapper = component.weatherModelProvider.get();
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             ClientProvider clientProvider = component.sharedClientProvider.get();
             AppsFlyerUidProvider appsFlyerUidProvider = new AppsFlyerUidProvider(context, clientProvider);
             AttributionState attributionState = component.mapProvider.get();
@@ -1016,47 +1031,47 @@ public final class AppComponent extends ServiceComponentBase {
         case 34:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             ClientProvider clientProvider = component.sharedClientProvider.get();
-            InternalAnalyticsClient internalClient = new InternalAnalyticsClient(clientProvider);
-            AppsflyerAnalyticsClient appsflyerClient = new AppsflyerAnalyticsClient(context, clientProvider);
-            AmplitudeAnalyticsClient amplitudeClient = new AmplitudeAnalyticsClient(clientProvider);
+            WindyAnalyticsSystem internalClient = new WindyAnalyticsSystem(clientProvider);
+            AppsflyerAnalyticsSystem appsflyerClient = new AppsflyerAnalyticsSystem(context, clientProvider);
+            AmplitudeAnalyticsSystem amplitudeClient = new AmplitudeAnalyticsSystem(clientProvider);
             FacebookAnalyticsClient facebookClient = new FacebookAnalyticsClient(clientProvider);
-            FirebaseAnalyticsClient firebaseClient = new FirebaseAnalyticsClient(clientProvider);
+            FirebaseAnalyticsSystem firebaseClient = new FirebaseAnalyticsSystem(clientProvider);
             // There are five analytics systems, each built around the ClientProvider from provider
             // 35. Adding a system means growing the array as well as adding an entry.
-            KeyValue[] entries = new KeyValue[5];
-            entries[0] = new KeyValue<>(AnalyticsSystem.Windy, internalClient);
-            entries[1] = new KeyValue<>(AnalyticsSystem.Appsflyer, appsflyerClient);
-            entries[2] = new KeyValue<>(AnalyticsSystem.Amplitude, amplitudeClient);
-            entries[3] = new KeyValue<>(AnalyticsSystem.Facebook, facebookClient);
-            entries[4] = new KeyValue<>(AnalyticsSystem.Firebase, firebaseClient);
-            Map map = MapUtils.mapOf(entries);
+            Pair[] entries = new Pair[5];
+            entries[0] = new Pair<>(AnalyticsProvider.Windy, internalClient);
+            entries[1] = new Pair<>(AnalyticsProvider.Appsflyer, appsflyerClient);
+            entries[2] = new Pair<>(AnalyticsProvider.Amplitude, amplitudeClient);
+            entries[3] = new Pair<>(AnalyticsProvider.Facebook, facebookClient);
+            entries[4] = new Pair<>(AnalyticsProvider.Firebase, firebaseClient);
+            Map map = MapsKt.mapOf(entries);
             return (T) new SystemsMap(map);
           }
 
         case 35:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             ResourceProvider resourceProvider = component.resourceManagerProvider.get();
             AttributionState attributionState = component.mapProvider.get();
             DebugLogger attributionDebug = component.preferencesProvider.get();
-            AttributionReporter attributionReporter =
-                new AttributionReporter(attributionState, attributionDebug);
+            AttributionListener attributionReporter =
+                new AttributionListener(attributionState, attributionDebug);
             AnalyticsStore analyticsStore = component.analyticsProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
             // The cast requires appModule.context to be the Application object itself. Any other
             // Context here throws ClassCastException on the first get.
             Application application = (Application) context;
-            return (T) new AppClientProvider(
+            return (T) new app.factory.ViewModelFactory(
                 application, resourceProvider, attributionReporter, debug, analyticsStore);
           }
 
         case 36:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new ResourceProvider(context);
           }
 
@@ -1076,7 +1091,7 @@ public final class AppComponent extends ServiceComponentBase {
         case 40:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new LocalTrafficRepository(context);
           }
 
@@ -1104,24 +1119,24 @@ public final class AppComponent extends ServiceComponentBase {
         case 42:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new PopupPreferences(context);
           }
 
         case 43:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new PopupSettings(context);
           }
 
         case 44:
-          return (T) new DefaultPopupListener();
+          return (T) new PopupNoteListener();
 
         case 45:
           {
             UserDataStore userDataStore = component.userDataStoreProvider.get();
-            return (T) new LaunchCounter(userDataStore);
+            return (T) new DradeTiaProvider(userDataStore);
           }
 
         case 46:
@@ -1132,21 +1147,21 @@ public final class AppComponent extends ServiceComponentBase {
 
         case 47:
           {
-            ExecutionContext job = component.ioJobProvider.get();
+            CoroutineContext job = component.ioJobProvider.get();
             CoroutineDispatcher dispatcher = component.ioDispatcherProvider.get();
             // Provider 49 supplies Dispatchers.getDefault(). So this scope, used by
             // CurrencyLocaleMap in case 46, runs on the default pool even though its fields carry
             // io names.
-            return (T) FeedModule.createScope(job.plus(dispatcher));
+            return (T) CoroutineScopeKt.CoroutineScope(job.plus(dispatcher));
           }
 
         case 48:
-          return (T) w_2.g();
+          return (T) SupervisorKt.SupervisorJob(null);
 
         case 49:
           {
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            NullChecks.requireNonNull(dispatcher);
+            Preconditions.checkNotNullFromProvides(dispatcher);
             return (T) dispatcher;
           }
 
@@ -1154,7 +1169,7 @@ public final class AppComponent extends ServiceComponentBase {
           {
             StyleDataSource styleDataSource = component.searchProvider.get();
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             ResourceProvider resourceProvider = component.resourceManagerProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
             StyleLoader styleLoader = new StyleLoader(context, resourceProvider, debug);
@@ -1168,8 +1183,8 @@ public final class AppComponent extends ServiceComponentBase {
         case 52:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
-            UpdateClient updateClient = new UpdateClient(context);
+            Preconditions.checkNotNullFromProvides(context);
+            PlayUpdateManager updateClient = new PlayUpdateManager(context);
             return (T) new AppUpdateManager(updateClient);
           }
 
@@ -1178,64 +1193,64 @@ public final class AppComponent extends ServiceComponentBase {
             ClientProvider clientProvider = component.sharedClientProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
             DeepLinkReceiver deepLinkReceiver = new DeepLinkReceiver(clientProvider, debug);
-            DeepLinkParser deepLinkParser = new DeepLinkParser();
-            return (T) new DeepLinkRouter(deepLinkReceiver, deepLinkParser);
+            SocialPlatformAdapter deepLinkParser = new SocialPlatformAdapter();
+            return (T) new DeeplinkManager(deepLinkReceiver, deepLinkParser);
           }
 
         case 54:
           {
             ResourceProvider resourceProvider = component.resourceManagerProvider.get();
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             // mapperProvider is typed Converter and case 55 returns a Converter. It is read here
             // as a ValueMapper.
-            ValueMapper mapper = component.mapperProvider.get();
+            TidalDatumCodec mapper = component.mapperProvider.get();
             // This is the same default preferences file that SharedPrefsHolder wraps in case 28.
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             return (T) new UnitsManager(resourceProvider, sharedPreferences, mapper);
           }
 
         case 55:
-          return (T) new Converter();
+          return (T) new TidalDatumCodec();
 
         case 56:
           {
-            ExecutionContext job = component.mainJobProvider.get();
+            CoroutineContext job = component.mainJobProvider.get();
             CoroutineDispatcher dispatcher = component.mainDispatcherProvider.get();
             // The dispatcher from provider 58 is Dispatchers.getMain(). MapInitializer in case 63
             // is the only shown consumer of this scope.
-            return (T) FeedModule.createScope(job.plus(dispatcher));
+            return (T) CoroutineScopeKt.CoroutineScope(job.plus(dispatcher));
           }
 
         case 57:
-          return (T) w_2.g();
+          return (T) SupervisorKt.SupervisorJob(null);
 
         case 58:
           {
             MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-            NullChecks.requireNonNull(dispatcher);
+            Preconditions.checkNotNullFromProvides(dispatcher);
             return (T) dispatcher;
           }
 
         case 59:
           {
             OverlayIconFactory overlayIconFactory = component.retrofitProvider.get();
-            return (T) new MapBitmapDescriptorFactory(overlayIconFactory);
+            return (T) new WindyBitmapDescriptorFactory(overlayIconFactory);
           }
 
         case 60:
           {
-            BitmapCache bitmapCache = new BitmapCache();
-            return (T) new DefaultOverlayIconFactory(bitmapCache);
+            Counter bitmapCache = new Counter();
+            return (T) new CachedBitmapDescriptorFactory(bitmapCache);
           }
 
         case 61:
           {
             DataStoreFactory dataStoreFactory = component.dataStoreProvider.get();
-            DelegatedProperty<Object> property = DataStoreFactory.delegatedProperties[4];
+            KProperty<Object> property = DataStoreFactory.delegatedProperties[4];
             Context context = dataStoreFactory.context;
-            PreferencesStore store =
-                (PreferencesStore) dataStoreFactory.calbevexDataStore.getValue(context, property);
+            DataStore store =
+                (DataStore) dataStoreFactory.calbevexDataStore.getValue(context, property);
             return (T) new CalbevexSettingsDataStore(store);
           }
 
@@ -1245,13 +1260,13 @@ public final class AppComponent extends ServiceComponentBase {
             // Both DebugLogger lookups go to provider 9. The second one goes into TileInterceptor.
             DebugLogger interceptorDebug = component.preferencesProvider.get();
             TileInterceptor tileInterceptor = new TileInterceptor(interceptorDebug);
-            return (T) new ProductsClient(debug, tileInterceptor);
+            return (T) new selverel.ClientProvider(debug, tileInterceptor);
           }
 
         case 63:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             MapRendererLoader mapRendererLoader = new MapRendererLoader(context);
             CoroutineScope scope = component.mainScopeProvider.get();
             return (T) new MapInitializer(mapRendererLoader, scope);
@@ -1272,33 +1287,33 @@ public final class AppComponent extends ServiceComponentBase {
             // builds the cache config chain.
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             DebugLogger debug = component.preferencesProvider.get();
-            AppConfigRemoteSource remoteSource = new AppConfigRemoteSource(appInfo, debug, api, cacheFactory);
+            AppConfigRepository remoteSource = new AppConfigRepository(appInfo, debug, api, cacheFactory);
             AppConfigDataStore appConfigDataStore = component.appConfigStoreProvider.get();
             AppAnalyticsManager analyticsManager = component.appAnalyticsProvider.get();
             // As in case 16, AppConfigRepository gets a scope built here rather than the shared
             // one from provider 22.
-            CoroutineScope scope = FeedModule.createScope(w_2.g().plus(Dispatchers.getIO()));
-            return (T) new AppConfigRepository(remoteSource, appConfigDataStore, analyticsManager, scope);
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+            return (T) new AppConfigInteractor(remoteSource, appConfigDataStore, analyticsManager, scope);
           }
 
         case 66:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             DebugLogger debug = component.preferencesProvider.get();
-            CacheConfigProvider cacheConfigProvider = new CacheConfigProvider(context, debug);
+            BaseCacheDir cacheConfigProvider = new BaseCacheDir(context, debug);
             return (T) new CacheConfigFactory(cacheConfigProvider);
           }
 
         case 67:
           {
             DataStoreFactory dataStoreFactory = component.dataStoreProvider.get();
-            AppConfigMapper appConfigMapper = new AppConfigMapper();
-            AppConfigSerializer serializer = new AppConfigSerializer(appConfigMapper);
-            DelegatedProperty<Object> property = DataStoreFactory.delegatedProperties[2];
+            ConfigStore appConfigMapper = new ConfigStore();
+            ConfigHolder serializer = new ConfigHolder(appConfigMapper);
+            KProperty<Object> property = DataStoreFactory.delegatedProperties[2];
             Context context = dataStoreFactory.context;
-            PreferencesStore store =
-                (PreferencesStore) dataStoreFactory.appConfigDataStore.getValue(context, property);
+            DataStore store =
+                (DataStore) dataStoreFactory.appConfigDataStore.getValue(context, property);
             return (T) new AppConfigDataStore(store, serializer);
           }
 
@@ -1308,15 +1323,15 @@ public final class AppComponent extends ServiceComponentBase {
             ApiProvider api = component.apiProvider.get();
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             DebugLogger remoteDebug = component.preferencesProvider.get();
-            ProductsConfigRemoteSource remoteSource =
-                new ProductsConfigRemoteSource(appInfo, remoteDebug, api, cacheFactory);
+            ProductsConfigRepository remoteSource =
+                new ProductsConfigRepository(appInfo, remoteDebug, api, cacheFactory);
             // Provider 69 builds ProductsConfigDataStore from DataStoreFactory and the
             // ProductsFactory of provider 21. That is the same factory type BillingManager takes
             // in case 20.
             ProductsConfigDataStore productsConfigDataStore = component.routeProvider.get();
             CoroutineScope scope = component.coroutineScopeProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new ProductsConfigRepository(remoteSource, productsConfigDataStore, scope, debug);
+            return (T) new ProductsManager(remoteSource, productsConfigDataStore, scope, debug);
           }
 
         case 69:
@@ -1327,26 +1342,26 @@ public final class AppComponent extends ServiceComponentBase {
           }
 
         case 70:
-          return (T) new ProductsStore();
+          return (T) new EventBus();
 
         case 71:
           {
-            KeyMapper keyMapper = MapModule.provideKeyMapper(component.androidAppCompat);
+            WeatherModelKeyMapper keyMapper = MapModule.provideKeyMapper(component.androidAppCompat);
             MapLayerConverter mapLayerConverter = new MapLayerConverter();
             MapQualityMapper mapQualityMapper = new MapQualityMapper();
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new CacheCleaner(
+            return (T) new MapDataRepository(
                 keyMapper, mapLayerConverter, mapQualityMapper, cacheFactory, api, debug);
           }
 
         case 72:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new RemoteConfigRepository(context, debug);
+            return (T) new OfflineMapDataRepository(context, debug);
           }
 
         case 73:
@@ -1355,46 +1370,46 @@ public final class AppComponent extends ServiceComponentBase {
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new TripStore(frontRenderer, cacheFactory, api, debug);
+            return (T) new FrontsRepository(frontRenderer, cacheFactory, api, debug);
           }
 
         case 74:
           {
-            NameMapper nameMapper = new NameMapper();
+            WeatherModelNameMapper nameMapper = new WeatherModelNameMapper();
             UnitsManager unitsManager = component.cacheProvider.get();
             UnitsAdapter unitsAdapter = new UnitsAdapter(unitsManager);
             SmsEncoder smsEncoder = new SmsEncoder();
             // This ContextHolder wraps an SmsEncoder and is built only for the PrinotroPathBuilder
             // below. It is not the one provideDataHelper returns.
-            ContextHolder contextHolder = new ContextHolder(smsEncoder);
+            geo.ContextHolder contextHolder = new geo.ContextHolder(smsEncoder);
             PrinotroPathBuilder prinotroPathBuilder = new PrinotroPathBuilder(unitsAdapter, contextHolder);
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new TripApi(nameMapper, prinotroPathBuilder, cacheFactory, api, debug);
+            return (T) new PrinotroRepository(nameMapper, prinotroPathBuilder, cacheFactory, api, debug);
           }
 
         case 75:
           {
-            KeyMapper keyMapper = MapModule.provideKeyMapper(component.androidAppCompat);
+            WeatherModelKeyMapper keyMapper = MapModule.provideKeyMapper(component.androidAppCompat);
             MapLayerConverter mapLayerConverter = new MapLayerConverter();
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new TripUseCase(keyMapper, mapLayerConverter, cacheFactory, api, debug);
+            return (T) new TimePeriodRepository(keyMapper, mapLayerConverter, cacheFactory, api, debug);
           }
 
         case 76:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             // The location client comes from provider 77. LastKnownLocationStorage and
             // LocationRepository are new for each LocationManagerImp.
             FusedLocationClientProvider fusedLocationClientProvider = component.adsProvider.get();
             Context storageContext = component.appModule.context;
-            NullChecks.requireNonNull(storageContext);
+            Preconditions.checkNotNullFromProvides(storageContext);
             LastKnownLocationStorage lastKnownLocationStorage = new LastKnownLocationStorage(storageContext);
-            LocationRepository locationRepository = new LocationRepository(lastKnownLocationStorage);
+            LastKnownLocationRepository locationRepository = new LastKnownLocationRepository(lastKnownLocationStorage);
             LocationPriorityMapper locationPriorityMapper = new LocationPriorityMapper();
             LocationAnalytics locationAnalytics = new LocationAnalytics(1);
             return (T) new LocationManagerImp(
@@ -1404,7 +1419,7 @@ public final class AppComponent extends ServiceComponentBase {
         case 77:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new FusedLocationClientProvider(context);
           }
 
@@ -1412,9 +1427,9 @@ public final class AppComponent extends ServiceComponentBase {
           {
             // Both parts come from static helpers, so each ChatRepository gets its own
             // PlaceChatSource and ContextHolder.
-            PlaceChatSource placeChatSource = AppComponent.provideBillingHelper(component);
+            CacheCleaner placeChatSource = AppComponent.provideBillingHelper(component);
             ContextHolder contextHolder = AppComponent.provideDataHelper(component);
-            return (T) new ChatRepository(placeChatSource, contextHolder);
+            return (T) new CacheHolder(placeChatSource, contextHolder);
           }
 
         case 79:
@@ -1423,7 +1438,7 @@ public final class AppComponent extends ServiceComponentBase {
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new MapPlaceProvider(appInfo, debug, api, cacheFactory);
+            return (T) new CmiRepository(appInfo, debug, api, cacheFactory);
           }
 
         case 80:
@@ -1432,21 +1447,21 @@ public final class AppComponent extends ServiceComponentBase {
             // Storage.
             Storage storage = component.remoteConfigClientProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new ChatProvider(storage, debug);
+            return (T) new StorageBundle(storage, debug);
           }
 
         case 81:
           {
             MapProviders mapProviders = component.remoteConfigProvider.get();
-            return (T) new RoomRepositoryProvider(mapProviders);
+            return (T) new HistoryRepository(mapProviders);
           }
 
         case 82:
           {
             Context context = component.appModule.context;
-            NullChecks.requireNonNull(context);
+            Preconditions.checkNotNullFromProvides(context);
             GeoCellGrid geoCellGrid = new GeoCellGrid();
-            return (T) new MapProvidersImpl(context, geoCellGrid);
+            return (T) new RoomRepositoryProvider(context, geoCellGrid);
           }
 
         case 83:
@@ -1454,10 +1469,10 @@ public final class AppComponent extends ServiceComponentBase {
 
         case 84:
           {
-            MapStyleOptionsFactory mapStyleOptionsFactory = AppComponent.provideQueryHelper(component);
+            IxnoVoStyleOptionsFactory mapStyleOptionsFactory = AppComponent.provideQueryHelper(component);
             LowMemoryController lowMemoryController = component.regionsProvider.get();
             CoroutineScope scope = component.coroutineScopeProvider.get();
-            return (T) new ChatApi(mapStyleOptionsFactory, lowMemoryController, scope);
+            return (T) new MapStyleRepository(mapStyleOptionsFactory, lowMemoryController, scope);
           }
 
         case 85:
@@ -1465,16 +1480,16 @@ public final class AppComponent extends ServiceComponentBase {
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new ChatSocket(cacheFactory, api, debug);
+            return (T) new ForecastRepository(cacheFactory, api, debug);
           }
 
         case 86:
           {
             UnitsManager unitsManager = component.cacheProvider.get();
-            ValueMapper mapper = component.mapperProvider.get();
+            TidalDatumCodec mapper = component.mapperProvider.get();
             // The field holding this provider is typed ChatService, so the UnitsFormatter returned
             // here reaches callers of chatServiceProvider as a ChatService.
-            return (T) new UnitsFormatter(unitsManager, mapper);
+            return (T) new TidalDatumProvider(unitsManager, mapper);
           }
 
         case 87:
@@ -1482,7 +1497,7 @@ public final class AppComponent extends ServiceComponentBase {
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new FeedProvider(cacheFactory, api, debug);
+            return (T) new WeatherStationsRepository(cacheFactory, api, debug);
           }
 
         case 88:
@@ -1490,7 +1505,7 @@ public final class AppComponent extends ServiceComponentBase {
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new FeedRepository(cacheFactory, api, debug);
+            return (T) new MarinaClusterRepository(cacheFactory, api, debug);
           }
 
         case 89:
@@ -1529,10 +1544,10 @@ public final class AppComponent extends ServiceComponentBase {
         case 96:
           {
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
-            AuthMappers authMappers = AppComponent.provideAuthHelper(component);
+            WeatherResponseMapper authMappers = AppComponent.provideAuthHelper(component);
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
-            return (T) new AuthApi(cacheFactory, authMappers, api, debug);
+            return (T) new SpotMetaDataRepository(cacheFactory, authMappers, api, debug);
           }
 
         case 97:

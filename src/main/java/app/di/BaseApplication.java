@@ -1,15 +1,20 @@
 package app.di;
 
-import analyticsmapper.AnalyticsMapper;
+import app.analytics.AnalyticsMapper;
 
 import android.app.Application;
+
+import appcontext.ApplicationHolder;
 
 import common.CommonModule;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import geo.GeoConverter;
+
+import modules.MapModule;
 
 import scope.CoroutinesModule;
 
@@ -20,7 +25,7 @@ import wind.hub.App;
 /**
  * Application base that owns the app component and injects App once before normal startup.
  */
-public abstract class BaseApplication extends Application implements uo.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
@@ -31,14 +36,14 @@ public abstract class BaseApplication extends Application implements uo.b_2 {
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public final AppComponent get() {
-            so.a_2 appModule = new so.a_2(BaseApplication.this);
-            androidx.appcompat.widget.p_2 firstWidgetModule = new androidx.appcompat.widget.p_2();
+            ApplicationHolder appModule = new ApplicationHolder(BaseApplication.this);
+            MapModule firstWidgetModule = new MapModule();
             TimeUnits timeUnits = new TimeUnits();
             GeoConverter geoConverter = new GeoConverter();
             CoroutinesModule coroutinesModule = new CoroutinesModule();
             CommonModule commonModule = new CommonModule();
             AnalyticsMapper analyticsMapper = new AnalyticsMapper();
-            androidx.appcompat.widget.p_2 secondWidgetModule = new androidx.appcompat.widget.p_2();
+            MapModule secondWidgetModule = new MapModule();
             return new AppComponent(firstWidgetModule, appModule, timeUnits, geoConverter, coroutinesModule,
                     commonModule, analyticsMapper, secondWidgetModule);
         }

@@ -13,8 +13,9 @@ import hilt.WhatsNewFragmentInjector;
  * Gathers the per-screen fragment injectors so that one FragmentComponentImpl can inject every
  * listed fragment type.
  */
-public abstract class FragmentComponentBase implements ro.a_2.b_2,
-        uo.a_2,
+public abstract class FragmentComponentBase implements
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
         BrowserFragmentInjector, DebugMenuComponent, MapViewModelComponent, MarinaInfoComponent,
         PaywallComponent, FragmentInjector, NavigationComponent, WhatsNewFragmentInjector {
 }

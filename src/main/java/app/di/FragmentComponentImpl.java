@@ -1,6 +1,7 @@
 package app.di;
 
-import a5.e0_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -8,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lansavel.marine.weather.R;
 
-import analytics.AnalyticsManager;
+import appanalytics.AppAnalyticsManager;
 import app.callback.CallbackManager;
 import app.controls2.ControlViewTypeRegistry;
 import app.dateformat.DateFormatters;
@@ -57,10 +58,10 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     public final ActivityRetainedComponentImpl activityRetainedCImpl;
     public final ActivityComponentImpl activityCImpl;
     public final Fragment fragment;
-    public wo.a_2<RadarPresenter> mapProvider;
-    public wo.a_2<PrinotroMarkerPlacer> zoneProvider;
-    public wo.a_2<MarkerLayerController> settingsProvider;
-    public wo.a_2<EmailSender> marinaProvider;
+    public javax.inject.Provider<RadarPresenter> mapProvider;
+    public javax.inject.Provider<PrinotroMarkerPlacer> zoneProvider;
+    public javax.inject.Provider<MarkerLayerController> settingsProvider;
+    public javax.inject.Provider<EmailSender> marinaProvider;
 
     public FragmentComponentImpl(AppComponent singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl,
             ActivityComponentImpl activityCImpl, Fragment fragment) {
@@ -70,16 +71,16 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         this.fragment = fragment;
         // Assignment order differs from id order: zoneProvider is id 2 and settingsProvider is id
         // 1. Case 1 reads zoneProvider, which is already set here before any get().
-        mapProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 0));
-        zoneProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 2));
-        settingsProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 1));
-        marinaProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this, 3));
+        mapProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 0));
+        zoneProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 2));
+        settingsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 1));
+        marinaProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 3));
     }
 
     @Override
-    public final ro.a_2.c_2 a() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the activity, so fragments see the same view model key set.
-        return activityCImpl.a();
+        return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -102,13 +103,13 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         // This field and the presenter's CallbackManager come from two get() calls on the same
         // retained provider.
         mapFragment.callbackManager = activityRetainedCImpl.settingsProvider.get();
-        Context context = singletonCImpl.appModule.a;
-        e0_2.k(context);
+        Context context = singletonCImpl.appModule.context;
+        Preconditions.checkNotNullFromProvides(context);
         // Fails fast if the component was built without a fragment. The cast below then requires a
         // MapFragment, or it throws ClassCastException.
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         MapFragment hostFragment = (MapFragment) fragment;
-        AnalyticsManager analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
+        AppAnalyticsManager analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
         CallbackManager callbackManager = activityRetainedCImpl.settingsProvider.get();
         ResourceProvider resourceProvider = singletonCImpl.resourceManagerProvider.get();
         RadarPresenter radarPresenter = mapProvider.get();
@@ -116,8 +117,8 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         // The timeline, date formatters, registry and vector renderer are new on every injection.
         // Only provider-backed values come from other components.
         TimelineLayout timelineLayout = new TimelineLayout(singletonCImpl.resourceManagerProvider.get());
-        Context settingsContext = singletonCImpl.appModule.a;
-        e0_2.k(settingsContext);
+        Context settingsContext = singletonCImpl.appModule.context;
+        Preconditions.checkNotNullFromProvides(settingsContext);
         DateFormatters dateFormatters = new DateFormatters(new AppSettings(settingsContext));
         NotificationController notificationController = singletonCImpl.notificationProvider.get();
         ControlViewTypeRegistry controlViewTypeRegistry = new ControlViewTypeRegistry();
@@ -126,14 +127,14 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         // The size is read once and fixed in MapAnimationSettings for this presenter.
         float flyingObjectsSize = dimensionProvider.getDimension(R.dimen.flying_objects_size);
         MapAnimationSettings animationSettings = new MapAnimationSettings(flyingObjectsSize);
-        Context holderContext = singletonCImpl.appModule.a;
-        e0_2.k(holderContext);
+        Context holderContext = singletonCImpl.appModule.context;
+        Preconditions.checkNotNullFromProvides(holderContext);
         ContextHolder contextHolder = new ContextHolder(holderContext);
         VectorFieldRenderer vectorFieldRenderer = new VectorFieldRenderer(animationSettings, contextHolder, singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get());
         WindyBitmapDescriptorFactory descriptorFactory = singletonCImpl.interceptorProvider.get();
         NativeCameraAdapter cameraAdapter = new NativeCameraAdapter();
-        Context mapboxContext = singletonCImpl.appModule.a;
-        e0_2.k(mapboxContext);
+        Context mapboxContext = singletonCImpl.appModule.context;
+        Preconditions.checkNotNullFromProvides(mapboxContext);
         CameraUpdateFactory cameraUpdateFactory = new CameraUpdateFactory(cameraAdapter, new MapboxInitializer(mapboxContext));
         // Fifteen positional arguments. Their order must match the MapPresenter constructor.
         mapFragment.presenter = new MapPresenter(context, hostFragment, analyticsManager, callbackManager, resourceProvider, radarPresenter, markerLayerController, timelineLayout, dateFormatters, notificationController, controlViewTypeRegistry, vectorFieldRenderer, descriptorFactory, cameraUpdateFactory, singletonCImpl.preferencesProvider.get());
@@ -146,7 +147,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public final void injectWhatsNewFragment(WhatsNewFragment whatsNewFragment) {
+    public final void inject(WhatsNewFragment whatsNewFragment) {
         whatsNewFragment.analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
     }
 
@@ -174,7 +175,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
      * Dispatches on ids 0 to 3, which are fixed in the constructor above. Any other id throws
      * AssertionError on get().
      */
-    public static final class SwitchingProvider<T> implements wo.a_2<T> {
+    public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
 
         public final AppComponent singletonCImpl;
 

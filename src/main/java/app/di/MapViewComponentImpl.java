@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
 import app.windy.sdk.map.IxnoVoView;
 
 import mapconfig.MapConfig;
@@ -10,12 +11,12 @@ import ixnovo.MapBootstrap;
  */
 public final class MapViewComponentImpl extends MapViewComponentBase {
     public final AppComponent singletonCImpl;
-    public wo.a_2<MapBootstrap> mapViewProvider;
+    public javax.inject.Provider<MapBootstrap> mapViewProvider;
 
     public MapViewComponentImpl(AppComponent singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl,
             ActivityComponentImpl activityCImpl) {
         this.singletonCImpl = singletonCImpl;
-        mapViewProvider = vo.a_2.a(new SwitchingProvider<>(singletonCImpl, this));
+        mapViewProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this));
     }
 
     @Override
@@ -23,7 +24,7 @@ public final class MapViewComponentImpl extends MapViewComponentBase {
         view.mapBootstrap = mapViewProvider.get();
     }
 
-    public static final class SwitchingProvider<T> implements wo.a_2<T> {
+    public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
 
         public final AppComponent singletonCImpl;
 

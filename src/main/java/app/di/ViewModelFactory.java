@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
 import app.geocoding.GetAddressUseCase;
 import app.geocoding.GetAutocompleteAddressUseCase;
 
@@ -7,7 +8,6 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
 
 import forecast3.ForecastAnimationSettings;
 
@@ -68,7 +68,7 @@ import java.util.Map;
 
 import keymapper.KeyMapper;
 
-import keymapperfactory.KeyMapperFactory;
+import modules.MapModule;
 
 import overlay.LegacyOverlayMapDataRender;
 
@@ -180,10 +180,10 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
      * These four are inputs for MapViewModel (id 3) only. They are not put in
      * getViewModelProviders, so they cannot be requested as view models themselves.
      */
-    public wo.a_2<GetForecastStateUseCase> forecastRepositoryProvider;
-    public wo.a_2<PlaybackController> dataSourceProvider;
-    public wo.a_2<ForecastGridController> forecastGridProvider;
-    public wo.a_2<UnitsSettingsInteractor> unitsSettingsProvider;
+    public javax.inject.Provider<GetForecastStateUseCase> forecastRepositoryProvider;
+    public javax.inject.Provider<PlaybackController> dataSourceProvider;
+    public javax.inject.Provider<ForecastGridController> forecastGridProvider;
+    public javax.inject.Provider<UnitsSettingsInteractor> unitsSettingsProvider;
     public SwitchingProvider mapProvider;
     public SwitchingProvider marinaInfoProvider;
     public SwitchingProvider paywallProvider;
@@ -207,16 +207,16 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
 
         // Ids 4 to 7 pass through vo.a_2.a before being stored. Case 3 reaches them through these
         // fields, never by id, so this wrapping is what MapViewModel receives.
-        this.forecastRepositoryProvider = vo.a_2.a(new SwitchingProvider<>(singletonComponent,
+        this.forecastRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent,
                 activityRetainedComponent, this, 4));
 
-        this.dataSourceProvider = vo.a_2.a(new SwitchingProvider<>(singletonComponent,
+        this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent,
                 activityRetainedComponent, this, 5));
 
-        this.forecastGridProvider = vo.a_2.a(new SwitchingProvider<>(singletonComponent,
+        this.forecastGridProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent,
                 activityRetainedComponent, this, 6));
 
-        this.unitsSettingsProvider = vo.a_2.a(new SwitchingProvider<>(singletonComponent,
+        this.unitsSettingsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent,
                 activityRetainedComponent, this, 7));
 
         // Case 3 reads forecastRepositoryProvider, dataSourceProvider, forecastGridProvider and
@@ -252,9 +252,8 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
      * with no provider.
      */
     @Override
-    public final Map<String, wo.a_2<ViewModel>> getViewModelProviders() {
-        c0_2 mapBuilder = new c0_2(0);
-        Map providers = mapBuilder.a;
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, javax.inject.Provider<ViewModel>> providers = new java.util.HashMap<>();
         providers.put("wind.hub.ui.browser.BrowserViewModel", browserProvider);
         providers.put("wind.hub.ui.debug.menu.DebugMenuViewModel", debugMenuProvider);
         providers.put("wind.hub.ui.launcher.LauncherViewModel", launcherProvider);
@@ -266,11 +265,19 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
         providers.put("wind.hub.ui.whatsnew.viewmodel.WhatsNewViewModel", whatsNewProvider);
         // The map handed out is read-only, so callers cannot add or drop bindings. Each call
         // returns the same provider objects stored in this factory's fields.
-        return providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers);
+        return providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(dagger.internal.LazyClassKeyMap.of(providers));
+    }
+
+    /**
+     * No view model here is built with assisted injection.
+     */
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     // Builds the binding selected by providerId.
-    public static final class SwitchingProvider<T> implements wo.a_2<T> {
+    public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
         public final AppComponent singletonComponent;
 
         public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -334,8 +341,8 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                     MapLayerMapper mapLayerMapper = new MapLayerMapper();
                     AppComponent singletonCImpl = viewModelCImpl.singletonComponent;
                     TripSource tripSource = singletonCImpl.tripProvider.get();
-                    Context context = singletonCImpl.appModule.a;
-                    a5.e0_2.k(context);
+                    Context context = singletonCImpl.appModule.context;
+                    a5.Preconditions.checkNotNullFromProvides(context);
                     ContextHolder contextHolder = new ContextHolder(context);
                     ActivityRetainedComponentImpl retainedCImpl = viewModelCImpl.activityRetainedComponent;
                     // The overlay render, the legacy render and the legend use case each receive
@@ -374,8 +381,8 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                     TimePeriodRepository timePeriodRepository = singletonCImpl.tripUseCaseProvider.get();
                     // This context is reached through the retained component's app component,
                     // while the context above comes from this factory's app component.
-                    Context retainedContext = retainedCImpl.singletonCImpl.appModule.a;
-                    a5.e0_2.k(retainedContext);
+                    Context retainedContext = retainedCImpl.singletonCImpl.appModule.context;
+                    a5.Preconditions.checkNotNullFromProvides(retainedContext);
                     LocationState locationState = new LocationState(
                             new HourFormatter(new ForecastResources(retainedContext)),
                             new DayOfWeekDateFormatter()
@@ -401,7 +408,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             new ForecastCoverageHolder(),
                             new DebugConfig(singletonCImpl.preferencesProvider.get()),
                             singletonCImpl.locationUpdatesProvider.get(),
-                            singletonCImpl.cacheWriterProvider.get(),
+                            singletonCImpl.chatRepositoryProvider.get(),
                             new ControlsRepository(
                                     singletonCImpl.chatStoreProvider.get(),
                                     singletonCImpl.mapSettingsProvider.get()
@@ -450,7 +457,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             singletonCImpl.unitsManagerProvider.get(),
                             singletonCImpl.chatStoreProvider.get(),
                             viewModelCImpl.dataSourceProvider.get(),
-                            retainedCImpl.playbackStateProvider.get(),
+                            retainedCImpl.cacheProvider.get(),
                             new GetPinBubbleUseCase(
                                     singletonCImpl.pinBubbleProvider.get(),
                                     new KeyMapper()
@@ -464,7 +471,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                     return (T) new MapViewModel(
                             savedStateHandle,
                             mapInteractor,
-                            activityRetainedCImpl.mapStateProvider.get(),
+                            activityRetainedCImpl.locationProvider.get(),
                             appComponent.analyticsProvider.get(),
                             ViewModelFactory.buildRepositories(viewModelCImpl),
                             viewModelCImpl.forecastGridProvider.get(),
@@ -472,7 +479,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             new CoordinateFormatter(),
                             new MapEventMapper(),
                             new PremiumInteractor(
-                                    retainedCImpl.callbackManagerProvider.get(),
+                                    retainedCImpl.settingsProvider.get(),
                                     singletonCImpl.userRepositoryProvider.get(),
                                     singletonCImpl.subscriptionProvider.get(),
                                     singletonCImpl.preferencesProvider.get()
@@ -513,7 +520,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                     // ForecastMapper each get the result of their own call.
                     ForecastTypeList forecastTypeList = new ForecastTypeList(
                             new ForecastTypeMapper(),
-                            KeyMapperFactory.create(activityRetainedCImpl.singletonCImpl.androidAppCompat)
+                            MapModule.provideKeyMapper(activityRetainedCImpl.singletonCImpl.androidAppCompat)
                     );
                     AppComponent singletonCImpl = viewModelCImpl.singletonComponent;
                     return (T) new GetForecastStateUseCase(
@@ -523,7 +530,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                                     new TidalDatumSource(singletonCImpl.chatServiceProvider.get()),
                                     new FavoriteConverter(1),
                                     new CoroutineUtils(),
-                                    KeyMapperFactory.create(singletonCImpl.androidAppCompat),
+                                    MapModule.provideKeyMapper(singletonCImpl.androidAppCompat),
                                     singletonCImpl.preferencesProvider.get()
                             ));
                 }
@@ -532,7 +539,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                 case 5: { // PlaybackController
                     return (T) new PlaybackController(
                             new ForecastAnimationSettings(),
-                            activityRetainedCImpl.playbackStateProvider.get()
+                            activityRetainedCImpl.cacheProvider.get()
                     );
                 }
                 // Both renders are rebuilt on every request. Only the column decoration, the cell
@@ -541,15 +548,15 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                     ActivityRetainedComponentImpl retainedCImpl = viewModelCImpl.activityRetainedComponent;
                     ForecastColumnRender columnRender = new ForecastColumnRender(
                             new ColumnOverlay(),
-                            retainedCImpl.columnDecorationProvider.get()
+                            retainedCImpl.weatherProvider.get()
                     );
                     ForecastCellRender cellRender = new ForecastCellRender(
-                            retainedCImpl.forecastCellFactoryProvider.get()
+                            retainedCImpl.unitsProvider.get()
                     );
                     return (T) new ForecastGridController(
                             cellRender,
                             columnRender,
-                            activityRetainedCImpl.legendFactoryProvider.get(),
+                            activityRetainedCImpl.mapDataProvider.get(),
                             new DayOfWeekDateFormatter()
                     );
                 }
@@ -593,7 +600,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             new ResourceHolder(
                                     singletonCImpl.resourceManagerProvider.get()
                             ),
-                            activityRetainedCImpl.callbackManagerProvider.get(),
+                            activityRetainedCImpl.settingsProvider.get(),
                             new RefreshTrigger()
                     );
                 }
@@ -609,11 +616,11 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                     AppComponent singletonCImpl = viewModelCImpl.singletonComponent;
                     SearchInteractor searchInteractor = new SearchInteractor(
                             new GetAutocompleteAddressUseCase(
-                                    singletonCImpl.chatRepositoryProvider.get(),
+                                    singletonCImpl.authRepositoryProvider.get(),
                                     singletonCImpl.preferencesProvider.get()
                             ),
                             new GetAddressUseCase(
-                                    singletonCImpl.chatRepositoryProvider.get(),
+                                    singletonCImpl.authRepositoryProvider.get(),
                                     singletonCImpl.preferencesProvider.get()
                             )
                     );

@@ -1,8 +1,8 @@
 package app.duration2
 
 import app.time.Duration
-import org.threeten.bp.Period
-import org.threeten.bp.format.DateTimeParseException
+import app.duration2.IsoPeriod as Period
+import app.duration2.PeriodParseException as DateTimeParseException
 import org.threeten.bp.temporal.ChronoUnit
 import util.NanoConverter
 

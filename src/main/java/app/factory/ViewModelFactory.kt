@@ -1,12 +1,14 @@
 package app.factory
 
-import analytics.AnalyticsStore
+import analyticsstore.AnalyticsStore
 import android.app.Application
 import app.windy.di.ClientProvider
 import app.windy.resources.ResourceProvider
 import attribution.AttributionListener
 import app.debug.log.DebugLogger
 import com.appsflyer.AppsFlyerLib
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -14,8 +16,8 @@ import com.lansavel.marine.weather.R
 import f6.WindyAnalyticsClient
 import f6.WindyEventBuffer
 import app.context.ContextClient
-import analytics.amplitude.AmplitudeClient
-import analytics.amplitude.AmplitudeConfig
+import com.amplitude.android.Amplitude as AmplitudeClient
+import com.amplitude.android.Configuration as AmplitudeConfig
 
 class ViewModelFactory(
     private val application: Application,
@@ -28,8 +30,9 @@ class ViewModelFactory(
 	 * Matching uses isAssignableFrom, so requesting a supertype of a listed client also matches,
 	 * and the first matching branch wins.
 	 */
-	override fun createClient(c: Class<*>): Any {
-        return  if (c.isAssignableFrom(AmplitudeClient::class.java)) {
+	@Suppress("UNCHECKED_CAST")
+	override suspend fun <T> createClient(c: Class<T>): T {
+        return  (if (c.isAssignableFrom(AmplitudeClient::class.java)) {
 		    AmplitudeClient(AmplitudeConfig(stringProvider.getString(R.string.amplitude_key), application))
 	    } else if (c.isAssignableFrom(AppsFlyerLib::class.java)) {
 		    val key = stringProvider.getString(R.string.appsflyer_key)
@@ -52,9 +55,12 @@ class ViewModelFactory(
 		    // Places must be initialized with the key before createClient, which otherwise throws.
 		    Places.initialize(application, key)
 		    Places.createClient(application)
+	    } else if (c.isAssignableFrom(AppEventsLogger::class.java)) {
+		    FacebookSdk.sdkInitialize(application)
+		    AppEventsLogger.newLogger(application)
 	    } else {
             // Any other class fails fast with IllegalStateException.
             error("Unknown client $c")
-	    }
+	    }) as T
 	}
 }

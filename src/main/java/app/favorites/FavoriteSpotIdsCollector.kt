@@ -17,7 +17,7 @@ class FavoriteSpotIdsCollector(private val flow: Flow<List<StationId>>) {
     FlowCollector<List<StationId>> {
     override suspend fun emit(value: List<StationId>) {
       // Drops every StationId that is not a SpotId, so the emitted list may be empty.
-      collector.emit(value.filterIsInstance<StationId.SpotId>().map { it.spotId })
+      collector.emit(value.filterIsInstance<StationId.Spot>().map { it.id })
     }
   }
 }

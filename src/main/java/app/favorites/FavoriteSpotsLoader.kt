@@ -26,7 +26,7 @@ class FavoriteSpotsLoader(
     // The repository lookup runs on the IO dispatcher. Mapping runs after it, back on the caller's
     // context.
     val results = withContext(Dispatchers.IO) {
-      findSpotsByIdsInBounds(request.bounds, ids, spotRepository)
+      spotRepository.findSpotsByIdsInBounds(request.bounds, ids)
     }
     return results.map(mapper::convert)
   }

@@ -1,9 +1,9 @@
 package app.favorites2
 
-import app.favorite.data.addFavoriteAction
-import app.favorite.data.removeFavoriteAction
 import app.favorite.domain.FavoriteLocationController
 import app.station.StationId
+import u8.AddFavoriteAction
+import u8.RemoveFavoriteAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class FavoritesManager(
   private val favoritesProcessor: FavoriteLocationController,
-  private val scope: CoroutineScope,
+  val scope: CoroutineScope,
 ) {
 
   /**
@@ -21,7 +21,7 @@ class FavoritesManager(
   fun addFavorite(stationId: StationId) {
     scope.launch {
       withContext(Dispatchers.IO) {
-        addFavoriteAction(favoritesProcessor.repository, stationId)
+        AddFavoriteAction(favoritesProcessor.favoriteLocationRepository, stationId)()
       }
     }
   }
@@ -29,7 +29,7 @@ class FavoritesManager(
   fun removeFavorite(stationId: StationId) {
     scope.launch {
       withContext(Dispatchers.IO) {
-        removeFavoriteAction(favoritesProcessor.repository, stationId)
+        RemoveFavoriteAction(favoritesProcessor.favoriteLocationRepository, stationId)()
       }
     }
   }

@@ -46,9 +46,9 @@ class GeoCellGrid {
 
             val bottomLeft = cellAt(bottomLat.toDouble(), bottomLon.toDouble())
             val topRight = cellAt(topLat.toDouble(), topLon.toDouble())
-            var row = topRight.row
+            var row = bottomLeft.row
 
-            while (row <= bottomLeft.row) {
+            while (row <= topRight.row) {
                 var col = bottomLeft.column
 
                 while (col <= topRight.column) {
@@ -61,7 +61,7 @@ class GeoCellGrid {
                     col += 1
                 }
 
-                if (row == bottomLeft.row) {
+                if (row == topRight.row) {
                     break
                 }
 

@@ -1,6 +1,7 @@
 package app.gradient
 
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import wind.hub.data.colors.GradientColorData
 
 class GradientColorConverter(private val defaultAlpha: Float) {
@@ -11,7 +12,7 @@ class GradientColorConverter(private val defaultAlpha: Float) {
     val alpha = data.alpha ?: defaultAlpha
     val color = if (alpha != VALUE_FULL_ALPHA) {
       // Alpha in 0..1 is scaled to 0..255 and truncated, so 0.5 gives 127.
-      baseColor.withAlpha((alpha * 255).toInt())
+      ColorUtils.setAlphaComponent(baseColor, (alpha * 255).toInt())
     } else {
       baseColor
     }

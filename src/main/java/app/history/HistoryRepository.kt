@@ -8,7 +8,7 @@ class HistoryRepository(
     databaseManager: MapProviders
 ) : Storage {
 
-    private val storage: ProductSource = databaseManager.productSource
+    private val storage: ProductSource = databaseManager.getCmiRepository()
 
     /**
      * Records are mapped to keys only when the returned flow is collected.

@@ -2,11 +2,11 @@ package app.json
 
 import network.GsonTypeAdapter
 import android.content.Context
-import androidx.compose.ui.platform.w_2
 import app.autocomplete.WindyAddress
 import app.cache.CacheConfigFactory
 import cache.CacheFactory
-import app.windy.network.cache.UniversalCache
+import cache.UniversalCache
+import codec.ByteArraySerializer
 import app.windy.network.data.billing.ProductsConfig
 import app.windy.network.data.cluster.marina.MarinaClusters
 import app.windy.network.data.cluster.weather.station.WeatherStationClusters
@@ -18,9 +18,10 @@ import app.windy.places.PlacesAutocompleteCacheEntry
 import app.windy.places.WeatherStationClusterAdapter
 import config.ConfigGsonSource
 import fronts.CacheFronts
-import kotlinx.coroutines.r0_2
-import lowmemory.LowMemoryController
-import scope.Scopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import memory.LowMemoryController
 import timeperiod.GsonSource
 import spotinfo.SpotInfoData
 import units.TimeUnits
@@ -31,7 +32,7 @@ class UniversalCacheFactoryImpl(
     private val configFactory: CacheConfigFactory,
 ) : CacheFactory(
     onLowMemoryController,
-    Scopes.create(w_2.g().i0(r0_2.b)),
+    CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) {
 
     /**
@@ -145,7 +146,7 @@ class UniversalCacheFactoryImpl(
                 TimeUnits.cacheSize(20),
                 configFactory.maxAgeMillis,
             ),
-            w_2()
+            ByteArraySerializer()
         )
     }
 

@@ -1,10 +1,10 @@
 package app.location
 
-import kotlinx.coroutines.flow.p0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface LocationUpdatesProvider {
     /**
-     * Returns p0_2 with a star-projected type argument, so callers get no element type.
+     * Returns SharedFlow with a star-projected type argument, so callers get no element type.
      */
-    fun getLocationUpdates(): p0_2<*>
+    fun getLocationUpdates(): SharedFlow<*>
 }

@@ -7,5 +7,5 @@ import app.map.geo.WindyLatLng
  */
 sealed class PickedLocation {
     object Empty : PickedLocation()
-    data class LatLng(val latLng: WindyLatLng) : PickedLocation()
+    data class LatLngTarget(val latLng: WindyLatLng) : PickedLocation()
 }

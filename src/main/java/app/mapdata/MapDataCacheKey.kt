@@ -1,6 +1,6 @@
 package app.mapdata
 
-import app.layer.LayerType
+import layer.LayerType
 import app.windy.core.weather.model.WeatherModel
 import quality2.Level
 import sport.Digestible
@@ -40,7 +40,7 @@ class MapDataCacheKey(
    * For STATS the model name replaces parameter, so keys differing only in parameter share text
    * though equals still separates them.
    */
-  override val text: String
-    get() = if (model == WeatherModel.STATS)
+  override fun getText(): String =
+    if (model == WeatherModel.STATS)
       "$timestamp${quality.name}${model.name}${model.name}" else "$timestamp${quality.name}${model.name}${parameter.name}"
 }

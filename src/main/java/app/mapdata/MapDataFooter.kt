@@ -1,6 +1,6 @@
 package app.mapdata
 
-import app.layer.LayerType
+import layer.LayerType
 import kotlin.math.roundToInt
 
 /**

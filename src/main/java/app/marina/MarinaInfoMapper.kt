@@ -3,7 +3,7 @@ package app.marina
 import app.map.geo.WindyLatLngBounds
 import app.windy.network.data.polygons.ModelRegionData
 import converter.Converter
-import models.LatLon
+import app.map.geo.WindyLatLng as LatLon
 import models.MapModel
 import models.MapRegion
 import sportdata.MarinaMetaData
@@ -41,10 +41,10 @@ class MarinaInfoMapper : Converter<MarinaMetaData?, MarinaInfo> {
                                 // bbox order is [maxLng, minLat, minLng, maxLat]: [10, 40, -5, 50]
                                 // gives lat 40..50 and lng -5..10.
                                 WindyLatLngBounds(
-                                    minLat = this[1].toFloat(),
-                                    minLng = this[2].toFloat(),
-                                    maxLat = this[3].toFloat(),
-                                    maxLng = this[0].toFloat()
+                                    bottom = this[1].toFloat(),
+                                    left = this[2].toFloat(),
+                                    top = this[3].toFloat(),
+                                    right = this[0].toFloat()
                                 )
                             },
                             area = region

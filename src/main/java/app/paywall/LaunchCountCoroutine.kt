@@ -7,4 +7,4 @@ import wind.hub.ui.paywall.PaywallViewModel
  * Suspends until launchStats emits once, returns that count and stops collecting.
  */
 internal suspend fun PaywallViewModel.launchCount(): Int =
-    LaunchCountFlow(userInteractor.launchStats).first()
+    LaunchCountFlow(userInteractor.weatherState).first()

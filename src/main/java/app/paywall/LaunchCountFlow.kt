@@ -2,7 +2,7 @@ package app.paywall
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import stats.LaunchCountState
+import app.userdata.LaunchCountState
 
 /**
  * Each collect re-collects upstream and emits each state's launchCount as Int, in the same order.

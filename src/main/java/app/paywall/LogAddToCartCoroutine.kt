@@ -1,7 +1,8 @@
 package app.paywall
 
 import app.billing3.ProductDetails
-import events.EventParam
+import analytics2.AddToCartLambda
+import app.analytics.AnalyticsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import wind.hub.ui.paywall.PaywallViewModel
@@ -15,12 +16,12 @@ internal suspend fun PaywallViewModel.logAddToCart(
     val referredScreen = entryPoint!!
     // These values are read before the launch, so the event carries them as they were at call
     // time.
-    val launchCount = getLaunchCount()
+    val launchCount = launchCount()
     val screenID = buyProScreenIdProvider.getScreenID()
-    val params = emptyArray<EventParam>()
-    val tracker = analytics.tracker
+    val params = emptyArray<AnalyticsProvider>()
+    val tracker = analytics.analytics
     // The event is sent on the tracker's own scope, off the caller's thread
     tracker.scope.launch(Dispatchers.IO) {
-        tracker.trackAddToCart(productDetails, referredScreen, launchCount, products, screenID, *params)
+        AddToCartLambda(tracker, productDetails, referredScreen, launchCount, products, screenID, params)()
     }
 }

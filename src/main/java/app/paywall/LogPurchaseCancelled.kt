@@ -18,8 +18,8 @@ class LogPurchaseCancelled(private val model: PaywallViewModel, newProducts: Pro
         val analyticsManager = model.analyticsManager
         // Throws when no entry point is set, before anything is launched.
         val entryPoint = model.entryPoint!!
-        val newPurchases = model.refreshPurchases()
-        val screenId = model.buyProScreenIdProvider.screenID
+        val newPurchases = model.launchCount()
+        val screenId = model.buyProScreenIdProvider.getScreenID()
         val analyticsProviders = emptyArray<AnalyticsProvider>()
         val analytics = analyticsManager.analytics
         analytics.scope.launch(Dispatchers.IO) {

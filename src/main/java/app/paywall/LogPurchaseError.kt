@@ -18,8 +18,8 @@ class LogPurchaseError(private val model: PaywallViewModel, errorDetails: Produc
         val analyticsManager = model.analyticsManager
         // A null entry point throws here and nothing is logged.
         val entryPoint = model.entryPoint!!
-        val metadata = model.refreshPurchases()
-        val screenId = model.buyProScreenIdProvider.screenID
+        val metadata = model.launchCount()
+        val screenId = model.buyProScreenIdProvider.getScreenID()
         val analytics = analyticsManager.analytics
         analytics.scope.launch(Dispatchers.IO) {
             LogPurchaseErrorWork(

@@ -1,7 +1,7 @@
 package app.paywall
 
 import app.analytics.AnalyticsProvider
-import analytics2.LogStartCheckoutSuspend
+import analytics2.logStartCheckout
 import app.billing3.ProductDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,19 +18,18 @@ class LogStartCheckout(private val model: PaywallViewModel, newProducts: Product
         val analyticsManager = model.analyticsManager
         // Throws if the entry point is null, so no event is launched.
         val entryPoint = model.entryPoint!!
-        val metadata = model.refreshPurchases()
-        val screenId = model.buyProScreenIdProvider.screenID
+        val metadata = model.launchCount()
+        val screenId = model.buyProScreenIdProvider.getScreenID()
         val analyticsProviders = emptyArray<AnalyticsProvider>()
         val analytics = analyticsManager.analytics
         analytics.scope.launch(Dispatchers.IO) {
-            LogStartCheckoutSuspend(
-                analytics,
+            analytics.logStartCheckout(
                 productDetails,
                 entryPoint,
                 metadata,
                 screenId,
-                analyticsProviders
-            )()
+                *analyticsProviders
+            )
         }
     }
 }

@@ -5,7 +5,7 @@ import app.billing3.ProductDetails
 /**
  * Paywall UI events; each method is one user action returning nothing.
  */
-internal interface PaywallCallbacks {
+interface PaywallCallbacks {
     fun onPurchaseClick()
     fun onProductSelected(productDetails: ProductDetails)
     fun close()

@@ -3,7 +3,7 @@ package app.paywall
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-internal data class PaywallFragmentArgs(
+data class PaywallFragmentArgs(
     val referredScreen: String = "onboarding"
 ) : NavArgs {
     companion object {

@@ -8,9 +8,10 @@ import tiles3.RasterTileSource
  */
 interface ProductsCallback {
   fun reset()
-  fun addItem(product: ProductDetails)
-  fun removeItem(product: ProductDetails)
+  fun addItem(product: ProductDetails?)
+  fun removeItem(product: ProductDetails?)
   fun refresh()
+  fun showLoading()
   fun showProduct(item: RasterTileSource)
   fun setItems(items: ArrayList<*>)
 }

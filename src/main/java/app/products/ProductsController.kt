@@ -2,7 +2,7 @@ package app.products
 
 import android.app.Activity
 import app.billing3.ProductDetails
-import app.billing3.ProductInfo
+import app.billing3.Product as ProductInfo
 
 abstract class ProductsController(
   productsFactory: ProductsFactory,

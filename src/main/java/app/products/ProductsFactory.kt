@@ -1,6 +1,6 @@
 package app.products
 
-import app.billing3.ProductInfo
+import app.billing3.Product as ProductInfo
 
 abstract class ProductsFactory {
   /**

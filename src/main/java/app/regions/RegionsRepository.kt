@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import prefs.PreferenceProperty
 import regions.RegionsDataSource
 
-class RegionsRepository(context: Context, private val gson: Gson) : RegionsDataSource {
+class RegionsRepository(context: Context, override val gson: Gson) : RegionsDataSource {
 
     private val Context.dataStore by preferencesDataStore(
         name = "supported_regions"
@@ -17,7 +17,7 @@ class RegionsRepository(context: Context, private val gson: Gson) : RegionsDataS
      * Kept as one string in the "supported_regions" DataStore, under a key with the same name as
      * the file.
      */
-    private var supportedRegions: String? by PreferenceProperty(
+    override var regions: String? by PreferenceProperty(
         context.dataStore,
         stringPreferencesKey("supported_regions")
     )

@@ -1,5 +1,6 @@
 package app.selmebex
 
+import app.windy.core.time.TimeRange
 import app.windy.network.data.forecast.selmebex.MoonPhase
 
 /**

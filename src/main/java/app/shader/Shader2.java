@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import app.windy.gl.shaders.ShaderException;
 
-import particles.ParticleAttribute;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.DebugLog;
 
@@ -58,7 +58,7 @@ public class Shader2 {
             String infoLog = GLES20.glGetShaderInfoLog(shader);
             // The shader is deleted before throwing, so a failed compile leaves no live handle.
             GLES20.glDeleteShader(shader);
-            throw new ShaderException(ParticleAttribute.concat("Shader compile error: ", infoLog));
+            throw new ShaderException(Intrinsics.stringPlus("Shader compile error: ", infoLog));
         }
         this.shaderHandle = shader;
         DebugLog.log("Shader handle: %d for shader source '%s'", this.shaderHandle, getClass().toString());

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import app.windy.gl.shaders.ShaderException;
 
-import particles.ParticleAttribute;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ShaderProgram {
     /**
@@ -24,7 +24,7 @@ public class ShaderProgram {
         GLES20.glGetProgramiv(program, 35714, status, 0);
         // Handle assigned only after a successful link.
         if (status[0] != 1) {
-            throw new ShaderException(ParticleAttribute.concat("Link error: ", GLES20.glGetProgramInfoLog(program)));
+            throw new ShaderException(Intrinsics.stringPlus("Link error: ", GLES20.glGetProgramInfoLog(program)));
         }
         this.programHandle = program;
         // Locations can only be queried once the program is linked.

@@ -5,25 +5,24 @@ import android.os.LocaleList;
 import android.os.Parcelable;
 import android.util.Log;
 
-import androidx.compose.ui.platform.m1_2;
+import androidx.compose.ui.platform.InfiniteAnimationPolicy;
 
 import app.actions2.BuyProAction;
 import app.actions2.PromoCodeAction;
 
 import com.facebook.FacebookException;
-import com.google.android.gms.internal.measurement.m9_2;
+import com.facebook.Profile;
+import com.facebook.internal.Utility;
 import com.mapbox.mapboxsdk.log.Logger;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import deeplink2.DeeplinkData;
 
-import flags.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import flags.ValueProvider;
 
-import functions.Waiter;
-
-import graph.ConfigSource;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,28 +31,23 @@ import java.util.Map;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import rateus.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import locale.LocaleInfo;
 import locale.LocaleProvider;
 
 import org.json.JSONObject;
 
-import profile.ProfileStore;
-import profile.UserProfile;
-
 import belledex.Action;
 import belledex.TimeUnitConverter;
 
 import ui.Component;
 
-import util.CoroutineUtils;
-
 /**
  * Adapter implementing several unrelated callback and provider interfaces; defaultInstance and
  * sharedInstance are two separate objects.
  */
-public class SocialPlatformAdapter implements LocaleProvider, ValueProvider, TimeUnitConverter, ConfigSource.MeRequestCallback, Component {
+public class SocialPlatformAdapter implements LocaleProvider, ValueProvider, TimeUnitConverter, Utility.GraphMeRequestWithCacheCallback, Component {
     public static final SocialPlatformAdapter defaultInstance = new SocialPlatformAdapter();
 
     public static final Symbol noDecisionToken = new Symbol("NO_DECISION");
@@ -95,13 +89,13 @@ public class SocialPlatformAdapter implements LocaleProvider, ValueProvider, Tim
         return !Intrinsics.areEqual(method, "GET") && !Intrinsics.areEqual(method, "HEAD");
     }
 
-    public static final Object awaitResult(ContinuationImpl continuationImpl, Waiter waiter) {
+    public static final Object awaitResult(ContinuationImpl continuationImpl, Function1 waiter) {
         // Uses the element from the coroutine context when present, otherwise the fallback wait.
-        m1_2 contextElement = continuationImpl.getContext().get(m1_2.a_2.w);
+        InfiniteAnimationPolicy contextElement = continuationImpl.getContext().get(InfiniteAnimationPolicy.Key);
         if (contextElement == null) {
-            return CoroutineUtils.awaitFallback(continuationImpl, waiter);
+            return waiter.invoke(continuationImpl);
         }
-        return contextElement.R();
+        return contextElement.onInfiniteOperation(waiter, continuationImpl);
     }
 
     @Override
@@ -120,14 +114,14 @@ public class SocialPlatformAdapter implements LocaleProvider, ValueProvider, Tim
     }
 
     @Override
-    public void parseUserProfile(JSONObject json) {
-        UserProfile userProfile;
+    public void onSuccess(JSONObject json) {
+        Profile userProfile;
         Uri uri;
         // optString returns an empty string for a missing key, so only a null json reaches the
         // warning.
         String userId = json == null ? null : json.optString("id");
         if (userId == null) {
-            Parcelable.Creator<UserProfile> creator = UserProfile.CREATOR;
+            Parcelable.Creator<Profile> creator = Profile.CREATOR;
             Log.w("c0", "No user ID returned on Me request");
             return;
         }
@@ -139,23 +133,23 @@ public class SocialPlatformAdapter implements LocaleProvider, ValueProvider, Tim
         } else {
             uri = Uri.parse(pictureUrl);
         }
-        userProfile = new UserProfile(userId, json.optString("first_name"), json.optString("middle_name"), json.optString("last_name"), json.optString("name"), link != null ? Uri.parse(link) : null, uri);
-        ProfileStore.DEFAULT.get().save(userProfile, true);
+        userProfile = new Profile(userId, json.optString("first_name"), json.optString("middle_name"), json.optString("last_name"), json.optString("name"), link != null ? Uri.parse(link) : null, uri);
+        Profile.setCurrentProfile(userProfile);
     }
 
     @Override
     public Action toTimeUnit(DeeplinkData deeplinkData) {
-        String str = deeplinkData.name;
-        Map<String, Object> map = deeplinkData.params;
+        String str = deeplinkData.getName();
+        Map<String, Object> map = deeplinkData.getParams();
         // String.valueOf turns a missing parameter into the text "null". Any other name gives
         // null.
         return Intrinsics.areEqual(str, "buy_pro") ? new BuyProAction(String.valueOf(map.get("ref_screen"))) : Intrinsics.areEqual(str, "promocode") ? new PromoCodeAction(String.valueOf(map.get("promocode"))) : null;
     }
 
     @Override
-    public void onError(FacebookException facebookException) {
-        Parcelable.Creator<UserProfile> creator = UserProfile.CREATOR;
-        Log.e("c0", Intrinsics.stringPlus(facebookException, "Got unexpected exception: "));
+    public void onFailure(FacebookException facebookException) {
+        Parcelable.Creator<Profile> creator = Profile.CREATOR;
+        Log.e("c0", Intrinsics.stringPlus("Got unexpected exception: ", facebookException));
     }
 
     @Override
@@ -180,7 +174,8 @@ public class SocialPlatformAdapter implements LocaleProvider, ValueProvider, Tim
 
     @Override
     public Object getSettings() {
-        List all = EmptyLists.ALL;
-        return m9_2.x.zza().zzs();
+        List all = CollectionsKt.emptyList();
+        // The measurement SDK's flag this read is not in this build; it reads as off.
+        return Boolean.FALSE;
     }
 }

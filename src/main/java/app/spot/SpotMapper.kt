@@ -2,7 +2,7 @@ package app.spot
 
 import converter.Converter
 import app.converters.SpotTypeConverter
-import app.db.entity.SpotEntity2
+import app.db.entity.DBSpot as SpotEntity2
 import app.windy.network.data.spot.SpotType
 
 class SpotMapper(
@@ -11,7 +11,7 @@ class SpotMapper(
 
     override fun convert(input: SpotEntity2): Spot {
         return Spot(
-            id = input.spotId,
+            id = input.id,
             name = input.name,
             nameForSearch = input.nameForSearch,
             lat = input.lat,
@@ -32,7 +32,7 @@ class SpotMapper(
 
     override fun convertBack(output: Spot): SpotEntity2 {
         return SpotEntity2(
-            spotId = output.id,
+            id = output.id,
             name = output.name,
             nameForSearch = output.nameForSearch,
             lat = output.lat,

@@ -1,7 +1,7 @@
 package app.spot
 
 import app.debug.log.DebugLogger
-import app.db.entity.SpotEntity2
+import app.db.entity.DBSpot as SpotEntity2
 import app.geo.GeoCellGrid
 import app.map.geo.WindyLatLngBounds
 import app.storage2.AlertQueryDao
@@ -60,10 +60,10 @@ class SpotRepository(
 
         // First, we'll work out all of the GeoCell cells that intersect with [bounds]
         val cells: List<Int> = spotIndex.cellsInBounds(
-            bounds.minLat,
-            bounds.minLon,
-            bounds.maxLat,
-            bounds.maxLon
+            bounds.left,
+            bounds.bottom,
+            bounds.right,
+            bounds.top
         )
         // We only care about the indices
         .map { cell ->

@@ -8,6 +8,6 @@ abstract class StateHolder {
     /**
      * Every subclass starts from MapBoundsRequest(0) until something assigns a new value.
      */
-    val state = MutableStateFlow(MapBoundsRequest(0))
+    val state = MutableStateFlow(MapBoundsRequest(zoom = 0))
 
 }

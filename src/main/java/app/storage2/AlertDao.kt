@@ -1,19 +1,18 @@
 package app.storage2
 
-import dbsource.ItemSource
-import dbsource.ListSource
-import app.db.entity.FavoriteEntity2
+import app.db.entity.DBFavorite as FavoriteEntity2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every lookup and delete result is nullable, so callers must handle null.
  */
 interface AlertDao {
 
-  fun getAll(): ListSource?
+  fun getAll(): Flow<List<FavoriteEntity2>>
 
-  fun findById(alertId: Long): ItemSource?
+  fun findById(alertId: Long): Flow<FavoriteEntity2?>
 
-  fun observeBy(data: FavoriteEntity2?)
+  suspend fun observeBy(data: FavoriteEntity2)
 
-  fun deleteById(spotKey: String?): Int?
+  suspend fun deleteById(spotKey: String): Int
 }

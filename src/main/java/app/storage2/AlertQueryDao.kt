@@ -1,15 +1,15 @@
 package app.storage2
 
-import app.db.entity.FavoriteEntity2
+import app.db.entity.DBSpot as SpotEntity2
 
 interface AlertQueryDao {
 
-  fun saveAll(alerts: ArrayList<*>?)
+  suspend fun observeAll(spots: List<SpotEntity2>)
 
   /**
-   * Both the incoming entities and the existing list may be null.
+   * Spots with one of the ids that lie in one of the grid cells.
    */
-  fun mergeAll(alert: List<FavoriteEntity2?>?, existing: ArrayList<*>?): ArrayList<*>?
+  suspend fun findAllByIds(ids: List<Long>, cells: List<Int>): List<SpotEntity2>
 
-  fun deleteById(spotKey: Long): Int?
+  suspend fun deleteById(spotKey: Long): Int
 }

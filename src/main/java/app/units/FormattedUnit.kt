@@ -11,7 +11,7 @@ abstract class FormattedUnit(symbol: String, resourceManager: ResourceProvider) 
      * The symbol comes from getSymbol, so subclasses insert their localized label rather than the
      * raw code.
      */
-    fun formatWithSymbol(value: Double, withSymbol: Boolean): String {
+    fun format(value: Double, withSymbol: Boolean): String {
         var result = formatValue(value)
         if (withSymbol) {
             result = resourceManager.getFormattedString(R.string.unit_default_format, result, getSymbol())

@@ -1,13 +1,14 @@
 package app.user
 
+import app.userdata.LaunchCountState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits isCompleted for every upstream state; repeated values are not filtered.
  */
-internal class CompletedFlow(private val upstream: Flow<LaunchCountState>) : Flow<Boolean> {
+class CompletedFlow(private val upstream: Flow<LaunchCountState>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) = upstream.collect {
-        collector.emit(it.isCompleted)
+        collector.emit(it.isOnboardingCompleted)
     }
 }

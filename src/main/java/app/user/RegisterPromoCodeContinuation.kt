@@ -5,5 +5,5 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun UserInteractor.registerPromoCode(code: String) {
     // Runs the registration job on IO and suspends until it finishes.
-    withContext(Dispatchers.IO, RegisterPromoCodeJob(userDataSource, code))
+    withContext(Dispatchers.IO) { userDataSource.syncUserData(code) }
 }

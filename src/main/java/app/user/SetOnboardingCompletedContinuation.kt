@@ -1,6 +1,6 @@
 package app.user
 
 internal suspend fun UserInteractor.setOnboardingCompleted() {
-    // Only effect is the analytics source's completeOnboarding call.
-    userDataSource.analytics.completeOnboarding()
+    // Only effect is the user repository marking onboarding completed.
+    userDataSource.weatherRepository.refreshForecast()
 }

@@ -1,10 +1,10 @@
 package app.user
 
 import app.billing.PurchaseState
-import app.billing.client.BillingClient
+import purchases.PurchaseCoordinator
 import f7.RegisterPurchaseUseCase
-import app.user.storage.LaunchCountState
-import app.user.storage.UserStorage
+import app.userdata.LaunchCountState
+import userstorage.UserStorage
 import app.windy.mapsettings.MapSettingsDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,23 +17,23 @@ import kotlinx.coroutines.withContext
 /**
  * Construction starts three coroutines in scope, and they run for as long as scope does.
  */
-internal class UserInteractor(
-    private val userDataSource: UserStorage,
-    private val billing: BillingClient,
+class UserInteractor(
+    internal val userDataSource: UserStorage,
+    private val billing: PurchaseCoordinator,
     private val subscription: MapSettingsDataStore,
-    private val preferences: RegisterPurchaseUseCase,
-    private val scope: CoroutineScope
+    internal val preferences: RegisterPurchaseUseCase,
+    val scope: CoroutineScope
 ) {
     private val weatherRepository = userDataSource.weatherRepository
 
-    val userState = weatherRepository.observeState().map { it.user }
+    val userState = CompletedFlow(weatherRepository.observeState())
 
     /**
      * Emits only when the pro flag flips, so unrelated state updates don't trigger
      * onProStatusChanged.
      */
     val proStatusFlow = weatherRepository.observeState()
-        .map { it.isProUser() }
+        .map { it.isPro }
         .distinctUntilChanged()
 
     val weatherState: Flow<LaunchCountState> = weatherRepository.observeState()
@@ -47,7 +47,7 @@ internal class UserInteractor(
                         // A child launch keeps a slow registration from holding up collection of
                         // later purchase states.
                         scope.launch {
-                            preferences(state.details)
+                            registerPurchase(state.details)
                         }
                     }
                 }

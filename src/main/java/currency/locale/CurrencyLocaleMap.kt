@@ -1,6 +1,5 @@
 package currency.locale
 
-import app.util.CoroutineUtils
 import java.text.NumberFormat
 import java.util.HashMap
 import java.util.Locale
@@ -11,6 +10,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class CurrencyLocaleMap(
@@ -18,7 +18,7 @@ class CurrencyLocaleMap(
 ) {
 
     private val localeMap = HashMap<String, Locale>()
-    private val mutex = CoroutineUtils.createMutex()
+    private val mutex = Mutex()
 
     fun clear() {
         scope.launch {

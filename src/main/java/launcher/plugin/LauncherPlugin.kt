@@ -1,13 +1,11 @@
 package launcher.plugin
 
 import android.content.Context
-import bl.d_2
-import bl.f_2
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.review.ReviewManager as a_2
+import com.google.android.play.core.review.ReviewManagerFactory
 import plugin.WindyPlugin
 import wind.hub.ui.launcher.LauncherActivity
-import yk.a_2
-import yk.e_2
-import yk.h_2
 
 /** The Windy Plugin implementation for the **Launcher Activity** */
 class LauncherPlugin(
@@ -20,7 +18,7 @@ class LauncherPlugin(
    */
   val hubLazy: Lazy<a_2> = lazy {
     val context = this.context.applicationContext ?: this.context
-    e_2(h_2(context))
+    ReviewManagerFactory.create(context)
   }
   
   /**
@@ -31,13 +29,10 @@ class LauncherPlugin(
   
   override fun bindActivity(activity: LauncherActivity) {
     val hub = hubLazy.value
-    val component = hub.b()
+    val component = hub.requestReviewFlow()
     
     val listener = LauncherTaskListener(this, activity)
-    val task = f_2(d_2.a, listener)
-    
-    component.b.a(task)
-    component.e()
+    component.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener)
   }
   
 }

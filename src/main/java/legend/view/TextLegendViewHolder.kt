@@ -22,7 +22,7 @@ class TextLegendViewHolder(
 
     // Colour and text are both set on every bind, so recycled views never keep old values.
     textView.setBackgroundColor(legendItem.color)
-    textView.text = legendItem.text
+    textView.text = legendItem.value
 
   }
 

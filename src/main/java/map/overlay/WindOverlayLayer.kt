@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import ixnovo.MapController
 import app.map.geo.WindyLatLngBounds
 import mapobjects.MapLayer
-import me.GroundOverlayOptions
+import me.InternalGroundOverlayOptions as GroundOverlayOptions
 import model.WindyBitmapDescriptorFactory
 import model.WindyGroundOverlay
 
@@ -60,9 +60,9 @@ class WindOverlayLayer(
       val leftBitmapDescriptor = bitmapDescriptorFactory.fromBitmap(leftBitmap)
       val rightBitmapDescriptor = bitmapDescriptorFactory.fromBitmap(rightBitmap)
       val leftJob = GroundOverlayOptions(
-          bitmapDescriptor = leftBitmapDescriptor.internal,
-          latLngBounds = leftBounds,
-          opacity = opacity,
+          image = leftBitmapDescriptor.internal,
+          bounds = leftBounds,
+          transparency = opacity,
           zIndex = zIndex
       )
       
@@ -71,9 +71,9 @@ class WindOverlayLayer(
       )
       
       val rightJob = GroundOverlayOptions(
-          bitmapDescriptor = rightBitmapDescriptor.internal,
-          latLngBounds = rightBounds,
-          opacity = opacity,
+          image = rightBitmapDescriptor.internal,
+          bounds = rightBounds,
+          transparency = opacity,
           zIndex = zIndex
       )
       

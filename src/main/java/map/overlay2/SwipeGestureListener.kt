@@ -16,9 +16,9 @@ class SwipeGestureListener(private val delegate: SwipeListener) : GestureDetecto
         return touchRange.contains(e.y)
     }
 
-    override fun onFling(event1: MotionEvent, event2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(event1: MotionEvent?, event2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         try {
-            val diffY = event2.y - event1.y
+            val diffY = event2.y - event1!!.y
             val diffX = event2.x - event1.x
             // The move must be at least twice as vertical as horizontal: with diffX 60, |diffY|
             // needs 120.

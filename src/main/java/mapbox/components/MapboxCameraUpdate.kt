@@ -1,7 +1,7 @@
 package mapbox.components
 
 import camera.CameraUpdateData
-import movement.CameraUpdate
+import com.mapbox.mapboxsdk.camera.CameraUpdate
 
 class MapboxCameraUpdate(val cameraUpdate: CameraUpdate) : CameraUpdateData {
     override fun equals(other: Any?): Boolean {

@@ -2,46 +2,47 @@ package mapbox.components
 
 import android.content.Context
 import com.mapbox.geojson.Point
-import com.mapbox.mapboxsdk.maps.t_2
-import com.mapbox.mapboxsdk.maps.x_2
+import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
+import com.mapbox.mapboxsdk.maps.Style as x_2
 import com.mapbox.mapboxsdk.style.layers.RasterLayer
 import com.mapbox.mapboxsdk.style.sources.ImageSource
 import com.mapbox.mapboxsdk.style.sources.RasterSource
-import com.mapbox.mapboxsdk.style.sources.a_2
-import androidx.compose.ui.platform.h1_2
-import androidx.compose.ui.platform.w2_2
+import com.mapbox.mapboxsdk.style.sources.TileSet
+import com.mapbox.mapboxsdk.style.layers.Property
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import kotlin.Pair as w2_2
 import selverel.ClientProvider
 import dorvonex.MapCameraListenerPlugin
 import dorvonex.MapListenerPlugin
 import dorvonex.MapMoveListenerPlugin
 import dorvonex.MapStyleListenerPlugin
 import de.CachedBitmapDescriptor
-import de.MapboxCameraPosition
-import de.MapboxGroundOverlay
+import de.MapboxInternalCameraPosition as MapboxCameraPosition
+import de.MapboxInternalGroundOverlay as MapboxGroundOverlay
 import de.MapboxMarker
 import de.MapboxTileOverlay
-import support.ContextHolder
+import g.LayerStorage as ContextHolder
 import map.symbol.update.IconOpacityUpdate
 import map.symbol.update.SymbolUpdater
-import visibility.VisibilityRecord
-import annotations.AnalyticsManager
-import annotations.MarkerBuilder
+import visibility.MarkerVisibility as VisibilityRecord
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager as AnalyticsManager
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions as MarkerBuilder
 import ids.IdGenerator
 import registry.SingletonComponent
-import me.GroundOverlayOptions
+import me.InternalGroundOverlayOptions as GroundOverlayOptions
 import me.InternalMapStyleOptions
-import me.MarkerOptions
+import me.InternalMarkerOptions as MarkerOptions
 import me.TileSourceConfig
-import adapters.NativeCameraAdapter
+import camera.NativeCameraAdapter
 import sport.Digestible
-import tiles.Projection
+import kotlin.Pair as Projection
 import tiles.TileKey
 import util.IdCounter
 import conversion.GeoConverter
-import listeners.StyleEventListener
-import listeners.MoveEventListener
-import listeners.MapEventListener
-import listeners.CameraEventListener
+import listeners.StyleListener as StyleEventListener
+import listeners.MoveListener as MoveEventListener
+import listeners.MapListener as MapEventListener
+import listeners.CameraListener as CameraEventListener
 import camera.CameraUpdateData
 import quads.toLatLngQuad
 import quads.toBackLatLngQuad
@@ -55,12 +56,12 @@ class MapboxMapController(
     val style: x_2,
     requestNetworkInterceptor: ClientProvider
 ) : Digestible() {
-    val overlayFactory: w2_2
+    val overlayFactory: w2_2<*, *>
     val markers: MapListenerPlugin
     val circles: MapCameraListenerPlugin
     val polygons: MapStyleListenerPlugin
     val tileOverlays: MapMoveListenerPlugin
-    val tileSourceFactory: Projection
+    val tileSourceFactory: Projection<*, *>
     val bitmapFactory: BitmapDescriptorFactory
     /**
      * This one component is shared by the updater, overlayFactory and tileOverlays; createLayer
@@ -101,16 +102,16 @@ class MapboxMapController(
      * Each bind method adds to a different plugin; listeners accumulate and are never replaced.
      */
     override fun bindEventListener(listenerImpl: MapEventListener) {
-        markers.addListener(listenerImpl)
+        markers.updateValue(listenerImpl)
     }
     override fun bindSymbolListener(listenerImpl: CameraEventListener) {
-        circles.addListener(listenerImpl)
+        circles.updateValue(listenerImpl)
     }
     override fun bindLayerListener(listenerImpl: StyleEventListener) {
-        polygons.addListener(listenerImpl)
+        polygons.updateValue(listenerImpl)
     }
     override fun bindSourceListener(listenerImpl: MoveEventListener) {
-        tileOverlays.addListener(listenerImpl)
+        tileOverlays.updateValue(listenerImpl)
     }
     /**
      * A new wrapper is created on every call.
@@ -146,7 +147,7 @@ class MapboxMapController(
             sourceId,
         )
         // The value passed is 1 minus transparency, e.g. 0.25 gives 0.75.
-        h1_2.q(layer, 1f - o.transparency)
+        layer.setProperties(PropertyFactory.rasterOpacity(1f - o.transparency))
         val styleHolder = bitmapFactory.styleHolder as Holder
         styleHolder.addSourceAndLayer(
             imageSource,
@@ -163,7 +164,7 @@ class MapboxMapController(
             backupLayerId,
             backupSourceId,
         )
-        h1_2.q(backupLayer, 1f - o.transparency)
+        backupLayer.setProperties(PropertyFactory.rasterOpacity(1f - o.transparency))
         styleHolder.addSourceAndLayer(
             backupImageSource,
             backupLayer,
@@ -193,8 +194,8 @@ class MapboxMapController(
         val d = icon as CachedBitmapDescriptor
         val id = d.key
         // Add the bitmap to the style if it is not there yet
-        if (style.g(id) == null) {
-            style.a(
+        if (style.getImage(id) == null) {
+            style.addImage(
                 id,
                 d.bitmap,
                 false
@@ -203,36 +204,27 @@ class MapboxMapController(
         val markerOptions = MarkerBuilder()
         val position = GeoConverter.toLatLng(o.position)
         // fromLngLat takes longitude first.
-        markerOptions.position = Point.fromLngLat(position.c(), position.a())
+        markerOptions.withGeometry(Point.fromLngLat(position.longitude, position.latitude))
         // Scaled by 100 and truncated, e.g. 1.5 gives 150 and 0.004 gives 0.
-        markerOptions.zIndex = (o.zIndex * 100).toLong()
-        markerOptions.anchor = NativeCameraAdapter.toNativeAnchor(o.anchor)
-        markerOptions.alpha = o.alpha
-        markerOptions.rotation = o.rotation
-        markerOptions.isDraggable = o.isDraggable
-        markerOptions.iconKey = id
+        markerOptions.withSymbolSortKey((o.zIndex * 100).toLong().toFloat())
+        markerOptions.withIconAnchor(NativeCameraAdapter.toNativeAnchor(o.anchor))
+        markerOptions.withIconOpacity(o.alpha)
+        markerOptions.withIconRotate(o.rotation)
+        markerOptions.withDraggable(o.isDraggable)
+        markerOptions.withIconImage(id)
         // The entry is built with the current index; the index only advances after the entry is
         // stored, and listeners are notified last.
-        val markerEntry = markerOptions.build(
-            nativeMap.nextIndex,
-            nativeMap
-        )
-        nativeMap.markerStore.put(
-            markerEntry,
-            markerEntry.getId()
-        )
-        nativeMap.nextIndex += 1
-        nativeMap.notifyChanged()
-        val updater = overlayFactory.x as SymbolUpdater
+        val markerEntry = nativeMap.create(markerOptions)
+        val updater = overlayFactory.second as SymbolUpdater
         val overlay = MapboxMarker(
-            markerEntry.getId(),
+            markerEntry.id,
             updater
         )
-        val element = overlayFactory.w
-        (element as SingletonComponent).markerEntries[markerEntry.getId()] = markerEntry
+        val element = overlayFactory.first
+        (element as SingletonComponent).markerEntries[markerEntry.id] = markerEntry
         element.markerObjects[overlay.id] = overlay
         // Any visibility already pending for this marker is passed on, or null when there is none.
-        val visibility = (updater.pendingVisibility.records as Map<*, *>)[overlay] as VisibilityRecord?
+        val visibility = (updater.pendingVisibility.map as Map<*, *>)[overlay] as VisibilityRecord?
         updater.withSymbol(
             overlay,
             IconOpacityUpdate(
@@ -263,17 +255,17 @@ class MapboxMapController(
         interceptorHolder.register(key)
         val oldSource = RasterSource(
             key.getTilesUrl(),
-            a_2(
-                "%s{z}/{x}/{y}.png".format(key.getTilesUrl())
+            TileSet(
+                "2.1.0", "%s{z}/{x}/{y}.png".format(key.getTilesUrl())
             ),
-            key.tileProvider.getTileSize()
+            key.tileProvider.tileSize
         )
         // The layer reuses the source id as its own id.
         val layer = RasterLayer(
             sourceId,
             sourceId,
         )
-        h1_2.o(layer, o.visible)
+        layer.setProperties(PropertyFactory.visibility(if (o.visible) Property.VISIBLE else Property.NONE))
         val styleHolder = tileSourceFactory.first as Holder
         styleHolder.addSourceAndLayer(
             oldSource,
@@ -292,12 +284,12 @@ class MapboxMapController(
      * Throws ClassCastException for any CameraUpdateData other than MapboxCameraUpdate.
      */
     override fun addOverlay(cameraUpdate: CameraUpdateData) {
-        mapboxMap.a(
+        mapboxMap.moveCamera(
             (cameraUpdate as MapboxCameraUpdate).cameraUpdate
         )
     }
     override fun getBounds(): MapboxCameraPosition {
-        val position = mapboxMap.b()
+        val position = mapboxMap.cameraPosition
         return MapboxCameraPosition(position)
     }
     /**
@@ -308,9 +300,8 @@ class MapboxMapController(
     }
     override fun removeOverlay(cameraUpdate: CameraUpdateData) {
         val update = (cameraUpdate as MapboxCameraUpdate).cameraUpdate
-        mapboxMap.c()
-        mapboxMap.d.e(
-            mapboxMap,
+        mapboxMap.cancelTransitions()
+        mapboxMap.animateCamera(
             update
         )
     }

@@ -1,6 +1,6 @@
 package mapbox.components
 
-import com.mapbox.mapboxsdk.maps.t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
 import sport.Digestible
 
 /**
@@ -8,10 +8,10 @@ import sport.Digestible
  */
 class MapboxUiSettings(val map: t_2): Digestible() {
     override fun refresh() {
-        map.b.e(false)
+        map.uiSettings.setRotateGesturesEnabled(false)
     }
 
     override fun onResume() {
-        map.b.k = false
+        map.uiSettings.setTiltGesturesEnabled(false)
     }
 }

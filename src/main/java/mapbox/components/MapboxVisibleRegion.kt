@@ -2,11 +2,10 @@ package mapbox.components
 
 import android.graphics.Point
 import android.graphics.PointF
-import app.map.geo.GeoLatLng
+import app.map.geo.WindyLatLng as GeoLatLng
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import com.mapbox.mapboxsdk.maps.s_2
-import com.mapbox.mapboxsdk.maps.t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
 import conversion.GeoConverter
 import kotlin.math.PI
 import kotlin.math.abs
@@ -14,23 +13,23 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import de.VisibleRegionBoundsProvider
-import region.VisibleRegion
+import com.mapbox.mapboxsdk.geometry.VisibleRegion
 import sport.Digestible
-import tiles.Projection
+import java.lang.Math as Projection
 
 class MapboxVisibleRegion(
     val map: t_2
 ): Digestible() {
     fun screenToLatLng(point: Point): GeoLatLng {
         val pointF = PointF(point.x.toFloat(), point.y.toFloat())
-        val latLng = map.c.fromScreenLocation(pointF)
+        val latLng = map.projection.fromScreenLocation(pointF)
         return GeoConverter.toGeoLatLng(latLng)
     }
 
     fun computeVisibleRegion(): VisibleRegionBoundsProvider {
-        val projection = map.c
+        val projection = map.projection
         // Throws ClassCastException if projection.second is not an s_2.
-        val mapView = projection.second as s_2
+        val mapView = map.uiSettings
 
         val width = mapView.width.toFloat()
         val height = mapView.height.toFloat()
@@ -54,8 +53,8 @@ class MapboxVisibleRegion(
 
         var maxEast = 0.0
         var maxWest = 0.0
-        val cx = Projection.toRadians(center.c())
-        val cy = Projection.toRadians(center.a())
+        val cx = Projection.toRadians(center.longitude)
+        val cy = Projection.toRadians(center.latitude)
         // The first corner always replaces these starting values, so minNorth ends as the highest
         // corner latitude and maxSouth as the lowest.
         var minNorth = -90.0
@@ -63,8 +62,8 @@ class MapboxVisibleRegion(
         var maxWestEdge = 0.0
         var maxSouth = 90.0
         for (point in points) {
-            val lng = Projection.toRadians(point.c())
-            val lat = Projection.toRadians(point.a())
+            val lng = Projection.toRadians(point.longitude)
+            val lat = Projection.toRadians(point.latitude)
 
             // The bearing from the center to the corner tells on which side of the center it lies
             val y = sin(lng - cx) * cos(lat)
@@ -75,25 +74,25 @@ class MapboxVisibleRegion(
             if (bearing >= 0) {
                 // Eastward longitude distance; a corner west of the centre value means the
                 // antimeridian was crossed, e.g. centre 170 and corner -175 give 360 - 345 = 15.
-                val d1 = 360 - abs(point.c() - center.c())
-                val d2 = abs(point.c() - center.c())
-                val sd = if (point.c() > center.c()) d2 else d1
+                val d1 = 360 - abs(point.longitude - center.longitude)
+                val d2 = abs(point.longitude - center.longitude)
+                val sd = if (point.longitude > center.longitude) d2 else d1
                 // A distance of zero never beats the starting value, so the edge then stays 0.0.
                 if (sd > maxEast) {
                     maxEast = sd
-                    maxEastEdge = point.c()
+                    maxEastEdge = point.longitude
                 }
             } else {
-                val d1 = 360 - abs(center.c() - point.c())
-                val d2 = abs(center.c() - point.c())
-                val sd = if (center.c() > point.c()) d2 else d1
+                val d1 = 360 - abs(center.longitude - point.longitude)
+                val d2 = abs(center.longitude - point.longitude)
+                val sd = if (center.longitude > point.longitude) d2 else d1
                 if (sd > maxWest) {
                     maxWest = sd
-                    maxWestEdge = point.c()
+                    maxWestEdge = point.longitude
                 }
             }
-            if (minNorth < point.a()) minNorth = point.a()
-            if (maxSouth > point.a()) maxSouth = point.a()
+            if (minNorth < point.latitude) minNorth = point.latitude
+            if (maxSouth > point.latitude) maxSouth = point.latitude
         }
         return VisibleRegionBoundsProvider(
             if (maxEastEdge < maxWestEdge) {
@@ -102,7 +101,7 @@ class MapboxVisibleRegion(
                     topRight,
                     bottomLeft,
                     bottomRight,
-                    LatLngBounds.a(
+                    LatLngBounds.from(
                         minNorth,
                         maxEastEdge + 360,
                         maxSouth,
@@ -115,7 +114,7 @@ class MapboxVisibleRegion(
                     topRight,
                     bottomLeft,
                     bottomRight,
-                    LatLngBounds.a(
+                    LatLngBounds.from(
                         minNorth,
                         maxEastEdge,
                         maxSouth,

@@ -1,12 +1,12 @@
 package wind.hub
 
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.di.BaseApplication
-import app.memory.LowMemoryController
+import memory.LowMemoryController
 import session.SessionOwner
+import workers.WorkerFactory
 import javax.inject.Inject
 
 /**
@@ -16,7 +16,7 @@ import javax.inject.Inject
  */
 class App : BaseApplication(), Configuration.Provider {
     @Inject
-    lateinit var workerFactory: HiltWorkerFactory
+    lateinit var workerFactory: WorkerFactory
 
     @Inject
     lateinit var onLowMemoryController: LowMemoryController

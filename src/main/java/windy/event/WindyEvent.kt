@@ -1,6 +1,6 @@
 package windy.event
 
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Represents an individual event encoded at a certain point in time

@@ -3,8 +3,8 @@ package app.billing.store
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.billing3.ProductInfo
-import app.datastore.DataStoreFactory
+import app.billing3.Product as ProductInfo
+import datastore.DataStoreFactory
 import app.products.ProductsFactory
 import app.windy.network.data.billing.ProductPeriod
 import app.windy.network.data.billing.ProductsConfig
@@ -43,10 +43,10 @@ class ProductsConfigDataStore(
         // The product list is created once per ProductsFactory and kept on it. The lock prevents
         // two concurrent creations.
         productRecords = synchronized(productsFactory.lock) {
-            if (productsFactory.products == null) {
-                productsFactory.products = productsFactory.createProducts()
+            if (productsFactory.cachedProducts == null) {
+                productsFactory.cachedProducts = productsFactory.loadProducts()
             }
-            productsFactory.products!!
+            productsFactory.cachedProducts!!
         }
 
         // ProductsConfigFlow falls back to this when a key is absent or a stored SKU is not in

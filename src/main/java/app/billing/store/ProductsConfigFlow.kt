@@ -41,14 +41,14 @@ class ProductsConfigFlow(
                     if (it.isNotEmpty()) {
                         add(CsvItem.Value(it))
                     } else {
-                        add(CsvItem.EMPTY)
+                        add(CsvItem.Empty)
                     }
                 }
             }
             fun List<CsvItem>.csvStrings(): List<String> = map {
                 when (it) {
-                    CsvItem.EMPTY -> ""
-                    is CsvItem.Value -> it.value
+                    CsvItem.Empty -> ""
+                    is CsvItem.Value -> it.str
                 }
             }
 

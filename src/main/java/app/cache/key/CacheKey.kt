@@ -8,6 +8,6 @@ import sport.Digestible
  */
 internal class CacheKey(val width: Int, val height: Int, val language: String) : Digestible() {
 
-    override val text: String
-        get() = StringBuilder().append(width).append(height).append(language).toString()
+    override fun getText(): String =
+        StringBuilder().append(width).append(height).append(language).toString()
 }

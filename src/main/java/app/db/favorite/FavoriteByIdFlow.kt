@@ -1,14 +1,14 @@
 package app.db.favorite
 
 import app.lansavel.db.database.imp.tables.imp.favorite.FavoriteEntity
-import app.db.entity.FavoriteEntity2
+import app.db.entity.DBFavorite as FavoriteEntity2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each emitted row to FavoriteEntity2 through the table's converter.
  */
-class FavoriteByIdFlow(
+internal class FavoriteByIdFlow(
     private val flow: Flow<FavoriteEntity?>,
     private val table: FavoriteTable,
 ) : Flow<FavoriteEntity2?> {

@@ -3,8 +3,8 @@ package app.db.favorite
 import app.lansavel.db.database.imp.tables.imp.favorite.FavoriteEntity
 import app.windy.network.data.forecast.selmebex.SelmebexRawData
 import converter.Converter
-import app.db.entity.FavoriteEntity2
-import pp.i_2
+import app.db.entity.DBFavorite as FavoriteEntity2
+import app.windy.core.time.TimeRange
 import app.selmebex.AstroData
 import app.selmebex.MoonData
 import app.selmebex.SunData
@@ -18,8 +18,8 @@ class FavoriteConverter(
         @JvmStatic
         fun mapSelmebex(input: SelmebexRawData): AstroData {
             return AstroData(
-                moonData = input.moonData.map { MoonData(i_2(it.riseTime, it.setTime), it.phase, it.phaseName) },
-                sunData = input.sunData.map { SunData(i_2(it.riseTime, it.setTime)) }
+                moonData = input.moonData.map { MoonData(TimeRange(it.riseTime, it.setTime), it.phase, it.phaseName) },
+                sunData = input.sunData.map { SunData(TimeRange(it.riseTime, it.setTime)) }
             )
         }
     }
@@ -46,7 +46,7 @@ class FavoriteConverter(
         return when (entity) {
             0 -> {
                 input as FavoriteEntity2
-                FavoriteEntity(input.favoriteId, isDeleted = if (input.isDeleted) 1 else 0, modificationTimestamp = input.modificationTimestamp, type=input.type)
+                FavoriteEntity(input.id, isDeleted = if (input.isDeleted) 1 else 0, modificationTimestamp = input.modificationTimestamp, type=input.type)
             }
             else -> error("Not implemented")
         }

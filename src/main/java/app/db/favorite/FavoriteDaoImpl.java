@@ -2,14 +2,13 @@ package app.db.favorite;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.x0_2;
-import androidx.room.n_2;
-import androidx.room.p_2;
-import androidx.room.r_2;
-
-import support.SupportStatement;
-import util.ColumnIndexUtil;
-import util.DbQueryUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.lansavel.db.database.imp.tables.imp.favorite.FavoriteDao;
 import app.lansavel.db.database.imp.tables.imp.favorite.FavoriteEntity;
 
@@ -17,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class FavoriteDaoImpl implements FavoriteDao {
 
-    public final n_2 database;
+    public final RoomDatabase database;
     public final FavoriteInsertAdapter insertAdapter;
     public final FavoriteDeleteQuery deleteAdapter;
 
-    public FavoriteDaoImpl(n_2 imp) {
+    public FavoriteDaoImpl(RoomDatabase imp) {
         this.database = imp;
         this.insertAdapter = new FavoriteInsertAdapter(imp);
         this.deleteAdapter = new FavoriteDeleteQuery(imp);
@@ -36,10 +35,10 @@ public final class FavoriteDaoImpl implements FavoriteDao {
      */
     @Override
     public final int deleteById(String id) {
-        n_2 imp = this.database;
+        RoomDatabase imp = this.database;
         imp.assertNotSuspendingTransaction();
-        r_2 query = this.deleteAdapter;
-        SupportStatement acquire = query.a();
+        SharedSQLiteStatement query = this.deleteAdapter;
+        SupportSQLiteStatement acquire = query.acquire();
         // A null id binds NULL. Since NULL never equals anything under id=?, the call then deletes
         // nothing and returns 0.
         if (id == null) {
@@ -55,35 +54,35 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             imp.setTransactionSuccessful();
             return result;
         } finally {
-            // Runs on every path, before query.c, so the statement is handed back even after a
+            // Runs on every path, before query.release, so the statement is handed back even after a
             // failure.
             imp.endTransaction();
-            query.c(acquire);
+            query.release(acquire);
         }
     }
 
     @Override
-    public final f_2<FavoriteEntity> findById(long id) {
-        p_2 statement = p_2.f(1, "SELECT * FROM favorite WHERE id=? AND is_deleted=0");
-        statement.D(1, id);
-        return x0_2.f(this.database, new String[]{"favorite"}, new Callable<FavoriteEntity>() {
+    public final Flow<FavoriteEntity> findById(long id) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite WHERE id=? AND is_deleted=0", 1);
+        statement.bindLong(1, id);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"favorite"}, new Callable<FavoriteEntity>() {
 
             // The statement is released only here, not after call(). This lets call() run more
             // than once with the same bound id.
             @Override
             public final void finalize() {
-                statement.g();
+                statement.release();
             }
 
             @Override
             public final FavoriteEntity call() throws Exception {
-                Cursor query = DbQueryUtil.query(FavoriteDaoImpl.this.database, statement, false);
+                Cursor query = DBUtil.query(FavoriteDaoImpl.this.database, statement, false);
                 try {
                     // Columns are found by name, so the column order of SELECT * does not matter.
-                    int columnIndex = ColumnIndexUtil.getColumnIndex(query, "id");
-                    int columnIndex2 = ColumnIndexUtil.getColumnIndex(query, "is_deleted");
-                    int columnIndex3 = ColumnIndexUtil.getColumnIndex(query, "modification_timestamp");
-                    int columnIndex4 = ColumnIndexUtil.getColumnIndex(query, "type");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "is_deleted");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "modification_timestamp");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "type");
                     FavoriteEntity favoriteEntity = null;
                     // Only the first matching row is read, and any others are ignored.
                     if (query.moveToFirst()) {
@@ -104,23 +103,23 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public final f_2<List<FavoriteEntity>> getAll() {
-        p_2 statement = p_2.f(0, "SELECT * FROM favorite WHERE is_deleted = 0");
-        return x0_2.f(this.database, new String[]{"favorite"}, new Callable<List<FavoriteEntity>>() {
+    public final Flow<List<FavoriteEntity>> getAll() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite WHERE is_deleted = 0", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"favorite"}, new Callable<List<FavoriteEntity>>() {
 
             @Override
             public final void finalize() {
-                statement.g();
+                statement.release();
             }
 
             @Override
             public final List<FavoriteEntity> call() throws Exception {
-                Cursor query = DbQueryUtil.query(FavoriteDaoImpl.this.database, statement, false);
+                Cursor query = DBUtil.query(FavoriteDaoImpl.this.database, statement, false);
                 try {
-                    int columnIndex = ColumnIndexUtil.getColumnIndex(query, "id");
-                    int columnIndex2 = ColumnIndexUtil.getColumnIndex(query, "is_deleted");
-                    int columnIndex3 = ColumnIndexUtil.getColumnIndex(query, "modification_timestamp");
-                    int columnIndex4 = ColumnIndexUtil.getColumnIndex(query, "type");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "is_deleted");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "modification_timestamp");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "type");
 
                     // The list is sized from getCount, which runs the query once before the loop
                     // reads the rows.
@@ -142,11 +141,11 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
     @Override
     public final void insert(FavoriteEntity favoriteEntity) {
-        n_2 imp = this.database;
+        RoomDatabase imp = this.database;
         imp.assertNotSuspendingTransaction();
         imp.beginTransaction();
         try {
-            this.insertAdapter.e(favoriteEntity);
+            this.insertAdapter.insert(favoriteEntity);
             imp.setTransactionSuccessful();
         } finally {
             imp.endTransaction();

@@ -1,19 +1,18 @@
 package app.db.favorite;
 
-import androidx.room.f_2;
-import androidx.room.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import support.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.lansavel.db.database.imp.tables.imp.favorite.FavoriteEntity;
 
-public final class FavoriteInsertAdapter extends f_2 {
-    public FavoriteInsertAdapter(n_2 database) {
+public final class FavoriteInsertAdapter extends EntityInsertionAdapter<FavoriteEntity> {
+    public FavoriteInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void d(SupportStatement statement, Object obj) {
-        FavoriteEntity favoriteEntity = (FavoriteEntity) obj;
+    public final void bind(SupportSQLiteStatement statement, FavoriteEntity favoriteEntity) {
         // A null id is bound as NULL because bindString does not accept null.
         if (favoriteEntity.getId() == null) {
             statement.bindNull(1);
@@ -26,7 +25,7 @@ public final class FavoriteInsertAdapter extends f_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT makes a conflicting insert fail rather than replace the existing row.
         return "INSERT OR ABORT INTO `favorite` (`id`,`is_deleted`,`modification_timestamp`,`type`) VALUES (?,?,?,?)";
     }

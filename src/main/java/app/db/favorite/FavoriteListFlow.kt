@@ -1,14 +1,14 @@
 package app.db.favorite
 
 import app.lansavel.db.database.imp.tables.imp.favorite.FavoriteEntity
-import app.db.entity.FavoriteEntity2
+import app.db.entity.DBFavorite as FavoriteEntity2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Every collect starts its own upstream DAO collection.
  */
-class FavoriteListFlow(private val flow: Flow<List<FavoriteEntity>>, private val table: FavoriteTable) : Flow<List<FavoriteEntity2>> {
+internal class FavoriteListFlow(private val flow: Flow<List<FavoriteEntity>>, private val table: FavoriteTable) : Flow<List<FavoriteEntity2>> {
     override suspend fun collect(collector: FlowCollector<List<FavoriteEntity2>>) {
         flow.collect(FavoriteListCollector(collector, table))
     }

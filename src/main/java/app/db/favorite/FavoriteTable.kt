@@ -1,20 +1,27 @@
 package app.db.favorite
 
-import animation.AnimatedProperty
 import app.lansavel.db.database.imp.tables.imp.favorite.FavoriteDao
 import app.lansavel.db.database.imp.tables.imp.favorite.FavoriteEntity
-import app.db.entity.FavoriteEntity2
+import app.db.entity.DBFavorite as FavoriteEntity2
 import app.storage2.AlertDao
+import kotlinx.coroutines.flow.Flow
 
-class FavoriteTable(
+class FavoriteTable internal constructor(
     private val dao: FavoriteDao,
-) : AnimatedProperty<FavoriteEntity2>(FavoriteConverter(0)), AlertDao {
+) : AlertDao {
 
-    override fun findById(id: Long): FavoriteByIdFlow {
+    val converter = FavoriteConverter(0)
+
+    /**
+     * Converts each stored row to a FavoriteEntity2, keeping the order.
+     */
+    internal fun convertAll(rows: List<FavoriteEntity>): List<FavoriteEntity2> = rows.map { converter.convert(it) as FavoriteEntity2 }
+
+    override fun findById(id: Long): Flow<FavoriteEntity2?> {
         return FavoriteByIdFlow(dao.findById(id), this)
     }
 
-    override fun getAll(): FavoriteListFlow {
+    override fun getAll(): Flow<List<FavoriteEntity2>> {
         return FavoriteListFlow(dao.getAll(), this)
     }
 

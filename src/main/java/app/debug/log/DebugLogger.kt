@@ -10,7 +10,13 @@ interface DebugLogger {
 
     fun error(error: Throwable)
 
+    fun logError(error: Throwable) = error(error)
+
     fun clear()
 
     fun flush()
+
+    fun isDebugBuild(): Boolean
+
+    fun isLoggingEnabled(): Boolean
 }

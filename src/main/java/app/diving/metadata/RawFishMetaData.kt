@@ -1,6 +1,6 @@
 package app.diving.metadata
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 data class RawFishMetaData(
 

@@ -1,6 +1,6 @@
 package app.diving.metadata
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keys follow numbered groups: season_n is month n, and level_1 to level_3 run from steady to very

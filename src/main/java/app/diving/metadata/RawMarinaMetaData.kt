@@ -1,6 +1,6 @@
 package app.diving.metadata
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Names come from the *_name_en keys, and coordinates from division_lat/division_lng. Float keeps

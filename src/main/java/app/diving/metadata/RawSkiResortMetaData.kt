@@ -1,6 +1,6 @@
 package app.diving.metadata
 
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Plain holder for one resort record. Every value is a nullable String, including counts,

@@ -1,6 +1,6 @@
 package app.diving.metadata
 
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wind and swell keys step by two, from 1 for N to 15 for NW, so even numbers such as "wind_2"

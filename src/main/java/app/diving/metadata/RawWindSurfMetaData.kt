@@ -1,6 +1,6 @@
 package app.diving.metadata
 
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is a nullable Int defaulting to null, so an instance can be built from any subset of

@@ -32,7 +32,7 @@ abstract class LocationPermissionFragment : Fragment(), OnInsetsChangedListener 
     /**
      * Receives the window insets and their animations.
      */
-    lateinit var deferringInsetsListener: InsetsAnimationCallback
+    internal lateinit var deferringInsetsListener: InsetsAnimationCallback
 
     /**
      * Location permissions.

@@ -13,6 +13,12 @@ data class WindyLatLngBounds(
 
     constructor() : this(0f, 0f, 0f, 0f)
 
+    // Compass names of the same edges, as the map code reads them.
+    val west: Float get() = left
+    val north: Float get() = top
+    val east: Float get() = right
+    val south: Float get() = bottom
+
     fun contains(
         lat: Float,
         lng: Float,

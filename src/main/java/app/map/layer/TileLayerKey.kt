@@ -33,4 +33,12 @@ abstract class TileLayerKey(
     }
 
     abstract fun key(): String
+
+    val productId: String
+        get() = product.id
+
+    /**
+     * The store's token for this purchase, which the server checks.
+     */
+    fun purchaseId(): String = source
 }

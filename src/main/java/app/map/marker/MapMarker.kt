@@ -1,7 +1,8 @@
 package app.map.marker
 
-import bitmap.MapBitmapDescriptor
-import geo.MapLatLng
+import me.MarkerAnchor
+import model.WindyBitmapDescriptor as MapBitmapDescriptor
+import app.map.geo.WindyLatLng as MapLatLng
 
 class MapMarker(
   val id: String,
@@ -14,6 +15,6 @@ class MapMarker(
   /**
    * Every marker uses the BOTTOM anchor; it is not a constructor parameter.
    */
-  val anchor = MarkerAnchor.BOTTOM
+  val anchor = MarkerAnchor.Bottom
 
 }

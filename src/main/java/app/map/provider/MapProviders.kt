@@ -1,16 +1,16 @@
 package app.map.provider
 
+import app.db.cmi.CmiRepository
 import app.db.favorite.FavoriteTable
-import overlay.OverlayProvider
-import tile.TileSource
+import app.db.spot.SpotTable
 
 /**
  * Groups the tile source, overlay and favorite table behind one interface.
  */
 interface MapProviders {
-    fun getTileSource(): TileSource
+    fun getCmiRepository(): CmiRepository
 
-    fun getOverlay(): OverlayProvider
+    fun getSpotRepository(): SpotTable
 
-    fun getFavoriteTable(): FavoriteTable
+    fun getFavoriteRepository(): FavoriteTable
 }

@@ -1,7 +1,7 @@
 package app.map.render
 
 import android.graphics.Bitmap
-import geo.MapLatLngBounds
+import app.map.geo.WindyLatLngBounds as MapLatLngBounds
 import layer.LayerType
 
 /**

@@ -1,8 +1,8 @@
 package app.map.render
 
-import colorutil.ColorAlpha
+import androidx.core.graphics.ColorUtils as ColorAlpha
 import layer.LayerType
-import mapcolors.MapForecastColorProvider
+import app.cache3.LowMemoryCacheTrimmer as MapForecastColorProvider
 
 abstract class ForecastColorProvider {
 
@@ -10,10 +10,10 @@ abstract class ForecastColorProvider {
     // This cast throws ClassCastException unless this instance is a MapForecastColorProvider.
     val registry = (this as MapForecastColorProvider).registry
     // A layer type with no registered repository fails instead of falling back to a default color.
-    val colorRepository = registry.colorRepositories[layerType]
+    val colorRepository = registry.caches[layerType]
       ?: throw IllegalStateException("Unknown map type")
     val color = colorRepository.getColorAt(value)
-    return if (withAlpha) ColorAlpha.applyAlpha(color, 255) else color
+    return if (withAlpha) ColorAlpha.setAlphaComponent(color, 255) else color
   }
 
 }

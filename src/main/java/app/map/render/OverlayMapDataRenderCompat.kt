@@ -19,9 +19,9 @@ class OverlayMapDataRenderCompat(
     // Recycling runs only after a render returns; if the fallback also throws, the bitmap is left
     // unrecycled.
     return try {
-      renderer.renderForecast(forecast)
+      renderer.renderForecast(forecast)!!
     } catch (e: Exception) {
-      debug.logError(e)
+      debug.error(e)
       fallbackRenderer.renderForecast(forecast)
     }.also {
       // The source bitmap is recycled explicitly

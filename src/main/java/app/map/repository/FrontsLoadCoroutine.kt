@@ -22,7 +22,7 @@ internal suspend fun FrontsRepository.getFronts(time: Long): WorldwideFronts? {
         try {
             return frontMapper.buildFronts(fronts?.fronts!!)
         } catch (e: Exception) {
-            debugLogger.logError(e)
+            debugLogger.error(e)
         }
     }
     return null

@@ -9,7 +9,7 @@ import app.mapdata.MapDataCacheKey
 import app.windy.core.weather.model.WeatherModel
 import app.windy.network.data.map.MapDataFormat
 import cache.CacheFactory
-import maplayer.LayerType
+import layer.LayerType
 import quality.QualityCodec
 import quality2.Level
 import weather.WeatherModelKeyMapper
@@ -38,9 +38,9 @@ class MapDataRepository(
 		// A cached payload is returned as is; the network is only reached on a miss.
 		cache.get(cacheKey)?.let { return it }
 
-		val labelKey = labelFormatter.toKey(model)
-		val layerKey = layerKey.keyOf(layer)
-		val qualityKey = qualityKey.toQualityName(quality)
+		val labelKey = labelFormatter.convert(model)
+		val layerKey = layerKey.convert(layer)
+		val qualityKey = QualityCodec.toQualityName(quality)
 
 		// Precipitation rate of non-STATS models is requested by an Int timestamp, everything else by a Long one
 		val timestampLong = if (model != WeatherModel.STATS && layer == LayerType.Prate) null else timestamp
@@ -55,9 +55,9 @@ class MapDataRepository(
 		val response = try {
 			if (model == WeatherModel.STATS) {
 				// Non-null here, since STATS always takes the Long timestamp branch above.
-				getApi().getMapDataStat(timestampLong!!, qualityKey).await()
+				api.getMapDataStat(timestampLong!!, qualityKey).await()
 			} else {
-				getApi().getMapDataPng(
+				api.getMapDataPng(
 					timestampLong,
 					qualityKey,
 					labelKey,
@@ -70,7 +70,7 @@ class MapDataRepository(
 		} catch (e: Exception) {
 			// Any request failure yields null and leaves the cache untouched, so the next call
 			// retries.
-			debugLogger.logError(e)
+			debug.error(e)
 			return null
 		}
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import maplayer.LayerType
+import layer.LayerType
 import offlinecache.OfflineMapDataCacheKey
 import quality2.Level
 
@@ -59,7 +59,7 @@ class OfflineMapDataRepository(
 			}
 			file
 		} catch (e: Exception) {
-			debug.logError(e)
+			debug.error(e)
 			null
 		}
 	}
@@ -77,7 +77,7 @@ class OfflineMapDataRepository(
 					BufferedInputStream(stream).use { it.readBytes() }
 				}
 			} catch (e: Exception) {
-				debug.logError(e)
+				debug.error(e)
 				null
 			}
 		}
@@ -109,11 +109,11 @@ class OfflineMapDataRepository(
 						}
 
 					} catch (e: Exception) {
-						debug.logError(e)
+						debug.error(e)
 					}
 				}
 			} catch (e: Exception) {
-				debug.logError(e)
+				debug.error(e)
 			}
 		}
 

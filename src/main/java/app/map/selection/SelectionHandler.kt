@@ -12,7 +12,7 @@ class SelectionHandler: MarkerClickListener {
     val listeners = mutableSetOf<SelectionListener>()
 
     override fun onClick(marker: WindyMarker): Boolean {
-        val tag = marker.internal.tag()
+        val tag = marker.internal.tag
 
         // String tags are checked before MapSpot; an unknown tag returns false without notifying
         // any listener.

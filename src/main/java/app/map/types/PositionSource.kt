@@ -1,5 +1,7 @@
 package app.map.types
 
+import kotlin.jvm.internal.FunctionBase as Source
+
 /**
  * Combines Source and Function over the same type R.
  */

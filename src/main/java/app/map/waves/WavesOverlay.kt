@@ -47,7 +47,7 @@ class WavesOverlay(
             out[1] = Float.NEGATIVE_INFINITY
             return
         }
-        out[0] = frame.u[cell]
-        out[1] = frame.v[cell]
+        out[0] = frame.sourcePoints[cell]
+        out[1] = frame.targetPoints[cell]
     }
 }

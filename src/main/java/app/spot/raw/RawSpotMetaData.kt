@@ -1,6 +1,6 @@
 package app.spot.raw
 
-import app.cache.key.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 import app.diving.metadata.RawDivingMetaData
 import app.diving.metadata.RawFishMetaData
 import app.diving.metadata.RawKiteMetaData

@@ -1,6 +1,6 @@
 package app.spot.raw
 
-import app.cache.key.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Review id, text and creation time are required. User details and image URLs may be null.

@@ -32,7 +32,7 @@ class UserDataStore(
     /**
      * Emits a new LaunchCountState for every preferences change.
      */
-    val userData: Flow<LaunchCountState> = UserDataFlow(dataStore.data, this)
+    val userDataFlow: Flow<LaunchCountState> = UserDataFlow(dataStore.data, this)
 
     /**
      * Absent keys read as a fresh state: zero launches, onboarding not completed, not pro. userId
@@ -40,7 +40,7 @@ class UserDataStore(
      */
     private fun toUserData(preferences: Preferences): LaunchCountState =
         LaunchCountState(
-            userId = idProvider.label(),
+            userId = idProvider.label,
             launchCount = preferences[launchCountKey] ?: 0L,
             isOnboardingCompleted = preferences[onboardingCompletedKey] ?: false,
             isPro = preferences[isProKey] ?: false

@@ -1,6 +1,5 @@
 package app.weather.models
 
-import app.astro.AstroUtils
 import app.debug.log.DebugLogger
 import app.model.mapper.WeatherModelNameMapper
 import app.windy.core.weather.model.WeatherModel
@@ -8,7 +7,7 @@ import provider.ModelProvider
 import weather.WeatherModelKeyMapper
 
 class WeatherModelMapper(
-    private val config: WeatherModelKeyMapper,
+    val config: WeatherModelKeyMapper,
     nameMapper: WeatherModelNameMapper,
     private val modelProvider: ModelProvider,
     private val debug: DebugLogger,
@@ -24,7 +23,7 @@ class WeatherModelMapper(
      * This list has GFSPLUS, while the wave list has GFS.
      */
     private val baseSupportedModels = lazy {
-        AstroUtils.listOfAll(
+        listOf(
             WeatherModel.ECMWF,
             WeatherModel.ICON,
             WeatherModel.ICON_EU,
@@ -38,7 +37,7 @@ class WeatherModelMapper(
     }
 
     private val waveSupportedModels = lazy {
-        AstroUtils.listOfAll(
+        listOf(
             WeatherModel.OWRF,
             WeatherModel.OS,
             WeatherModel.NAM,
@@ -56,7 +55,7 @@ class WeatherModelMapper(
      * STATS appears only here, and toApiName throws for it.
      */
     private val swellSupportedModels = lazy {
-        AstroUtils.listOfAll(
+        listOf(
             WeatherModel.STATS,
             WeatherModel.MIN,
             WeatherModel.MAX,
@@ -66,7 +65,7 @@ class WeatherModelMapper(
     }
 
     private val swloSupportedModels = lazy {
-        AstroUtils.listOfAll(
+        listOf(
             WeatherModel.MIN,
             WeatherModel.MAX,
             WeatherModel.CONTROL,
@@ -77,8 +76,15 @@ class WeatherModelMapper(
     /**
      * Only GFS is listed for currents.
      */
+    /**
+     * The models only pro users may choose (the wind models beyond GFS); a user who loses pro is
+     * reset to GFS from them.
+     */
+    val preferredModels: Lazy<List<WeatherModel>>
+        get() = baseSupportedModels
+
     private val currentsSupportedModels = lazy {
-        AstroUtils.singletonList(WeatherModel.GFS)
+        listOf(WeatherModel.GFS)
     }
 
     /**

@@ -13,5 +13,5 @@ class AppsFlyerUidProvider(
      * The client is resolved through the provider on every call; nothing is cached.
      */
     suspend fun getAppsFlyerUid(): String =
-        sdkClientProvider.getWrapper(AppsFlyerLib::class.java).getClient().getAppsFlyerUID(context)
+        sdkClientProvider.getWrapper(AppsFlyerLib::class.java).getClient().getAppsFlyerUID(context)!!
 }

@@ -1,6 +1,6 @@
 package app.windy.cache2
 
-import catalog.ProductCollection
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Data source with all products
@@ -10,5 +10,5 @@ interface ProductSource {
     /**
      * Provide all products
      */
-    fun getAll(): ProductCollection
+    fun getAll(): Flow<List<CmiVisitRecord>>
 }

@@ -1,10 +1,10 @@
 package app.windy.di
 
-import app.util.CoroutineUtils
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class ClientWrapper<T>(private val factory: suspend () -> T) {
-    private val mutex = CoroutineUtils.createMutex()
+    private val mutex = Mutex()
     @Volatile
     private var client: T? = null
 

@@ -21,8 +21,8 @@ data class MapSettings(
      * either stored model is.
      */
     fun modelForParameter(): WeatherModel = when (parameter) {
-        OverlayParameter.Wind, OverlayParameter.WindZoom -> windWeatherModel
-        OverlayParameter.Prate, OverlayParameter.PrateZoom -> prateWeatherModel
+        OverlayParameter.Wind, OverlayParameter.Gust -> windWeatherModel
+        OverlayParameter.Prate, OverlayParameter.PrateHour -> prateWeatherModel
         OverlayParameter.Waves -> WeatherModel.MFWAM
     }
 }

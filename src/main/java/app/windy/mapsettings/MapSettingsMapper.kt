@@ -13,15 +13,15 @@ class MapSettingsMapper {
      */
     suspend fun mapSettings(prefs: Preferences, highResolution: Boolean): MapSettings =
         MapSettings(
-            weatherModel = WeatherModel.valueOf(prefs[MapSettingsKeys.weatherModelKey] ?: WeatherModel.GFS.name),
-            precipitationWeatherModel = WeatherModel.valueOf(prefs[MapSettingsKeys.prateWeatherModelKey] ?: WeatherModel.GFS.name),
-            windResolution = if (highResolution) AltitudeLevel.High else AltitudeLevel.Mid,
-            windMode = MapSettingsMapper.getWindMode(prefs),
+            windWeatherModel = WeatherModel.valueOf(prefs[MapSettingsKeys.weatherModelKey] ?: WeatherModel.GFS.name),
+            prateWeatherModel = WeatherModel.valueOf(prefs[MapSettingsKeys.prateWeatherModelKey] ?: WeatherModel.GFS.name),
+            pngDataType = if (highResolution) AltitudeLevel.High else AltitudeLevel.Mid,
+            parameter = MapSettingsMapper.getWindMode(prefs),
             foType = MapSettingsMapper.getFoType(prefs),
             zoom = prefs[MapSettingsKeys.zoomKey] ?: 9f,
-            mapMilavio = MapSettingsMapper.getMapMilavio(prefs),
-            weatherStations = prefs[MapSettingsKeys.weatherStationsKey] ?: false,
-            marinas = prefs[MapSettingsKeys.marinasMapKey] ?: false)
+            isMilavioEnabled = MapSettingsMapper.getMapMilavio(prefs),
+            isWeatherStationsEnabled = prefs[MapSettingsKeys.weatherStationsKey] ?: false,
+            isMarinasEnabled = prefs[MapSettingsKeys.marinasMapKey] ?: false)
 
     /**
      * These readers are shared with the toggle actions, so both sides agree on defaults.

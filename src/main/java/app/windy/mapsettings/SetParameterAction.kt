@@ -5,5 +5,5 @@ import mapoverlay.OverlayParameter
 
 fun MutablePreferences.setParameterAction(param: OverlayParameter) {
     // Stored as the constant's name, so OverlayParameter constant names must stay stable.
-    this[parameterKey] = param.name
+    this[MapSettingsKeys.mapPngParameterKey] = param.name
 }

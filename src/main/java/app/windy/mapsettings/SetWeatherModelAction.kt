@@ -8,15 +8,15 @@ suspend fun MutablePreferences.setWeatherModelAction(
     store: MapSettingsDataStore,
     weatherModel: WeatherModel
 ) {
-    val parameter = store.mapper.getWindMode(this)
+    val parameter = MapSettingsMapper.getWindMode(this)
     // Waves shares the wind model key, so picking a model while on Waves changes the wind model.
     // Prate modes write their own key.
     val key = when (parameter) {
         OverlayParameter.Wind,
-        OverlayParameter.WindZoom,
-        OverlayParameter.Waves -> weatherModelKey
+        OverlayParameter.Gust,
+        OverlayParameter.Waves -> MapSettingsKeys.weatherModelKey
         OverlayParameter.Prate,
-        OverlayParameter.PrateZoom -> prateWeatherModelKey
+        OverlayParameter.PrateHour -> MapSettingsKeys.prateWeatherModelKey
     }
 
     this[key] = weatherModel.name

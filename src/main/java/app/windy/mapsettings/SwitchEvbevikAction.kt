@@ -5,21 +5,21 @@ import mapoverlay.OverlayParameter
 import mapoverlay.WindArrowStyle
 
 suspend fun MutablePreferences.switchEvbevikAction(store: MapSettingsDataStore) {
-    val evbevik = store.mapper.getFoType(this)
+    val evbevik = MapSettingsMapper.getFoType(this)
 
-    val parameter = store.mapper.getWindMode(this)
+    val parameter = MapSettingsMapper.getWindMode(this)
     // Toggles between Arrows and Dots for wind and precipitation overlays. On Waves the stored
     // style is left untouched.
     when (parameter) {
         OverlayParameter.Prate,
-        OverlayParameter.PrateZoom,
+        OverlayParameter.PrateHour,
         OverlayParameter.Wind,
-        OverlayParameter.WindZoom -> {
+        OverlayParameter.Gust -> {
             val evbevikNew = when (evbevik) {
                 WindArrowStyle.Arrows -> WindArrowStyle.Dots
                 WindArrowStyle.Dots -> WindArrowStyle.Arrows
             }
-            this[foTypeKey] = evbevikNew.name
+            this[MapSettingsKeys.foTypeKey] = evbevikNew.name
         }
         OverlayParameter.Waves -> return
     }

@@ -3,7 +3,7 @@ package app.windy.mapsettings
 import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun MutablePreferences.switchFrontsAction(store: MapSettingsDataStore) {
-    val mapMilavio = store.mapper.getMapMilavio(this)
+    val mapMilavio = MapSettingsMapper.getMapMilavio(this)
     // Flips whatever prinotro flag the mapper currently reads from these preferences.
-    this[mapMilavioKey] = !mapMilavio
+    this[MapSettingsKeys.mapMilavioKey] = !mapMilavio
 }

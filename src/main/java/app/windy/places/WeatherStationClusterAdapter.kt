@@ -4,19 +4,20 @@ import app.autocomplete.WindyAddress
 import app.windy.network.data.cluster.weather.station.WeatherStationClusters
 import codec.GsonSerializer
 import com.google.gson.Gson
-import typetoken.ClassToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson serializer for weather station clusters when [cacheTag] is 1,
  * otherwise for [WindyAddress]
  */
-class WeatherStationClusterAdapter(
+@Suppress("UNCHECKED_CAST")
+class WeatherStationClusterAdapter<T : Any>(
     gson: Gson,
     cacheTag: Int
-) : GsonSerializer<Any>(
+) : GsonSerializer<T>(
     gson,
-    if (cacheTag != 1)
-        ClassToken(WindyAddress::class.java)
+    (if (cacheTag != 1)
+        TypeToken.get(WindyAddress::class.java)
     else
-        ClassToken(WeatherStationClusters::class.java)
+        TypeToken.get(WeatherStationClusters::class.java)) as TypeToken<out T>
 )

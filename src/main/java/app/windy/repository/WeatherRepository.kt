@@ -1,12 +1,13 @@
 package app.windy.repository
 
-import app.user.store.UserDataFlow
+import app.userdata.LaunchCountState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * observeState returns the flow without suspending; every other member suspends.
  */
 interface WeatherRepository {
-    fun observeState(): UserDataFlow
+    fun observeState(): Flow<LaunchCountState>
     suspend fun refreshSettings()
     suspend fun refreshForecast()
     suspend fun updateLocationName(name: String)

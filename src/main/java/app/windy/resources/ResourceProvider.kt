@@ -11,7 +11,7 @@ import androidx.annotation.FontRes
 import androidx.annotation.StringRes
 import app.windy.ui.getDimension2
 import app.windy.ui.getDrawableOrNull
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import listeners.DimensionResolver
 
 class ResourceProvider (val context: Context) {
@@ -31,7 +31,7 @@ class ResourceProvider (val context: Context) {
    * path throws if it yields null.
    */
   fun getFont2(@FontRes res: Int): Typeface = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-    context.resources.getFont(res) else FontLoader.load(context, res))!!
+    context.resources.getFont(res) else FontLoader.getFont(context, res))!!
 
   fun getString(@StringRes res: Int): String =
     context.getString(res)

@@ -69,6 +69,10 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
         val newState = uiState.value.update()
         _state.value = newState
     }
+
+    protected fun setState(update: UiState.() -> UiState) = updateState(update)
+
+    protected fun sendEffect(builder: () -> Effect) = setEffect(builder)
     companion object{
          /**
           * Runs on Dispatchers.IO and is cancelled when the ViewModel is cleared.

@@ -19,23 +19,24 @@ class DeviceInfoProvider(
      */
     private val deviceModel: String = "${Build.MANUFACTURER} ${Build.MODEL}"
 
-    override fun getAppVersion() = appInfo.displayVersion
+    override val appVersion get() = appInfo.displayVersion
 
-    override fun getAppStoreName() = appInfo.store
+    override val appStoreName get() = appInfo.store
 
-    override fun getUserId(): String {
-        // Blocks the calling thread until the user data has been read.
-        return runBlocking {
-            userDataStore.getUserData()
-        }.userId
-    }
+    override val userId: String
+        get() {
+            // Blocks the calling thread until the user data has been read.
+            return runBlocking {
+                userDataStore.getUserData()
+            }.userId
+        }
 
-    override fun getDevice() = deviceModel
+    override val device get() = deviceModel
 
-    override fun getAppIdentifier() = context.packageName
+    override val appIdentifier: String get() = context.packageName
 
     /**
      * Returns forms such as "en_US".
      */
-    override fun getLocale(): String = Locale.getDefault().toString()
+    override val locale: String get() = Locale.getDefault().toString()
 }

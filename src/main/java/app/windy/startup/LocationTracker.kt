@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import app.debug.log.DebugLogger
-import app.map.geo.GeoCoordinate
+import app.map.geo.WindyLatLng as GeoCoordinate
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -89,7 +89,7 @@ class LocationTracker(
 
     private val locationCallback =
         object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 if (locationResult == null) {
                     return
                 }

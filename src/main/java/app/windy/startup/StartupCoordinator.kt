@@ -1,6 +1,6 @@
 package app.windy.startup
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -13,8 +13,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import session.SessionOwner
-import style.StylePreloader
+import styles.StylePreloader
 import app.user.UserInteractor
+import app.user.incrementUserLaunch
+import wind.hub.ui.sync.SyncRegionsWorker
 
 class StartupCoordinator(
     val userInteractor: UserInteractor,
@@ -34,7 +36,7 @@ class StartupCoordinator(
             analyticsManager.logEvent(null, "launch")
 
             // Request regions sync unless it is already scheduled
-            val workRequest = PeriodicWorkRequest.Builder(TimeUnit.DAYS).apply {
+            val workRequest = PeriodicWorkRequest.Builder(SyncRegionsWorker::class.java, 1, TimeUnit.DAYS).apply {
                 setConstraints(
                     Constraints.Builder().apply {
                         setRequiredNetworkType(NetworkType.UNMETERED)
@@ -57,11 +59,9 @@ class StartupCoordinator(
             }
         } else {
             // App entered background
-            currencyLocaleMap.scope.launch(Dispatchers.IO) {
-                currencyLocaleMap.loadLocaleMap()
-            }
+            currencyLocaleMap.load()
             scope.launch {
-                processUnsentTraffic()
+                processUnsentTrafficEvents(this@StartupCoordinator)
             }
 
             // Preload Map styles
@@ -76,9 +76,7 @@ class StartupCoordinator(
      * finish independently.
      */
     override fun onDismissed() {
-        currencyLocaleMap.scope.launch(Dispatchers.IO) {
-            currencyLocaleMap.clearLocaleMap()
-        }
+        currencyLocaleMap.clear()
         mapStylePreloader.scope.launch(Dispatchers.Default) {
             mapStylePreloader.clearStyles()
         }

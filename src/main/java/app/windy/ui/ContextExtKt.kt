@@ -11,4 +11,4 @@ inline fun Context.getDimension2(@DimenRes res: Int): Float = resources.getDimen
  * Zero is never a valid resource id, so it maps to null.
  */
 fun Context.getDrawableOrNull(@DrawableRes id: Int): Drawable? =
-    if (id != 0) h.a_2.b(this, id) else null
+    if (id != 0) androidx.appcompat.content.res.AppCompatResources.getDrawable(this, id) else null

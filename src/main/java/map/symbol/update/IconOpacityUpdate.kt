@@ -1,6 +1,6 @@
 package map.symbol.update
 
-import jo.k_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol as k_2
 import de.MapboxMarker
 import visibility.MarkerVisibility
 
@@ -24,7 +24,7 @@ class IconOpacityUpdate(
                     newOpacity = 0f
                     // Stores e() so showing again restores it, e.g. Hidden(0.6) later restores
                     // 0.6.
-                    MarkerVisibility.Hidden(symbol.e().toFloat())
+                    MarkerVisibility.Hidden(symbol.iconOpacity.toFloat())
                 }
             }
 
@@ -45,18 +45,15 @@ class IconOpacityUpdate(
                     MarkerVisibility.Visible
                 } else {
                     newOpacity = 0f
-                    MarkerVisibility.Hidden(symbol.e().toFloat())
+                    MarkerVisibility.Hidden(symbol.iconOpacity.toFloat())
                 }
             }
         }
 
         // Writes only on change; visibility state is still recorded below either way.
-        if (symbol.e() != newOpacity) {
-            symbol.a.addProperty(
-                "icon-opacity",
-                newOpacity
-            )
-            owner.symbolManager.i(symbol)
+        if (symbol.iconOpacity != newOpacity) {
+            symbol.iconOpacity = newOpacity
+            owner.symbolManager.update(symbol)
         }
         owner.pendingVisibility.map[marker] = visibility
     }

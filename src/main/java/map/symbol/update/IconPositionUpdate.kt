@@ -1,9 +1,9 @@
 package map.symbol.update
 
-import app.map.geo.GeoPoint
+import app.map.geo.WindyLatLng as GeoPoint
 import com.mapbox.geojson.Point
 import conversion.toMapboxLatLng
-import jo.k_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol as k_2
 
 class IconPositionUpdate(
     private val location: GeoPoint,
@@ -13,7 +13,7 @@ class IconPositionUpdate(
     override fun invoke(symbol: k_2) {
         val lngLat = location.toMapboxLatLng()
         // Point.fromLngLat takes longitude first, so the argument order matters.
-        symbol.b = Point.fromLngLat(lngLat.c(), lngLat.a())
-        owner.symbolManager.i(symbol)
+        symbol.geometry = Point.fromLngLat(lngLat.longitude, lngLat.latitude)
+        owner.symbolManager.update(symbol)
     }
 }

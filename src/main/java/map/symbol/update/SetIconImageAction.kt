@@ -1,6 +1,6 @@
 package map.symbol.update
 
-import jo.k_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol as k_2
 import de.CachedBitmapDescriptor
 import sport.Digestible
 
@@ -15,16 +15,13 @@ class SetIconImageAction(
         val bitmapDescriptor = descriptor as CachedBitmapDescriptor
 
         // Register the bitmap with the style only once per key
-        if (style.g(bitmapDescriptor.key) == null) {
-            style.a(bitmapDescriptor.key, bitmapDescriptor.bitmap, false)
+        if (style.getImage(bitmapDescriptor.key) == null) {
+            style.addImage(bitmapDescriptor.key, bitmapDescriptor.bitmap, false)
         }
 
         // The image is registered above first, so the style can resolve this key.
-        symbol.a.addProperty(
-            "icon-image",
-            bitmapDescriptor.key
-        )
+        symbol.iconImage = bitmapDescriptor.key
 
-        owner.symbolManager.i(symbol)
+        owner.symbolManager.update(symbol)
     }
 }

@@ -1,9 +1,9 @@
 package map.symbol.update
 
-import cache.SymbolRegistry
+import registry.SingletonComponent as SymbolRegistry
 import com.mapbox.mapboxsdk.maps.Style
-import jo.k_2
-import jo.m_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol as k_2
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager as m_2
 import de.MapboxMarker
 import state.IndexBuffer
 import visibility.MarkerVisibility

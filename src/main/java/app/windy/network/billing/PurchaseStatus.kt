@@ -2,10 +2,10 @@ package app.windy.network.billing
 
 import androidx.annotation.Keep
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 @Keep
-internal data class PurchaseStatus(
+data class PurchaseStatus(
     @FieldKey("windy_subscription_status")
     val status: String?
 )

@@ -1,7 +1,7 @@
 package wind.hub.data.colors
 
 import androidx.annotation.Keep
-import app.json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keep stops shrinking from removing or renaming this class; alpha may be null.

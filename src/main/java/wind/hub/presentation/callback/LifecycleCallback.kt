@@ -7,7 +7,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.callback.ActionSink
 import app.callback.CallbackManager
 import app.callback.CallbackRegistry
-import wind.hub.ui.main.MapViewModel
 
 /**
  * Lifecycle-aware callback that tracks whether its owner is started and
@@ -22,16 +21,16 @@ import wind.hub.ui.main.MapViewModel
  * @param viewModel Sink for dispatching actions
  * @param callback Manager for callback registration
  */
-internal class LifecycleCallback(
+class LifecycleCallback(
     private val owner: LifecycleOwner,
-    viewModel: MapViewModel,
+    viewModel: ActionSink,
     callback: CallbackManager,
 ) : LifecycleObserver {
     /**
      * True only between the owner's ON_START and ON_STOP; starts false.
      */
     var active = false
-    private val viewModel: ActionSink = viewModel
+    val viewModel: ActionSink = viewModel
     private val callback: CallbackRegistry = callback
 
     init {

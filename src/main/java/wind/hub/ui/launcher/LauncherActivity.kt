@@ -4,14 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
 import appupdate.AppUpdateListener
 import appupdate.AppUpdateManager
-import appupdate.AppUpdateData
+import appupdate.WindyAppUpdateData as AppUpdateData
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import deeplink.DeeplinkManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -20,18 +24,20 @@ import rateus.RateUsFlow
 import beldeno.BeldeNoManager
 import app.callback.CallbackManager
 import app.callback.Action
+import launcher.LauncherComponent
 import launcher.LauncherNavigationListener
+import launcher.LauncherNavigationListener.Companion.findNavController
 import launcher.ShouldKeepOnScreenReference
 import launcher.PreDrawListener
 import launcher.LaunchDestination
-import playupdate.PlayAppUpdateManager
+import playupdate.PlayUpdateManager as PlayAppUpdateManager
 import playupdate.PlayUpdateData
-import playupdate.PlayUpdateType
+import com.google.android.play.core.install.model.AppUpdateType as PlayUpdateType
 import splash.SplashScreenHolder
 import com.lansavel.marine.weather.R
 
 @AndroidEntryPoint
-class LauncherActivity : ComponentActivity(), AppUpdateListener {
+class LauncherActivity : FragmentActivity(), AppUpdateListener, GeneratedComponentManagerHolder {
 
     @Inject
     lateinit var updateManager: AppUpdateManager
@@ -55,14 +61,26 @@ class LauncherActivity : ComponentActivity(), AppUpdateListener {
 
     private var updateDownloaded = false
 
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager() = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    // View models come from the activity component's Hilt factory (ViewModelFactory keys).
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The fields are injected by the activity component before anything reads them.
+        (generatedComponent() as LauncherComponent).injectLauncherActivity(this)
         // The splash screen must be installed before super.onCreate.
         val splashScreen = SplashScreenHolder(installSplashScreen())
         super.onCreate(savedInstanceState)
         // The splash stays up while the launcher controller asks to keep it.
         splashScreen.keepOnScreenCondition = ShouldKeepOnScreenReference(launcherController)
         setContentView(R.layout.activity_main)
-        findViewById<View>(android.R.id.content).let { container ->
+        findViewById<View>(android.R.id.content)!!.let { container ->
             container.viewTreeObserver.addOnPreDrawListener(
                 PreDrawListener(
                     launcherController,
@@ -70,16 +88,16 @@ class LauncherActivity : ComponentActivity(), AppUpdateListener {
                 )
             )
         }
-        val navController = LauncherNavigationListener.findNavController(this)
+        val navController = findNavController()
         // Added before the graph is set, so the listener also sees the start destination.
         navController.addOnDestinationChangedListener(launcherController)
-        val graphNavController = LauncherNavigationListener.findNavController(this)
+        val graphNavController = findNavController()
         val graph = graphNavController.navInflater.inflate(R.navigation.nav_graph).apply {
             // Blocks the main thread until the launch destination is loaded. The start destination
             // must be chosen before the graph is assigned, because assigning it navigates there.
             val dest = when (runBlocking { launcherController.loadLaunchDestination() }) {
-                LaunchDestination.BUY_PRO -> R.id.buyProFragment
-                LaunchDestination.MAP -> R.id.mapFragment
+                LaunchDestination.Onboarding -> R.id.buyProFragment
+                LaunchDestination.Main -> R.id.mapFragment
             }
             setStartDestination(dest)
         }
@@ -117,13 +135,13 @@ class LauncherActivity : ComponentActivity(), AppUpdateListener {
         // Update flow types: 1 starts an immediate update, 0 a flexible one.
         when (updateData.type) {
             PlayUpdateType.IMMEDIATE -> {
-                manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this)
+                manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 1743)
             }
             PlayUpdateType.FLEXIBLE -> {
                 // Registered before the flexible flow starts, so the manager receives its install
                 // state updates.
                 manager.appUpdateManager.registerListener(manager)
-                manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this)
+                manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, 1743)
             }
             else -> Unit
         }

@@ -13,9 +13,11 @@ import app.user.UserInteractor
 import app.callback.Action
 import app.format.OnceValue
 import app.config4.AppConfigInteractor
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
+import app.config4.updateConfig
 import app.billing2.ProductsManager
 import events.EventBus
+import launcher.subscribeEventFlow
 
 @HiltViewModel
 class LauncherViewModel @Inject constructor(
@@ -25,7 +27,7 @@ class LauncherViewModel @Inject constructor(
     appConfigInteractor: AppConfigInteractor,
     analyticsManager: AnalyticsManager,
     productsManager: ProductsManager,
-    private val eventBus: EventBus
+    internal val eventBus: EventBus
 ) : ViewModel() {
     private val _events = MutableLiveData<OnceValue<Action?>>()
     val events: MutableLiveData<OnceValue<Action?>>
@@ -48,7 +50,7 @@ class LauncherViewModel @Inject constructor(
 
         // Only this job is bound to the ViewModel. It is kept so onCleared can cancel it.
         collectJob = viewModelScope.launch {
-            eventBus.subscribeEvents()
+            subscribeEventFlow(this@LauncherViewModel)
         }
 
         productsManager.scope.launch {

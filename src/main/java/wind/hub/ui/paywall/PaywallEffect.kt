@@ -1,11 +1,11 @@
 package wind.hub.ui.paywall
 
-import mvi.UiEffect
+import app.windy.startup.ViewEffect
 
 /**
  * Finish ends the onboarding route; Close serves every other entry point.
  */
-sealed interface PaywallEffect : UiEffect {
+sealed interface PaywallEffect : ViewEffect {
     object Close : PaywallEffect
     object Finish : PaywallEffect
 }

@@ -2,9 +2,9 @@ package wind.hub.ui.paywall
 
 import android.app.Activity
 import app.billing3.ProductDetails
-import event.ActionEvent
+import app.windy.startup.ViewEvent
 
-sealed interface PaywallEvent : ActionEvent {
+sealed interface PaywallEvent : ViewEvent {
     object Back : PaywallEvent
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.m2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import paywall.BasePaywallFragment
@@ -26,11 +26,11 @@ class PaywallFragment : BasePaywallFragment() {
         // Resolved once when the view is created, then handed to the screen.
         val navController = findNavController()
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(m2_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Dark mode follows the current system setting.
                 AppTheme(isSystemInDarkTheme()) {
-                    PaywallScreen(this@PaywallFragment, navController)
+                    PaywallScreen(args.referredScreen, navController)
                 }
             }
         }

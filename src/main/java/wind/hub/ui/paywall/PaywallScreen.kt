@@ -48,10 +48,10 @@ import androidx.navigation.NavController
 import app.billing3.ProductDetails
 import billing.ProductType
 import com.lansavel.marine.weather.R
-import app.windy.startup.EffectObserver
+import app.windy.startup.observeEffects
 import app.paywall.PaywallCallbacks
 import app.paywall.PaywallDialog
-import app.paywall.PaywallState
+import app.paywall.State as PaywallState
 import app.paywall.ProductPriceComparator
 import theme.MarineColors
 import theme.Typography
@@ -136,7 +136,7 @@ fun ErrorDialog(
         // won't compile.
         val description = when (it) {
             PurchaseState.Pending -> stringResource(id = R.string.error_no_purchase_to_restore)
-            PurchaseState.FetchFailed -> stringResource(id = R.string.error_fetching_products)
+            PurchaseState.Completed -> stringResource(id = R.string.error_fetching_products)
         }
         PaywallDialog(title, description, onDismiss)
     }
@@ -148,7 +148,7 @@ fun PaywallScreen(
     navController: NavController,
     model: PaywallViewModel = hiltViewModel(),
     ) {
-    val state = model.state.value
+    val state = model.uiState.value
     val context = LocalContext.current
     // Resolved at composition time because the Purchase event carries the Activity. This throws if
     // no Activity hosts the screen.
@@ -161,7 +161,7 @@ fun PaywallScreen(
     }
 
     // Close pops back to the previous destination. Finish navigates to the map instead.
-    app.windy.startup.EffectObserver {
+    observeEffects(model.effect) {
         when(it){
             PaywallEffect.Close -> navController.popBackStack()
             PaywallEffect.Finish -> navController.navigate(ActionOnlyNavDirections(R.id.open_map))
@@ -172,13 +172,13 @@ fun PaywallScreen(
             model.handleEvent(PaywallEvent.Restore)
         }
         override fun onPurchaseClick() {
-            model.handleEvent(PaywallEvent.Purchase(activity))
+            model.handleEvent(PaywallEvent.Continue(activity))
         }
         override fun onProductSelected(product: ProductDetails) {
             model.handleEvent(PaywallEvent.ProductSelected(product))
         }
         override fun close() {
-            model.handleEvent(PaywallEvent.Close)
+            model.handleEvent(PaywallEvent.Back)
         }
         override fun onErrorDismissed() {
             model.handleEvent(PaywallEvent.Dismiss)

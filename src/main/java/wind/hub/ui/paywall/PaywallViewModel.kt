@@ -1,8 +1,8 @@
 package wind.hub.ui.paywall
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import androidx.lifecycle.viewModelScope
-import billing.BillingManager
+import billing.ProductFlowSource as BillingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -14,41 +14,48 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import wind.hub.ui.paywall.ErrorLogger
 import app.windy.startup.BaseViewModel
-import payment.PurchaseInfo
-import app.paywall.PaywallState
+import app.windy.startup.BaseViewModel.Companion.launchIo
+import app.map.layer.TileLayerKey as PurchaseInfo
+import app.paywall.State as PaywallState
 import products.ProductsResult
-import purchase.PurchaseResult
+import app.billing.PurchaseState as PurchaseResult
 import app.billing2.ProductsManager
-import subscription.SubscriptionInfo
+import app.billing3.ProductDetails as SubscriptionInfo
 import app.user.UserInteractor
+import app.user.setOnboardingCompleted
+import app.paywall.LogPurchaseCancelled
+import app.paywall.LogPurchaseError
+import app.paywall.LogStartCheckout
+import app.paywall.logAddToCart
+import app.paywall.logPurchase as trackPurchase
 import wind.hub.ui.buypro.screen.StaticBuyProScreenIDProvider
 
 class PaywallViewModel(
     private val billingManager: BillingManager,
     private val productsManager: ProductsManager,
-    private val analyticsManager: AnalyticsManager,
-    private val userInteractor: UserInteractor,
-) : BaseViewModel<PaywallState, PaywallEvent, PaywallEffect>() {
+    val analyticsManager: AnalyticsManager,
+    val userInteractor: UserInteractor,
+) : BaseViewModel<PaywallEvent, PaywallState, PaywallEffect>() {
 
-    override fun createState() = PaywallState()
+    override fun createInitialState() = PaywallState()
 
     var entryPoint: String? = null
 
-    private val buyProScreenIdProvider = StaticBuyProScreenIDProvider("buyPro", false)
+    val buyProScreenIdProvider = StaticBuyProScreenIDProvider("buyPro", false)
     /**
      * Each result is logged before being reduced to a purchased flag; an unrecognised result type
      * throws and ends the flow.
      */
-    private val isPro: Flow<Boolean> = billingManager.billingRepository.purchaseResults.onEach { purchaseState ->
+    private val isPro: Flow<Boolean> = billingManager.billingRepository.purchases.onEach { purchaseState ->
         when (purchaseState) {
-            is PurchaseResult.Cancelled -> logPurchaseCancelled(purchaseState.product)
-            is PurchaseResult.Failed -> logPurchaseError(purchaseState.product)
-            is PurchaseResult.Purchased -> logPurchase(purchaseState.purchase)
-            is PurchaseResult.Pending -> Unit
+            is PurchaseResult.Cancelled -> purchaseState.productDetails?.let { logPurchaseCancelled(it) }
+            is PurchaseResult.Error -> purchaseState.productDetails?.let { logPurchaseError(it) }
+            is PurchaseResult.Success -> logPurchase(purchaseState.details)
+            is PurchaseResult.Idle -> Unit
             else -> error("Unknown result ${purchaseState.javaClass}")
         }
     }.map { purchaseState ->
-        purchaseState is PurchaseResult.Purchased
+        purchaseState is PurchaseResult.Success
     }.flowOn(Dispatchers.IO)
 
     init {
@@ -129,9 +136,9 @@ class PaywallViewModel(
                     // Analytics runs in its own coroutine so the billing flow starts without
                     // waiting for it.
                     viewModelScope.launch {
-                        analyticsManager.trackPurchaseStarted(selectedProduct)
+                        LogStartCheckout(this@PaywallViewModel, selectedProduct)()
                     }
-                    billingManager.billingRepository.billingClient.launchBillingFlow(event.activity, selectedProduct)
+                    billingManager.billingRepository.launchBillingFlow(event.activity, selectedProduct)
                 }.onFailure {
                     ErrorLogger.log(it)
                 }
@@ -179,7 +186,7 @@ class PaywallViewModel(
                     copy(inProgress = true)
 
                 }
-                billingManager.billingRepository.billingClient.restorePurchases()
+                billingManager.billingRepository.restorePurchases()
 
                 launchIo {
                     restorePurchaseTimeout()
@@ -194,25 +201,25 @@ class PaywallViewModel(
 
     private fun logPurchaseCancelled(product: SubscriptionInfo) {
         viewModelScope.launch {
-            analyticsManager.trackPurchaseCancelled(product)
+            LogPurchaseCancelled(this@PaywallViewModel, product)()
         }
     }
 
     private fun logPurchaseError(product: SubscriptionInfo) {
         viewModelScope.launch {
-            analyticsManager.trackPurchaseFailed(product)
+            LogPurchaseError(this@PaywallViewModel, product)()
         }
     }
 
     private fun logPurchase(purchase: PurchaseInfo) {
         viewModelScope.launch {
-            analyticsManager.trackPurchase(purchase)
+            trackPurchase(purchase)
         }
     }
 
     private fun logProductShown(product: SubscriptionInfo, products: List<SubscriptionInfo>) {
         viewModelScope.launch {
-            analyticsManager.trackProductShown(product, products)
+            logAddToCart(product, products)
         }
     }
 
@@ -228,10 +235,10 @@ class PaywallViewModel(
             // Uses the interactor's scope, not viewModelScope, so it is not cancelled when this
             // ViewModel is cleared.
             userInteractor.scope.launch {
-                userInteractor.completeOnboarding()
+                userInteractor.setOnboardingCompleted()
             }
 
-            analyticsManager.track(null, "onboarding_completed")
+            analyticsManager.logEvent(null, "onboarding_completed")
             sendEffect { PaywallEffect.Finish }
         } else {
             sendEffect { PaywallEffect.Close }

@@ -2,12 +2,12 @@ package app.windy.core.session.controller
 
 import visibility.VisibilityListener
 
-import androidx.lifecycle.l_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import util.TimeUtils
 
-class SessionController(val listener: VisibilityListener): l_2 {
+class SessionController(val listener: VisibilityListener): DefaultLifecycleObserver {
     /**
      * The gap must exceed this strictly: left at 1000 s, back at 1120 s sends no true, 1121 s
      * does.
@@ -18,24 +18,24 @@ class SessionController(val listener: VisibilityListener): l_2 {
      */
     var lastActiveTime: Long = 0
 
-    override fun c() {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun d(owner: u_2) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun i() {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun m(owner: u_2) {
+    override fun onStop(owner: LifecycleOwner) {
         lastActiveTime = TimeUtils.toSeconds(System.currentTimeMillis())
         listener.onDismissed()
     }
 
-    override fun o(owner: u_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun t(owner: u_2) {
+    override fun onStart(owner: LifecycleOwner) {
         val currentTimeSeconds = TimeUtils.toSeconds(System.currentTimeMillis())
         if ((currentTimeSeconds - lastActiveTime) > timeout) {
             // The false below is sent on every t, after this true when it fires.

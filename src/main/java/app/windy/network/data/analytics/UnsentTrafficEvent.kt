@@ -2,10 +2,10 @@ package app.windy.network.data.analytics
 
 import androidx.annotation.Keep
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 @Keep
-internal data class UnsentTrafficEvent(
+data class UnsentTrafficEvent(
     @FieldKey("id")
     val id: Long,
     @FieldKey("product_id")

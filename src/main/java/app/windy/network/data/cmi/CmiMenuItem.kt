@@ -1,7 +1,7 @@
 package app.windy.network.data.cmi
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isPinned is an Int rather than a Boolean like the force flags. Every localized field is

@@ -1,7 +1,7 @@
 package app.windy.network.data.cmi
 
 import androidx.annotation.Keep
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Keep stops the shrinker from removing or renaming this class.

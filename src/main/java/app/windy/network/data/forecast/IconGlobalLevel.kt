@@ -1,7 +1,7 @@
 package app.windy.network.data.forecast
 
 import androidx.annotation.Keep
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Every value is nullable, so any quantity may be missing for a level.

@@ -2,7 +2,7 @@ package app.windy.network.data.forecast
 
 import androidx.annotation.Keep
 import app.windy.network.data.forecast.selmebex.SelmebexRawData
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Only forecast, tides and selmebexData may be null. The timestamp, altitude, model list and update

@@ -1,7 +1,7 @@
 package app.windy.network.data.fronts
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * points is a flat List<Float>, not a list of pairs.

@@ -1,7 +1,7 @@
 package app.windy.network.data.map
 
 import androidx.annotation.Keep
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 // Wrapper over long array.
 @Keep

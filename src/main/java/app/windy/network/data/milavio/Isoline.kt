@@ -1,7 +1,7 @@
 package app.windy.network.data.milavio
 
 import androidx.annotation.Keep
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * value is a whole Int, while points is a flat list of Doubles.

@@ -1,7 +1,7 @@
 package app.windy.network.data.milavio
 
 import androidx.annotation.Keep
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * The Kotlin property isolines is read from the key "isoline", not from the property name.

@@ -1,7 +1,7 @@
 package app.windy.network.data.milavio
 
 import androidx.annotation.Keep
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * points and values are separate lists, and nothing here checks that their sizes match.

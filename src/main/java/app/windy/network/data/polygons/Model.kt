@@ -1,7 +1,7 @@
 package app.windy.network.data.polygons
 
 import androidx.annotation.Keep
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * One model id with its regions. An empty regions list is not rejected here.

@@ -1,7 +1,7 @@
 package app.windy.network.data.polygons
 
 import androidx.annotation.Keep
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * Top-level wrapper that holds the model list under the key "models".

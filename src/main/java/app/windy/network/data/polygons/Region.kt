@@ -1,7 +1,7 @@
 package app.windy.network.data.polygons
 
 import androidx.annotation.Keep
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * polygon and bbox are flat Double lists, and no length or shape is checked here.

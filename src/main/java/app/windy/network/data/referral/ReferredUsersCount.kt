@@ -1,7 +1,7 @@
 package app.windy.network.data.referral
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The key "referredUsersCount" maps to count, which is zero when omitted.

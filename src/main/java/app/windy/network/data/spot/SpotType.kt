@@ -1,7 +1,7 @@
 package app.windy.network.data.spot
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each constant carries its own key, which differs from its name, e.g. "ski-resort" for SkiResort.

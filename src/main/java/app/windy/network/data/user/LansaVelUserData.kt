@@ -1,7 +1,7 @@
 package app.windy.network.data.user
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kept through code shrinking; proStatus is a String, not a Boolean.

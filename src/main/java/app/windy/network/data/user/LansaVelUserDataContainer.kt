@@ -1,7 +1,7 @@
 package app.windy.network.data.user
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wraps exactly one LansaVelUserData; data is non-nullable, so always present.

@@ -1,7 +1,7 @@
 package app.windy.network.data.forecast.selmebex
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * None of the three lists is nullable, so each is declared as always present.

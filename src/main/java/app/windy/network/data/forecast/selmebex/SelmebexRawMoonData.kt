@@ -1,7 +1,7 @@
 package app.windy.network.data.forecast.selmebex
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * phaseName is the only nullable field here, so callers must handle null.

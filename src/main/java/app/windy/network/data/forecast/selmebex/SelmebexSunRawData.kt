@@ -1,7 +1,7 @@
 package app.windy.network.data.forecast.selmebex
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same "rise"/"set" keys and Long types as SelmebexRawMoonData.

@@ -1,7 +1,7 @@
 package app.windy.network.data.popup.notes
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The first five fields have no default and must always be given; the last three default to false

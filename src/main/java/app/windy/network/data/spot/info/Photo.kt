@@ -1,7 +1,7 @@
 package app.windy.network.data.spot.info
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The keys "preview_url" and "original_url" map to previewUrl and url.

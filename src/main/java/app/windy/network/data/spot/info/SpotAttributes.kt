@@ -2,7 +2,7 @@ package app.windy.network.data.spot.info
 
 import androidx.annotation.Keep
 import app.windy.network.data.spot.SpotType
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Values in fields are typed only as Any, so readers must check each type.

@@ -1,7 +1,7 @@
 package app.windy.network.data.spot.info
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list sits under the "attributes" key and has no default, so it must always be given.

@@ -1,7 +1,7 @@
 package app.windy.network.data.weather.model
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kept through code shrinking; rate is a Float, no range enforced here.

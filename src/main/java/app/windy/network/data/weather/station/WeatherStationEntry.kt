@@ -1,7 +1,7 @@
 package app.windy.network.data.weather.station
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wind values and timestamp are required; pressure, temperature and humidity may be null.

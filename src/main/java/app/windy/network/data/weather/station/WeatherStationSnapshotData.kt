@@ -2,7 +2,7 @@ package app.windy.network.data.weather.station
 
 import androidx.annotation.Keep
 import app.windy.network.data.weather.model.BestWeatherModelData
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Latest entry is always present; bestWeatherModel may be null, so check first.

@@ -1,7 +1,7 @@
 package app.windy.network.data.cluster.weather.station
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The id is a String here, unlike the Long marina id, and name may be null.

@@ -1,6 +1,6 @@
 package app.windy.sdk.map.components.mapbox.model.tile
 
-import me.TileProvider
+import me.MapTileProvider as TileProvider
 
 class MapboxTileProvider(
     val zoom: Long,

@@ -1,0 +1,6 @@
+package app.windy.startup
+
+/**
+ * Marks the state type a [BaseViewModel] works with.
+ */
+interface ViewState

@@ -1,0 +1,6 @@
+package belledex
+
+/**
+ * Something a deep link asks the app to do.
+ */
+interface Action

@@ -1,0 +1,8 @@
+package flags;
+
+/**
+ * Supplies one settings value.
+ */
+public interface ValueProvider {
+    Object getSettings();
+}

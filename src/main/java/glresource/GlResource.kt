@@ -1,0 +1,6 @@
+package glresource
+
+/**
+ * A GL object name (texture or framebuffer id).
+ */
+class GlResource(val id: Int)

@@ -1,0 +1,6 @@
+package legend6
+
+/**
+ * An entry of the map legend: an icon (IconLegendItem) or a text (TextLegendItem).
+ */
+sealed class LegendItem

@@ -1,0 +1,6 @@
+package me
+
+/**
+ * A map style as the map implementation holds it (NoOpListener is the empty one).
+ */
+interface InternalMapStyleOptions
