@@ -1063,10 +1063,8 @@ public final class LocalForecastServer {
     private JsonObject spotInfo(long id, String types) {
         JsonObject attrs = new JsonObject();
         for (String type : types.split(",")) {
-            if (!type.trim().equals("marina")) {
-                attrs.add(type.trim(), new JsonArray());
-                continue;
-            }
+            // Only marinas have details here; other categories are left out, as for a spot without them.
+            if (!type.trim().equals("marina")) continue;
             JsonObject marina = new JsonObject();
             marina.addProperty("vhf", String.valueOf(9 + (int) (hash(id) * 70)));
             marina.addProperty("phone", String.format(Locale.US, "+1%010d", (long) (hash(id + 1) * 1e10)));

@@ -6,7 +6,7 @@ import android.graphics.PathMeasure
 import android.graphics.RectF
 import converter.Converter
 import app.map.geo.WindyLatLng as GeoCoordinate
-import projection.Projection
+import projection.MercatorProjection as Projection
 import app.windy.network.data.fronts.Front
 import app.windy.network.data.fronts.FrontType
 import app.windy.network.data.fronts.FrontType.Cold
@@ -15,7 +15,7 @@ import app.windy.network.data.fronts.FrontType.Stationary
 import app.windy.network.data.fronts.FrontType.Trough
 import app.windy.network.data.fronts.FrontType.Warm
 import fronts.WorldwideFronts
-import fronts.FrontLine
+import fronts.FrontSegment as FrontLine
 import fronts.FrontMarker
 import kotlin.math.cos
 import kotlin.math.sin
@@ -25,7 +25,7 @@ import kotlin.math.sin
  */
 class FrontRenderer : Converter<List<Front>, WorldwideFronts> {
 
-    private val projection = Projection(256.0)
+    private val projection = Projection(256)
     /**
      * Kept across fronts and across convert calls, so a stationary front's first piece depends on
      * earlier stationary fronts.
@@ -48,7 +48,7 @@ class FrontRenderer : Converter<List<Front>, WorldwideFronts> {
                 for (i in 0..points.size - 1 step 2) {
                     geo.add(
                         GeoCoordinate(
-                            lat = points[i], lng = points[i + 1]
+                            lat = points[i].toDouble(), lng = points[i + 1].toDouble()
                         ))
                 }
             }
@@ -59,7 +59,7 @@ class FrontRenderer : Converter<List<Front>, WorldwideFronts> {
             val count = geo.size
 
             val points2d = Array(count)
-            { projection.project(geo[it].lat, geo[it].lng) }
+            { projection.toPoint(geo[it].lat, geo[it].lng) }
 
             val fullPath = Path()
             val measure = PathMeasure()
@@ -79,8 +79,8 @@ class FrontRenderer : Converter<List<Front>, WorldwideFronts> {
                 Trough -> {
                     val trough = FrontLine(
                         color = colorOf(type),
-                        path = fullPath,
-                        markers = emptyList()
+                        line = fullPath,
+                        isolatedMarkers = emptyList()
                     )
 
                     listOf(trough)
@@ -151,7 +151,7 @@ class FrontRenderer : Converter<List<Front>, WorldwideFronts> {
                                     warmMarkers.add(
                                         FrontMarker(
                                             path = path,
-                                            coords = segment.position
+                                            pos = segment.position
                                         )
                                     )
                                     // Flip so the next piece, here or in the next stationary
@@ -169,7 +169,7 @@ class FrontRenderer : Converter<List<Front>, WorldwideFronts> {
                                     coldMarkers.add(
                                         FrontMarker(
                                             path = path,
-                                            coords = segment.position
+                                            pos = segment.position
                                         )
                                     )
                                 }
@@ -178,12 +178,12 @@ class FrontRenderer : Converter<List<Front>, WorldwideFronts> {
                             // cold color.
                             listOf(FrontLine(
                                 color = colorOf(Warm),
-                                path = warm,
-                                markers = warmMarkers
+                                line = warm,
+                                isolatedMarkers = warmMarkers
                             ), FrontLine(
                                 color = colorOf(Cold),
-                                path = cold,
-                                markers = coldMarkers
+                                line = cold,
+                                isolatedMarkers = coldMarkers
                             ))
                         }
                         Occluded -> {
@@ -215,15 +215,15 @@ class FrontRenderer : Converter<List<Front>, WorldwideFronts> {
                                 markers.add(
                                     FrontMarker(
                                         path = markerPath,
-                                        coords = segment.position
+                                        pos = segment.position
                                     )
                                 )
                             }
                             listOf(
                                 FrontLine(
                                     color = colorOf(type),
-                                    path = path,
-                                    markers = markers
+                                    line = path,
+                                    isolatedMarkers = markers
                                 )
                             )
                         }
@@ -251,15 +251,15 @@ class FrontRenderer : Converter<List<Front>, WorldwideFronts> {
                                 markers.add(
                                     FrontMarker(
                                         path = markerPath,
-                                        coords = segment.position
+                                        pos = segment.position
                                     )
                                 )
                             }
                             listOf(
                                 FrontLine(
                                     color = colorOf(type),
-                                    path = path,
-                                    markers = markers
+                                    line = path,
+                                    isolatedMarkers = markers
                                 )
                             )
                         }

@@ -9,6 +9,6 @@ class GetMapStyleUseCase(private val repository: MapStyleRepository) {
 
     fun use(variant: Int) = flow {
         // Loads on the IO dispatcher and emits exactly one style per collection.
-        emit(withContext(Dispatchers.IO) { repository.loadMapStyle(variant) })
+        emit(withContext(Dispatchers.IO) { repository.getMapStyle(variant) })
     }
 }

@@ -16,7 +16,7 @@ import lorritro.WorldwideMilavio
 import kotlin.math.PI
 import kotlin.math.ln
 import kotlin.math.sin
-import resources.ResourceProvider
+import unitsadapter.UnitsAdapter as ResourceProvider
 
 public class PrinotroPathBuilder(private val context: ResourceProvider, private val distanceCalculator: ContextHolder): Converter<Milavio, WorldwideMilavio> {
     private val tileSize = 256.0f
@@ -143,7 +143,7 @@ public class PrinotroPathBuilder(private val context: ResourceProvider, private 
         for (ix in 0..values.lastIndex step 2) {
             val value = types[ix / 2]
             val pt = project(values[ix], values[ix + 1])
-            result.add(PrinotroPoint(pt, label, context.settings.pressureUnits().format(value, false)))
+            result.add(PrinotroPoint(pt, label, context.settings.getPressureUnit().format(value.toDouble(), false)))
         }
         return result
     }

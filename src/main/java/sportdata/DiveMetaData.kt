@@ -3,7 +3,7 @@ package sportdata
 import resort.info.DiveCommon
 import resort.info.WaterConditionForDiving
 import sport.Digestible
-import spotdetails.Infrastructure
+import spotattributes.Infrastructure
 
 /**
  * getText is not overridden, so md5Hash throws NotImplementedError here.

@@ -1,15 +1,15 @@
 package sportdata
 
-import season.SeasonPeriod
+import r2.NumberedMonth
 import sport.Digestible
-import spotdetails.FishingTechnique
-import spotdetails.SpotType2
+import spotattributes.FishingTechnique
+import spotattributes.SpotType2
 
 /**
  * getText is not overridden, so md5Hash throws NotImplementedError here.
  */
 data class FishMetaData(
-    val season: List<SeasonPeriod>,
+    val season: List<NumberedMonth>,
     val techniques: List<FishingTechnique>,
     val fishingPlaceTypes: List<SpotType2>,
     val isLicenseRequired: Boolean,

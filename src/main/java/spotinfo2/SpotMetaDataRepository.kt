@@ -8,6 +8,7 @@ import app.weather.WeatherResponseMapper
 import cache.CacheFactory
 import request.SpotInfoRequest
 import spotinfo.SpotInfoData
+import spotinfo3.SpotMetaData
 
 class SpotMetaDataRepository(
     serviceFactory: UniversalCacheFactoryImpl,
@@ -20,7 +21,7 @@ class SpotMetaDataRepository(
 
     suspend fun getSpotMetaData(
         spotId: Long, applicationID: String, forceCache: Boolean, x: Int, y: Int
-    ): Any? {
+    ): SpotMetaData? {
         val cache = serviceFactory.getCache(SpotInfoData::class.java)
 
         // The cache key holds only spotId and applicationID, so requests with different x and y

@@ -1,8 +1,8 @@
 package spotinfo3
 
-import annotations.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.r0_2
 import kotlinx.coroutines.withContext
 import spotinfo2.SpotMetaDataCoroutine
 
@@ -10,7 +10,7 @@ import spotinfo2.SpotMetaDataCoroutine
  * Загружает метаданные спота и передаёт их в collector
  */
 suspend fun getMetaData(
-    collector: FlowCollector<Any?>,
+    collector: FlowCollector<SpotMetaData?>,
     metaDataRequest: MetaDataRequest,
     repositoryHolder: SpotRepositoryHolder
 ) {
@@ -27,7 +27,7 @@ suspend fun getMetaData(
     // Destructuring is positional; spotTypes is skipped.
     val (spotID, _, reviewsPage, reviewsCount, skipCache) = metaDataRequest
     val result = withContext(
-        r0_2.b,
+        Dispatchers.IO,
         SpotMetaDataCoroutine(
             repository,
             spotID,

@@ -9,7 +9,7 @@ import weather.station.WeatherStationForecast
  * updated.
  */
 class ClusterWeatherStationDataMapper :
-    Converter<WeatherStationForecast, ClusterWeatherStationData> {
+    Converter<ClusterWeatherStationData, WeatherStationForecast> {
 
     override fun convertBack(input: WeatherStationForecast): ClusterWeatherStationData {
         return ClusterWeatherStationData(

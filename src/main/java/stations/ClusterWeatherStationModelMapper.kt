@@ -5,7 +5,7 @@ import converter.Converter
 import weather.station.WeatherStation
 
 class ClusterWeatherStationModelMapper :
-    Converter<WeatherStation, ClusterWeatherStation> {
+    Converter<ClusterWeatherStation, WeatherStation> {
 
     /**
      * One data mapper is reused for every forecast entry in both directions.
@@ -14,11 +14,11 @@ class ClusterWeatherStationModelMapper :
 
     override fun convertBack(input: WeatherStation): ClusterWeatherStation {
         return ClusterWeatherStation(
-            id = input.stationId,
+            id = input.id,
             name = input.name,
-            lat = input.latitude,
-            lon = input.longitude,
-            data = input.forecasts.map(dataMapper::convertBack)
+            lat = input.lat,
+            lon = input.lon,
+            data = input.data.map(dataMapper::convertBack)
         )
     }
 
@@ -28,11 +28,11 @@ class ClusterWeatherStationModelMapper :
      */
     override fun convert(input: ClusterWeatherStation): WeatherStation {
         return WeatherStation(
-            stationId = input.id,
+            id = input.id,
             name = input.name ?: "",
-            latitude = input.lat,
-            longitude = input.lon,
-            forecasts = input.data.map(dataMapper::convert)
+            lat = input.lat,
+            lon = input.lon,
+            data = input.data.map(dataMapper::convert)
         )
     }
 }

@@ -1,7 +1,6 @@
 package u9
 
 import sport.StringDigestible
-import androidx.fragment.app.x0_2
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
@@ -17,6 +16,7 @@ import places.PlacePrediction
 import token.TokenHolder
 import app.windy.di.ClientProvider
 import cache.CacheFactory
+import kotlinx.coroutines.tasks.await
 
 class PlacesAddressRepository(
     sdkClientProvider: ClientProvider,
@@ -48,7 +48,7 @@ class PlacesAddressRepository(
         // Exceptions are logged and turned into null rather than thrown, so callers never see a
         // lookup error.
         val addresses = try {
-            x0_2.e(request)
+            request.await()
         } catch (error: Exception) {
             logger.logError(error)
             null
@@ -81,7 +81,7 @@ class PlacesAddressRepository(
             .build()
         val task = client.fetchPlace(request)
         val place = try {
-            x0_2.e(task)
+            task.await()
         } catch (error: Exception) {
             logger.logError(error)
             null

@@ -2,7 +2,7 @@ package weatherstation
 
 import app.map.tiles.TileCacheKey
 import app.map.geo.WindyLatLngBounds
-import app.windy.map.model.WeatherStationModel
+import weather.station.WeatherStation as WeatherStationModel
 import app.windy.network.data.cluster.weather.station.WeatherStationClusters
 import map.geometry.ScreenBounds
 
@@ -17,7 +17,7 @@ class WeatherStationsLoader(
         // cached.
         val cache = repository.clusterStore.getCache(WeatherStationClusters::class.java)
         val tileCacheKey = TileCacheKey(bounds, zoomLevel)
-        var weatherStationClusters = cache[tileCacheKey] as WeatherStationClusters?
+        var weatherStationClusters = cache.get(tileCacheKey) as WeatherStationClusters?
         if (weatherStationClusters == null) {
             weatherStationClusters = repository.safeApiGet {
                 repository.api.getWeatherStationClusters(
@@ -38,7 +38,7 @@ class WeatherStationsLoader(
 
         val result = mutableListOf<WeatherStationModel>()
         weatherStationClusters.clusters.forEach { cluster ->
-            val weatherStationModel = repository.stationMapper.toStationModel(cluster)
+            val weatherStationModel = repository.stationMapper.convert(cluster)
             result.add(weatherStationModel)
         }
 

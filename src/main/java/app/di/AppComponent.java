@@ -90,7 +90,6 @@ import geo.GeoConverter;
 import app.geo.GeoCellGrid;
 import common.CommonModule;
 import app.text.ListFormatter;
-import app.text.SmsEncoder;
 import app.windy.startup.DeviceInfoProvider;
 import app.windy.startup.StartupCoordinator;
 import app.windy.startup.NormalModeProvider;
@@ -111,7 +110,7 @@ import maploader.MapRendererLoader;
 import app.analytics.AnalyticsMapper;
 import app.map.provider.MapProviders;
 import app.history.HistoryRepository;
-import mapquality.MapQualityMapper;
+import quality.QualityCodec;
 import app.map.repository.MapDataRepository;
 import app.map.repository.OfflineMapDataRepository;
 import app.map.repository.PrinotroRepository;
@@ -586,7 +585,7 @@ public final class AppComponent extends ServiceComponentBase {
 
   /**
    * This ContextHolder wraps the ChatProvider from provider 80. Case 74 builds a separate
-   * ContextHolder around an SmsEncoder.
+   * geo.ContextHolder, the distance calculator.
    */
   public static ContextHolder provideDataHelper(AppComponent component) {
     return new ContextHolder(component.chatProvider.get());
@@ -1348,7 +1347,7 @@ public final class AppComponent extends ServiceComponentBase {
           {
             WeatherModelKeyMapper keyMapper = MapModule.provideKeyMapper(component.androidAppCompat);
             MapLayerConverter mapLayerConverter = new MapLayerConverter();
-            MapQualityMapper mapQualityMapper = new MapQualityMapper();
+            QualityCodec mapQualityMapper = new QualityCodec();
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();
             DebugLogger debug = component.preferencesProvider.get();
@@ -1378,10 +1377,9 @@ public final class AppComponent extends ServiceComponentBase {
             WeatherModelNameMapper nameMapper = new WeatherModelNameMapper();
             UnitsManager unitsManager = component.cacheProvider.get();
             UnitsAdapter unitsAdapter = new UnitsAdapter(unitsManager);
-            SmsEncoder smsEncoder = new SmsEncoder();
-            // This ContextHolder wraps an SmsEncoder and is built only for the PrinotroPathBuilder
+            // This ContextHolder is the distance calculator built only for the PrinotroPathBuilder
             // below. It is not the one provideDataHelper returns.
-            geo.ContextHolder contextHolder = new geo.ContextHolder(smsEncoder);
+            geo.ContextHolder contextHolder = new geo.ContextHolder();
             PrinotroPathBuilder prinotroPathBuilder = new PrinotroPathBuilder(unitsAdapter, contextHolder);
             UniversalCacheFactoryImpl cacheFactory = component.createLocalStore();
             ApiProvider api = component.apiProvider.get();

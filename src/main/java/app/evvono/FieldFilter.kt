@@ -2,9 +2,9 @@ package app.evvono
 
 import java.lang.reflect.Field
 
-class FieldFilter<T>(private val data: Any) {
+class FieldFilter(private val data: Any) {
 	// Collects the map values whose key names a field of data that holds request.validValue.
-	fun filter(request: FieldBuilderRequest<T>): ArrayList<T> {
+	fun <T> filter(request: FieldBuilderRequest<T>): ArrayList<T> {
 		val validValues = arrayListOf<T>()
 
 		val allFields = data.javaClass.declaredFields

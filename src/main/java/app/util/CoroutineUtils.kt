@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.util
 
-import a5.ResultKt
 import b1.StateNode
 import b1.StateNodeUpdater
 import com.google.android.gms.internal.measurement.m9_2
@@ -14,20 +14,23 @@ import java.util.concurrent.ConcurrentSkipListMap
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DisposeOnCompletion
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.disposeOnCompletion
 import kotlinx.coroutines.TimeoutCoroutine
 import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.sync.Empty
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.MutexImpl
-import n2.Scale
-import rk.CompletionStates
+import kotlinx.coroutines.unboxState
+import androidx.compose.ui.layout.ScaleFactor as Scale
 import yl.StackTraceTrimmer
 
 object CoroutineUtils : ObjectConstructor<Any>, ValueProvider, StackTraceTrimmer {
-    fun createMutex(): MutexImpl = MutexImpl(false)
+    fun createMutex(): Mutex = MutexImpl(false)
     fun parseBooleanSafe(s: String?): Boolean {
         // Null or empty gives false, and so does any text other than a case-insensitive "true".
         if (s.isNullOrEmpty()) return false
@@ -88,12 +91,9 @@ object CoroutineUtils : ObjectConstructor<Any>, ValueProvider, StackTraceTrimmer
     ): T {
         // A non-positive timeout fails at once and never runs the block.
         if (timeMillis <= 0L) throw TimeoutCancellationException("Timed out immediately", null)
-        return suspendCoroutineUninterceptedOrReturn { uCont ->
-            setupTimeout(
-                TimeoutCoroutine<T, T>(timeMillis, uCont),
-                block
-            )
-        }
+        // TimeoutCoroutine is package-private in the served kotlinx.coroutines, so only the
+        // library's own withTimeout can build it.
+        return kotlinx.coroutines.withTimeout(timeMillis, block)
     }
     suspend fun <T> withTimeoutOrNull(
         timeMillis: Long,
@@ -101,24 +101,9 @@ object CoroutineUtils : ObjectConstructor<Any>, ValueProvider, StackTraceTrimmer
     ): T? {
         // A non-positive timeout returns null at once and never runs the block.
         if (timeMillis <= 0L) return null
-        var coroutine: TimeoutCoroutine<T?, T?>? = null
-        try {
-            return suspendCoroutineUninterceptedOrReturn { uCont ->
-                val timeoutCoroutine = TimeoutCoroutine<T?, T?>(timeMillis, uCont)
-                coroutine = timeoutCoroutine
-                setupTimeout(
-                    timeoutCoroutine,
-                    block
-                )
-            }
-        } catch (e: TimeoutCancellationException) {
-            // Only this call's own timeout becomes null. A timeout from an enclosing withTimeout
-            // still propagates.
-            if (e.coroutine == coroutine) {
-                return null
-            }
-            throw e
-        }
+        // Only this call's own timeout becomes null. A timeout from an enclosing withTimeout
+        // still propagates. The library builds the TimeoutCoroutine, as in withTimeout.
+        return kotlinx.coroutines.withTimeoutOrNull(timeMillis, block)
     }
 
     fun <U, T : U> setupTimeout(
@@ -127,9 +112,9 @@ object CoroutineUtils : ObjectConstructor<Any>, ValueProvider, StackTraceTrimmer
     ): Any? {
         // The scheduled timeout is disposed once the coroutine completes, so it cannot fire after
         // a normal finish.
-        val cancel = ResultKt.delayOf(coroutine.uCont.context)
+        val cancel = coroutine.uCont.context.delay
             .invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
-        coroutine.invokeOnCompletion(DisposeOnCompletion(cancel))
+        coroutine.disposeOnCompletion(cancel)
         // Runs the block directly; a timeout raised by this very coroutine yields the block's own result.
         val result: Any? = try {
             block.startCoroutineUninterceptedOrReturn(coroutine, coroutine)
@@ -140,7 +125,7 @@ object CoroutineUtils : ObjectConstructor<Any>, ValueProvider, StackTraceTrimmer
         if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         val state = coroutine.makeCompletingOnce(result)
         // While children are still running, the result also arrives later through uCont.
-        if (state === CompletionStates.WAITING_CHILDREN) return COROUTINE_SUSPENDED
+        if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
         if (state is CompletedExceptionally) {
             val cause = state.cause
             // Failures other than this coroutine's own timeout are rethrown unchanged.
@@ -149,7 +134,7 @@ object CoroutineUtils : ObjectConstructor<Any>, ValueProvider, StackTraceTrimmer
             if (result is CompletedExceptionally) throw result.cause
             return result
         }
-        return CompletionStates.unbox(state)
+        return state.unboxState()
     }
     /**
      * Repeated runs are kept at most 10 times. For example, [A,B,A,B,C] keeps all 5 frames, while

@@ -2,7 +2,7 @@ package app.weather
 
 import android.os.Build
 
-import aa.IndexBuffer
+import dates.DateMapper
 
 import sport.Digestible
 
@@ -38,10 +38,10 @@ import resort.info.SurfCommon
 import resort.info.WaterCondition
 import resort.info.WaterConditionDetailed
 import resort.info.WaterConditionForDiving
-import resort.info.WindConditions
+import resort.info.WindCondition
 import resort.info.WindSurfCommon
 
-import ye.Month
+import spotattributes.Month
 import ye.WindConditionType
 
 import r2.NumberedMonth
@@ -60,15 +60,15 @@ class WeatherResponseMapper(
     val dailyMapper: DailyMapper,
     val currentMapper: CurrentMapper,
     val alertMapper: AlertMapper,
-    val astroMapper: IndexBuffer,
+    val astroMapper: DateMapper,
     val hourlyMapper: DailyMapper,
     val minutelyMapper: ForecastMapper
-) : Converter<SpotInfoData, SpotMetaData> {
+) : Converter<SpotInfoData?, SpotMetaData?> {
 
     /**
      * Always returns null, so callers cannot rely on turning SpotMetaData back into SpotInfoData.
      */
-    override fun convertBack(to: SpotMetaData): SpotInfoData? {
+    override fun convertBack(to: SpotMetaData?): SpotInfoData? {
         return null
     }
 
@@ -84,20 +84,20 @@ class WeatherResponseMapper(
 
             // Holds entries of different sport metadata types, so consumers must check each
             // entry's type. Its order is the order of the blocks below.
-            val metaList = arrayListOf<Any>()
+            val metaList = arrayListOf<Digestible>()
 
             //kite
-            data.rawSpotMeta?.kite?.get(0)?.let { kite ->
+            data.rawSpotMeta?.rawKiteData?.get(0)?.let { kite ->
                 metaList.add(
                     KiteMetaData(
                         common = KiteCommon(
                             traffic = kite.traffic,
-                            kiteFormats = kite.kiteSizes,
-                            windsurfingMonths = FieldFilter(kite).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.months)).map { month ->
+                            kiteSizes = kite.kiteSizes,
+                            season = FieldFilter(kite).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.months)).map { month ->
                                 NumberedMonth(month = month, number = month.ordinal)
                             },
                         ),
-                        conditions = WindConditions(
+                        windCondition = WindCondition(
                             windTypes = arrayListOf<WindConditionType>()
                                 .apply {
                                     // Each flag is checked on its own, so a spot can carry several
@@ -109,16 +109,16 @@ class WeatherResponseMapper(
                                 },
                             windDirections = FieldFilter(kite).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.windDirections))
                         ),
-                        waterConditions = WaterCondition(
-                            levelTypes = kite.waterConditions,
-                            avgDepth = kite.depth
+                        waterCondition = WaterCondition(
+                            waterCondition = kite.waterConditions,
+                            depth = kite.depth
                         )
                     )
                 )
             }
 
             //windSurf
-            data.rawSpotMeta?.windSurf?.get(0)?.let { windSurf ->
+            data.rawSpotMeta?.rawWindSurfData?.get(0)?.let { windSurf ->
                 metaList.add(
                     WindSurfMetaData(
                         common = WindSurfCommon(
@@ -131,7 +131,7 @@ class WeatherResponseMapper(
                             tidesTypes = FieldFilter(windSurf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.infrastructures)),
                             levels = FieldFilter(windSurf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.conditions)),
                         ),
-                        conditions = WindConditions(
+                        windCondition = WindCondition(
                             windTypes = arrayListOf<WindConditionType>()
                                 .apply {
                                     if (Digestible.isOne(windSurf.windConditionSteady)) add(WindConditionType.Steady)
@@ -140,7 +140,7 @@ class WeatherResponseMapper(
                                 },
                             windDirections = FieldFilter(windSurf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.windDirections))
                         ),
-                        waterConditions = WaterConditionDetailed(
+                        waterCondition = WaterConditionDetailed(
                             depths = FieldFilter(windSurf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.depths)),
                             surfaces = FieldFilter(windSurf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.waterConditions)),
                         )
@@ -149,7 +149,7 @@ class WeatherResponseMapper(
             }
 
             //marina
-            data.rawSpotMeta?.marina?.get(0)?.let { marina ->
+            data.rawSpotMeta?.rawMarinaData?.get(0)?.let { marina ->
                 metaList.add(
                     MarinaMetaData(
                         common = MarinaCommon(
@@ -162,36 +162,36 @@ class WeatherResponseMapper(
                             maxLength = marina.maxLength
                         ),
                         marinaInfo = MarinaInfo(
-                            vhf = Digestible.nullIfLiteralNull(marina.vhf),
+                            vhfRadio = Digestible.nullIfLiteralNull(marina.vhf),
                             phone = Digestible.nullIfLiteralNull(marina.phone),
                             emails = marina.emails ?: emptyList(),
-                            facebook = Digestible.nullIfLiteralNull(marina.facebook),
+                            faceBook = Digestible.nullIfLiteralNull(marina.facebook),
                             webSite = Digestible.nullIfLiteralNull(marina.webSite),
                             operationHours = Digestible.nullIfLiteralNull(marina.operationHours),
-                            officeType = Digestible.nullIfLiteralNull(marina.officeTypeName)
+                            type = Digestible.nullIfLiteralNull(marina.officeTypeName)
                         )
                     )
                 )
             }
 
             //surf
-            data.rawSpotMeta?.surf?.get(0)?.let { surf ->
+            data.rawSpotMeta?.rawSurfData?.get(0)?.let { surf ->
                 metaList.add(
                     SurfMetaData(
                         common = SurfCommon(
-                            windsurfingMonths = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.months)).map {
+                            season = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.months)).map {
                                 NumberedMonth(number = it.ordinal, month = it)
                             },
-                            tidesTypes = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.tides)),
-                            swellDirections = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.swellDirections)),
-                            seabedTypes = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.seabedTypes)),
+                            workingTides = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.tides)),
+                            workingWaveDirections = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.swellDirections)),
+                            seabeds = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.seabedTypes)),
                             breakTypes = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.breakTypes)),
                             waveHeight = surf.waveHeight,
                             description = surf.description,
                             traffic = surf.traffic,
-                            levels = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.levels)),
+                            skillLevels = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.levels)),
                         ),
-                        conditions = WindConditions(
+                        windCondition = WindCondition(
                             windTypes = emptyList(),
                             windDirections = FieldFilter(surf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.windDirections)),
                         )
@@ -200,32 +200,32 @@ class WeatherResponseMapper(
             }
 
             //ski
-            data.rawSpotMeta?.skiResort?.get(0)?.let { skiResort ->
+            data.rawSpotMeta?.rawSkiResortData?.get(0)?.let { skiResort ->
                 metaList.add(
                     SkiResortMetaData(
-                        slopes = SlopesData(
-                            easy = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.slopesEasyKm) },
-                            intermediate = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.slopesIntermediateKm) },
-                            difficult = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.slopesDifficultKm) },
-                            freeRide = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.freeRideKm) },
-                            skiRouts = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.skiRoutesKm) },
-                            trailMap = skiResort.trailMapUrl,
+                        slopesData = SlopesData(
+                            easySlopesLengthKm = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.slopesEasyKm) },
+                            intermediateSlopesLengthKm = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.slopesIntermediateKm) },
+                            difficultSlopesLengthKm = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.slopesDifficultKm) },
+                            freerideRoutesLengthKm = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.freeRideKm) },
+                            skiRoutesLengthKm = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.skiRoutesKm) },
+                            skiMapUrl = skiResort.trailMapUrl,
                         ),
-                        lifts = LiftsData(
-                            tbarCount = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftTbarCount) },
-                            gondolaCount = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountGondola) },
-                            ropeTowCount = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountRopeTow) },
-                            tramwayCount = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountTramway) },
-                            combinedCount = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountCombined) },
-                            chairliftCount = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountChairlift) },
-                            funicularCount = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountFunicular) },
-                            cogRailwayCount = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountCogRailway) },
-                            topAltitude = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftAltTop) },
-                            bottomAltitude = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftAltBottom) },
+                        liftsData = LiftsData(
+                            liftCountTbar = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftTbarCount) },
+                            liftCountGondola = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountGondola) },
+                            liftCountRopTow = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountRopeTow) },
+                            liftCountTramway = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountTramway) },
+                            liftCountCombined = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountCombined) },
+                            liftCountChair = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountChairlift) },
+                            liftCountFunicular = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountFunicular) },
+                            liftCountCogRailWay = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftCountCogRailway) },
+                            liftTopAltitude = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftAltTop) },
+                            liftBottomAltitude = with(astroMapper.coroutineUtils) { parseIntOrNull(skiResort.liftAltBottom) },
                             isCatSkiing = with(astroMapper.coroutineUtils) { parseBooleanSafe(skiResort.isCatSkiing) },
-                            heliSkiing = with(astroMapper.coroutineUtils) { parseBooleanSafe(skiResort.isHeliSkiing) }
+                            isHeliSkiing = with(astroMapper.coroutineUtils) { parseBooleanSafe(skiResort.isHeliSkiing) }
                         ),
-                        season = with(astroMapper.coroutineUtils) {
+                        seasonData = with(astroMapper.coroutineUtils) {
                             // Months are looked up at number - 1, so a season month of 3 maps to
                             // months[2] with number 3. Values must not exceed Month.values().size,
                             // because only the lower bound is checked below.
@@ -239,20 +239,20 @@ class WeatherResponseMapper(
                             val yearRound = parseBooleanSafe(skiResort.seasonYearRound)
                             // Month numbers are 1-based; a year-round season has no start or end month
                             SkiResortSeasonData(
-                                yearRound = yearRound,
-                                startMonth = if (yearRound) null else startMonthNumber?.takeIf { it > 0 }?.let { number -> NumberedMonth(number, months[number - 1]) },
-                                endMonth = if (yearRound) null else endMonthNumber?.takeIf { it > 0 }?.let { number -> NumberedMonth(number, months[number - 1]) },
-                                currencyCode = skiResort.skipassPriceCurrency,
+                                isRoundYear = yearRound,
+                                seasonStart = if (yearRound) null else startMonthNumber?.takeIf { it > 0 }?.let { number -> NumberedMonth(number, months[number - 1]) },
+                                seasonEnd = if (yearRound) null else endMonthNumber?.takeIf { it > 0 }?.let { number -> NumberedMonth(number, months[number - 1]) },
+                                priceCurrency = skiResort.skipassPriceCurrency,
                                 priceAdults = parseDoubleOrNull(skiResort.skipassPriceAdults),
                                 priceChildren = parseDoubleOrNull(skiResort.skipassPriceChildren),
                                 priceYouth = parseDoubleOrNull(skiResort.skipassPriceYouth),
                             )
                         },
-                        infoCenter = InfoCenterData(
+                        infoCenterData = InfoCenterData(
                             phone = skiResort.infoCenterTel,
                             email = skiResort.infoCenterEmail,
-                            webSite = skiResort.infoCenterWeb,
-                            description = StringBuilder().apply {
+                            web = skiResort.infoCenterWeb,
+                            address = StringBuilder().apply {
                                 // Joins the two address lines as "A, B". The result is never null.
                                 // With no lines it is an empty string, and the first line alone
                                 // keeps its trailing separator, e.g. "A, ".
@@ -268,22 +268,22 @@ class WeatherResponseMapper(
             }
 
             //fish
-            data.rawSpotMeta?.fish?.get(0)?.let { fish ->
+            data.rawSpotMeta?.rawFishData?.get(0)?.let { fish ->
                 metaList.add(
                     FishMetaData(
-                        fishingMonths = FieldFilter(fish).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.months)).map {
+                        season = FieldFilter(fish).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.months)).map {
                             NumberedMonth(number = it.ordinal, month = it)
                         },
                         techniques = FieldFilter(fish).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.techniques)),
-                        divingLocations = FieldFilter(fish).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.fishingLocations)),
-                        boatOrShore = Digestible.isOne(fish.boatOrShore),
-                        licenceRequired = Digestible.isOne(fish.licenceRequired),
+                        fishingPlaceTypes = FieldFilter(fish).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.spotTypes)),
+                        isBoatOrShore = Digestible.isOne(fish.boatOrShore),
+                        isLicenseRequired = Digestible.isOne(fish.isLicenceRequired),
                     )
                 )
             }
 
             //diving
-            data.rawSpotMeta?.diving?.get(0)?.let { diving ->
+            data.rawSpotMeta?.rawDivingData?.get(0)?.let { diving ->
 
                 val divingLocations = FieldFilter(diving).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.divingLocations))
                 // Only the first matched level is kept, via firstOrNull below. With no match,
@@ -301,14 +301,14 @@ class WeatherResponseMapper(
                 metaList.add(
                     DiveMetaData(
                         common = DiveCommon(
-                            divingLocations = divingLocations,
+                            divingTypes = divingLocations,
                             diverLevel = diverLevels.firstOrNull(),
-                            divingMonths = months.map { NumberedMonth(number = it.ordinal, month = it) },
-                            timesOfDay = timesOfDay,
-                            currentStrength = currentStrengths.firstOrNull(),
-                            specials = specials,
+                            seasons = months.map { NumberedMonth(number = it.ordinal, month = it) },
+                            bestTime = timesOfDay,
+                            waterCurrent = currentStrengths.firstOrNull(),
+                            attractions = specials,
                         ),
-                        waterConditions = WaterConditionForDiving(
+                        waterCondition = WaterConditionForDiving(
                             avgDepth = FieldFilter(diving).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.avgDepths)).firstOrNull(),
                             maxDepth = FieldFilter(diving).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.maxDepths)).firstOrNull(),
                             visibility = FieldFilter(diving).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.visibilities)).firstOrNull(),
@@ -336,23 +336,23 @@ class WeatherResponseMapper(
             // createdAt is treated as seconds. Multiplying by 1000L gives milliseconds, e.g. 90
             // becomes 90000, and keeps the product a Long so large counts do not wrap.
             SpotMetaData(
-                internalSpot = metaList,
+                metaData = metaList,
                 reviews = data.spotReviews?.map { reviewRaw ->
                     calendar.timeInMillis = reviewRaw.createdAt * 1000L
                     SpotReview(
-                        id = reviewRaw.reviewId,
+                        reviewId = reviewRaw.reviewId,
                         description = reviewRaw.description,
-                        userId = reviewRaw.userId,
+                        userID = reviewRaw.userID,
                         userName = reviewRaw.userName,
-                        avatar = reviewRaw.userAvatar,
+                        userAvatar = reviewRaw.userAvatar,
                         createdAt = synchronized(formatLock) {
                             // Reads the calendar value set for this review just above. Moving the
                             // assignment after this call would stamp the review with another
                             // review's time.
-                            dateFormatter.format(calendar.time)
+                            dateFormatter.formatDate(calendar.time)
                         },
-                        previewUrl = reviewRaw.previewUrl,
-                        originalUrl = reviewRaw.originalUrl
+                        imagePreviewUrl = reviewRaw.previewUrl,
+                        imageUrl = reviewRaw.originalUrl
                     )
                 },
                 photos = spotPhotos

@@ -1,11 +1,11 @@
 package resort.info
 
-import calendar.Month
-import diving.DiveSiteFeature
-import diving.DivingLocation
-import attributes.CurrentStrength
-import attributes.SurfLevel
-import attributes.TimeOfDay
+import r2.NumberedMonth
+import divesite.DiveSiteFeature
+import divesite.DivingLocation
+import spotattributes.CurrentStrength
+import spotattributes.SurfLevel
+import spotattributes.TimeOfDay
 
 /**
  * Unknown single values are null and unknown lists are empty. The diver level reuses the SurfLevel
@@ -14,7 +14,7 @@ import attributes.TimeOfDay
 data class DiveCommon(
     val divingTypes: List<DivingLocation>,
     val diverLevel: SurfLevel?,
-    val seasons: List<Month>,
+    val seasons: List<NumberedMonth>,
     val bestTime: List<TimeOfDay>,
     val waterCurrent: CurrentStrength?,
     val attractions: List<DiveSiteFeature>

@@ -1,6 +1,6 @@
 package resort.info
 
-import calendar.Month
+import r2.NumberedMonth
 
 /**
  * Traffic and kite sizes are free text rather than numbers, unlike the integer traffic in
@@ -9,5 +9,5 @@ import calendar.Month
 data class KiteCommon(
     val traffic: String?,
     val kiteSizes: String?,
-    val season: List<Month>
+    val season: List<NumberedMonth>
 )

@@ -1,14 +1,14 @@
 package resort.info
 
-import calendar.Month
+import r2.NumberedMonth
 
 /**
  * Each price is nullable on its own, and one currency field applies to all three prices.
  */
 data class SkiResortSeasonData(
     val isRoundYear: Boolean,
-    val seasonStart: Month?,
-    val seasonEnd: Month?,
+    val seasonStart: NumberedMonth?,
+    val seasonEnd: NumberedMonth?,
     val priceCurrency: String?,
     val priceAdults: Double?,
     val priceChildren: Double?,

@@ -1,18 +1,18 @@
 package resort.info
 
-import calendar.Month
-import attributes.BreakType
-import attributes.SeabedType
-import attributes.SurfLevel
-import attributes.TideType
-import attributes.WindDirection
+import r2.NumberedMonth
+import spotattributes.BreakType
+import spotattributes.SeabedType
+import spotattributes.SurfLevel
+import spotattributes.TideType
+import spotattributes.WindDirection
 
 /**
  * The lists allow several tides, directions, seabeds, breaks and levels at once. Traffic is an
  * integer here, but free text in KiteCommon.
  */
 data class SurfCommon(
-    val season: List<Month>,
+    val season: List<NumberedMonth>,
     val workingTides: List<TideType>,
     val workingWaveDirections: List<WindDirection>,
     val seabeds: List<SeabedType>,

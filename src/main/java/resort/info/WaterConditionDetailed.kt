@@ -1,7 +1,7 @@
 package resort.info
 
-import attributes.DepthRange
-import attributes.WaterSurface
+import spotattributes.DepthRange
+import spotattributes.WaterCondition as WaterSurface
 
 /**
  * Several depth ranges and surfaces may apply together, and either list can be empty.

@@ -1,8 +1,8 @@
 package resort.info
 
-import diving.AverageDepth
-import diving.MaxDepth
-import attributes.Visibility
+import divesite.AverageDepth
+import divesite.MaxDepth
+import spotattributes.Visibility
 
 /**
  * The average depth, maximum depth and visibility can each be null independently of the others.

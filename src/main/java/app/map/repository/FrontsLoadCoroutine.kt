@@ -10,7 +10,7 @@ internal suspend fun FrontsRepository.getFronts(time: Long): WorldwideFronts? {
     val cacheKey = FrontsCacheKey(time)
     fronts = cacheFronts.get(cacheKey)
     if (fronts == null) {
-        val tmpFronts = safeApiGet { api.fronts(time).await() }
+        val tmpFronts = safeApiGet { api.getFronts(time).await() }
         fronts = CacheFronts(tmpFronts)
         // Null or empty results are not cached, so they are requested again on the next call.
         if (!fronts.fronts.isNullOrEmpty()) {
@@ -20,7 +20,7 @@ internal suspend fun FrontsRepository.getFronts(time: Long): WorldwideFronts? {
     if (!fronts?.fronts.isNullOrEmpty()) {
         // Build errors are logged and give null.
         try {
-            return frontMapper.buildFronts(fronts?.fronts!!)
+            return frontMapper.convert(fronts?.fronts!!)
         } catch (e: Exception) {
             debugLogger.error(e)
         }

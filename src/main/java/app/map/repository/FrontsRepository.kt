@@ -11,7 +11,7 @@ class FrontsRepository(
     internal val frontMapper: FrontRenderer,
     serviceLocator: UniversalCacheFactoryImpl,
     apiProvider: ApiProvider,
-    debugLogger: DebugLogger
+    internal val debugLogger: DebugLogger
 ) : BaseApiRepository(apiProvider, debugLogger) {
 
     /**

@@ -15,7 +15,7 @@ internal suspend fun PrinotroRepository.getMilavio(
         cache.get(cacheKey)?.let {
             prinotroMapper.convert(it)
         }
-            ?: safeApiGet { api.milavio(time, localStore.toApiName(forecastModel)).await() }?.let {
+            ?: safeApiGet { api.getMilavio(time, localStore.convert(forecastModel)).await() }?.let {
                 it.also { _it ->
                     cache.put(cacheKey, _it)
                 }

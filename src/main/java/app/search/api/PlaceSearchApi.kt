@@ -2,7 +2,7 @@ package app.search.api
 
 import app.autocomplete.AutocompleteItem
 import app.autocomplete.AutocompleteResult
-import app.autocomplete.PlaceAddress
+import app.autocomplete.WindyAddress as PlaceAddress
 
 /**
  * isAvailable is nullable, so availability can be unknown besides true or false.
@@ -10,7 +10,7 @@ import app.autocomplete.PlaceAddress
 interface PlaceSearchApi {
     suspend fun searchPlace(query: String): AutocompleteResult
 
-    suspend fun fetchResults(placeId: AutocompleteItem): PlaceAddress
+    suspend fun fetchResults(placeId: AutocompleteItem): PlaceAddress?
 
     val isAvailable: Boolean?
 }

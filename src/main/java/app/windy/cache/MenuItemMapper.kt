@@ -3,7 +3,7 @@ package app.windy.cache
 import app.windy.network.data.cmi.CmiMenuItem
 import menu.MenuItem
 
-class MenuItemMapper(private val holder: CacheHolder) {
+internal class MenuItemMapper(private val holder: CacheHolder) {
 
     suspend fun map(input: List<CmiMenuItem>, trendingKeys: List<String>): List<MenuItem> {
         // Presized to input.size because each item yields exactly one MenuItem, in input order.

@@ -45,7 +45,7 @@ class StartupCoordinator(
                     }.build()
                 )
             }.build()
-            val workManager = WorkManager.getInstance(workManagerProvider.context)
+            val workManager = WorkManager.getInstance(workManagerProvider.context as android.content.Context)
             // get() blocks the calling thread until WorkManager answers the query.
             val workInfo = workManager.getWorkInfosForUniqueWork("sync_regions").get()
             // Enqueues only when WorkManager lists no work at all under this name. KEEP would also

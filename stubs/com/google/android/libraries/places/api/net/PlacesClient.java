@@ -3,5 +3,10 @@
 // returns this stand-in's implementation.
 package com.google.android.libraries.places.api.net;
 
+import com.google.android.gms.tasks.Task;
+
 public interface PlacesClient {
+    Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request);
+
+    Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request);
 }

@@ -1,0 +1,10 @@
+package spotattributes
+
+/**
+ * Best times of day for a dive, as FilterMaps.timesOfDay reads them.
+ */
+enum class TimeOfDay {
+    EarlyMorning,
+    DayTime,
+    AfterSunset,
+}

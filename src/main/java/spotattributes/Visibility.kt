@@ -1,0 +1,10 @@
+package spotattributes
+
+/**
+ * Underwater visibility, as FilterMaps.visibilities reads it.
+ */
+enum class Visibility {
+    Bad,
+    Normal,
+    Good,
+}
