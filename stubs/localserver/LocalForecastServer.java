@@ -174,6 +174,14 @@ public final class LocalForecastServer {
                 }
             }
             String[] parts = path.replaceAll("^/+", "").split("/");
+            if (parts.length == 2 && parts[0].equals("places") && parts[1].equals("autocomplete")) {
+                ok(ex, placePredictions(q.getOrDefault("query", "")));
+                return;
+            }
+            if (parts.length == 2 && parts[0].equals("places") && parts[1].equals("details")) {
+                ok(ex, placeDetails(q.getOrDefault("placeId", "")));
+                return;
+            }
             if (parts.length >= 1 && parts[0].equals("v10")) {
                 if (parts.length == 6 && parts[1].equals("spots") && parts[2].equals("clusters") && parts[5].equals("marina")) {
                     ok(ex, marinaClusters(parts[3], intOf(parts[4], 3)));
@@ -756,6 +764,14 @@ public final class LocalForecastServer {
             if (!m.isEmpty() && !models.contains(m)) models.add(m);
         }
         if (models.isEmpty()) models.add("gfs27");
+        // "all_base" (sent when the app names no model) stands for every base model covering the point.
+        if (models.remove("all_base")) {
+            for (String m : MODEL_SUFFIX.keySet()) {
+                double[] r = REGIONS.get(m);
+                boolean covers = r == null || (lat >= r[0] && lat <= r[2] && lon >= r[1] && lon <= r[3]);
+                if (covers && !models.contains(m)) models.add(m);
+            }
+        }
         JsonArray rows = new JsonArray();
         for (long t = from; t <= to && rows.size() < 2000; t += step) {
             JsonObject row = new JsonObject();
@@ -793,7 +809,8 @@ public final class LocalForecastServer {
         float gust = (float) round(gust(lat, lon, mt));
         float tmp = (float) round(temperature(lat, lon, mt));
         float pres = (float) round(pressure(lat, lon, mt) * 100);
-        float prate = (float) round(rain(lat, lon, mt));
+        // The app reads PRATE* as a rate per second (ForecastMapper multiplies by 3600 and the step).
+        float prate = (float) (rain(lat, lon, mt) / 3600.0);
         float snow = tmp < 0.5f ? prate : 0f;
         float cloud = (float) round(cloud(lat, lon, mt));
         switch (model) {
@@ -1230,6 +1247,59 @@ public final class LocalForecastServer {
         } catch (RuntimeException ignored) {
             // a body that isn't a bulk event counts nothing
         }
+    }
+
+    // ---------------------------------------------------------------- places (address search)
+
+    /** Kinds of coastal place; a query's predictions are its words followed by each kind. */
+    private static final String[] PLACE_KINDS = {"Harbour", "Bay", "Marina", "Point", "Beach"};
+
+    /**
+     * Autocomplete for the Places stand-in: one prediction per place kind, named after the query
+     * text, none for a blank query. The place id is the place's name, so details can recompute it.
+     */
+    private static JsonObject placePredictions(String query) {
+        JsonArray predictions = new JsonArray();
+        String words = query.trim().replaceAll("\\s+", " ");
+        if (!words.isEmpty()) {
+            String name = Character.toUpperCase(words.charAt(0)) + words.substring(1);
+            for (String kind : PLACE_KINDS) {
+                String placeName = name + " " + kind;
+                JsonObject p = new JsonObject();
+                p.addProperty("placeId", placeName);
+                p.addProperty("primary", placeName);
+                p.addProperty("secondary", placeAddress(placeName));
+                predictions.add(p);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("predictions", predictions);
+        return o;
+    }
+
+    /** Name, address and position of a place id that placePredictions gave. */
+    private static JsonObject placeDetails(String placeId) {
+        if (placeId.trim().isEmpty()) throw new IllegalArgumentException("placeId is required");
+        double[] position = placePosition(placeId);
+        JsonObject o = new JsonObject();
+        o.addProperty("name", placeId);
+        o.addProperty("address", placeAddress(placeId));
+        o.addProperty("lat", position[0]);
+        o.addProperty("lon", position[1]);
+        return o;
+    }
+
+    /** A stable position for a place name, between 60 S and 70 N. */
+    private static double[] placePosition(String name) {
+        CRC32 crc = new CRC32();
+        crc.update(name.toLowerCase(Locale.ROOT).getBytes(StandardCharsets.UTF_8));
+        long seed = crc.getValue();
+        return new double[]{round(-60 + 130 * hash(seed)), round(-180 + 360 * hash(seed + 1))};
+    }
+
+    private static String placeAddress(String name) {
+        double[] position = placePosition(name);
+        return String.format(Locale.US, "%.3f, %.3f", position[0], position[1]);
     }
 
     // ---------------------------------------------------------------- http helpers

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import iterables.IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import wind.hub.ui.launcher.LauncherActivity;
 
@@ -40,7 +40,7 @@ public abstract class AnimatedProperty {
      * is preset from the list size.
      */
     public final ArrayList convertAll(List list) {
-        ArrayList arrayList = new ArrayList(IterablesKt.sizeOrDefault(list));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object next = it.next();

@@ -5,7 +5,7 @@ import android.view.Choreographer;
 
 import java.util.ArrayList;
 
-import collection.ArrayBackedMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * One handler per thread (sAnimatorHandler); Choreographer.getInstance needs a Looper on that
@@ -13,7 +13,7 @@ import collection.ArrayBackedMap;
  */
 public final class AnimationHandler {
     public static final ThreadLocal <AnimationHandler> sAnimatorHandler = new ThreadLocal <> ();
-    public final ArrayBackedMap <AnimationFrameCallback, Long> mDelayedCallbackStartTime = new ArrayBackedMap <> ();
+    public final SimpleArrayMap <AnimationFrameCallback, Long> mDelayedCallbackStartTime = new SimpleArrayMap <> ();
     public final ArrayList <AnimationFrameCallback> mAnimationCallbacks = new ArrayList <> ();
     public final FrameOwner mFrameOwner = new FrameOwner();
     /**
@@ -57,7 +57,7 @@ public final class AnimationHandler {
                     for (int i = 0; i < animationHandler.mAnimationCallbacks.size(); i++) {
                         AnimationFrameCallback animationFrameCallback = (AnimationFrameCallback) animationHandler.mAnimationCallbacks.get(i);
                         if (animationFrameCallback != null) {
-                            ArrayBackedMap <AnimationFrameCallback, Long> delayedStartTimes = animationHandler.mDelayedCallbackStartTime;
+                            SimpleArrayMap <AnimationFrameCallback, Long> delayedStartTimes = animationHandler.mDelayedCallbackStartTime;
                             Long startTime = delayedStartTimes.getOrDefault(animationFrameCallback, null);
                             // A delayed callback starts only once its start time is strictly
                             // before now; its entry is dropped on the first run.

@@ -1,5 +1,13 @@
 package animation2
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.DurationBasedAnimationSpec
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
+import androidx.compose.animation.core.VectorizedTweenSpec
+
 class TweenSpec<T>(
         val durationMillis: Int = DEFAULT_DURATION,
         val delayMillis: Int = DEFAULT_DELAY,

@@ -4,7 +4,7 @@ import app.windy.core.weather.model.WeatherModel
 import app.selmebex.AstroData
 import forecast.ForecastItem
 import app.windy.tide.TideForecast
-import pp.i_2
+import kotlin.ranges.LongRange as i_2
 
 /**
  * Tide and astro data are nullable, and the items map holds at most one ForecastItem per Long key.

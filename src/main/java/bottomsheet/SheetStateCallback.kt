@@ -30,8 +30,7 @@ internal class SheetStateCallback(
                 val shapeAppearanceModel = ShapeAppearanceModel.builder(
                     context,
                     0,
-                    R.style.RoundedTopShapeAppearance,
-                    AbsoluteCornerSize(0f)
+                    R.style.RoundedTopShapeAppearance
                 ).build()
                 // Assumes the current background is a MaterialShapeDrawable; any other drawable
                 // throws ClassCastException here.
@@ -40,7 +39,7 @@ internal class SheetStateCallback(
                     initializeElevationOverlay(fragment.context)
                     fillColor = oldBackground.fillColor
                     tintList = oldBackground.tintList
-                    setStrokeTint(oldBackground.strokeTint)
+                    setStrokeTint(oldBackground.strokeTintList)
                     interpolation = oldBackground.interpolation
                     invalidateSelf()
                     elevation = oldBackground.elevation

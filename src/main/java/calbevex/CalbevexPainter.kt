@@ -3,7 +3,7 @@ package calbevex
 import android.graphics.Paint
 import android.graphics.Rect
 import app.windy.core.weather.model.WeatherModel
-import app.windy.forecast.domain.data.Forecast
+import b9.Forecast
 import com.lansavel.marine.weather.R
 import app.datetime.HourFormatter
 import app.forecast2.DrawCommand
@@ -38,14 +38,14 @@ class CalbevexPainter(
     init {
         val resources = paints.resourceManager
         textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = resources.getDimensionPixelSize(R.color.color_control_primary)
+            color = resources.getColor(R.color.color_control_primary)
             textAlign = Paint.Align.LEFT
             typeface = resources.getFont2(R.font.graphik_lcg_semibold)
             textSize = resources.getDimension(R.dimen.material_text_size_15)
         }
         nightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = resources.getDimensionPixelSize(R.color.calbevex_time_night_color)
+            color = resources.getColor(R.color.calbevex_time_night_color)
         }
         smallOffset = resourceManager.getDimension(R.dimen.material_offset_s).toInt()
         mediumOffset = resourceManager.getDimension(R.dimen.material_offset_m).toInt()
@@ -53,12 +53,12 @@ class CalbevexPainter(
 
     override suspend fun renderFrame(
         area: WeatherFieldArea,
-        previous: ForecastItem?,
+        previous: ForecastItem,
         current: ForecastItem,
-        next: ForecastItem?,
+        next: ForecastItem,
         scale: Int,
     ): ForecastColumn {
-        val time = timeFormatter.formatStringTime(current.startTimestamp)
+        val time = timeFormatter.formatMillis(current.startTimestamp * 1000)
         val bounds = Rect().apply {
             textPaint.getTextBounds(time, 0, time.length, this)
         }
@@ -76,7 +76,7 @@ class CalbevexPainter(
             abs(range.start - it.start) <= oneDay
         }
         if (forDay != null) {
-            val rangeTo = range.last
+            val rangeTo = range.end
             val rangeFrom = range.start
             val dayTo = forDay.last
             val dayFrom = forDay.start
@@ -89,11 +89,11 @@ class CalbevexPainter(
             // with no overlap also skips this block, which avoids dividing by zero below.
             if (notNightDistance != distance(range)) {
                 // not full night/day
-                val width = area.toRect().width()
+                val width = area.rect.width()
                 // This is the share of the width outside the day range. For example, a 10800 s
                 // column with 3600 s of overlap and a width of 300 gives 200.
                 val dayWidth = (distance(range) - notNightDistance).toFloat() / distance(range) * width
-                val nightRect = area.toRect().apply {
+                val nightRect = area.rect.apply {
                     top = height() / 2
                     // If the column ends after the day range, the shading sits at the right end.
                     // Otherwise it sits at the left end.
@@ -111,7 +111,7 @@ class CalbevexPainter(
         return ForecastColumn(arrayCommand, area.left, area.top, area.right, area.bottom)
     }
 
-    override suspend fun createTimeRow(
+    override suspend fun createFieldArea(
         forecast: Forecast,
         weatherModel: WeatherModel,
         index: Int,

@@ -1,7 +1,7 @@
 package controls2
 
 import android.graphics.drawable.Drawable
-import player.PlayButtonState
+import mapstate.TimelineState as PlayButtonState
 
 /**
  * Each subtype fixes isEnabled and isActive; only the icon, plus Play's timestamps, vary per

@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package datastore
 
 import androidx.datastore.core.CorruptionException
-import w3.a_2
+import androidx.datastore.core.CorruptionHandler
 
 /**
  * Corrupt data is never replaced with a default, so the read fails.
  */
-class ThrowingCorruptionHandler<T> : a_2<T> {
+class ThrowingCorruptionHandler<T> : CorruptionHandler<T> {
     /**
      * Rethrows the corruption instead of returning a replacement value.
      */
-    override fun a(ex: CorruptionException): T {
+    override suspend fun handleCorruption(ex: CorruptionException): T {
         throw ex
     }
 }

@@ -11,6 +11,6 @@ class ChangeApiTypeAction(
 ) {
     suspend operator fun invoke() {
         // edit applies the update as one atomic step and suspends until it is written.
-        model.dataStore.dataStore.edit(UpdateApiTypeAction(apiType))
+        model.dataStore.dataStore.edit(UpdateApiTypeAction(apiType)::invoke)
     }
 }

@@ -10,6 +10,6 @@ class ChangeProStatusAction(
 ) {
     suspend operator fun invoke() {
         // edit applies the update as one atomic step and suspends until written.
-        model.dataStore.dataStore.edit(UpdateIsProAction(isPro))
+        model.dataStore.dataStore.edit(UpdateIsProAction(isPro)::invoke)
     }
 }

@@ -13,8 +13,8 @@ class ConsumePurchasesAction(private val model: DebugMenuViewModel) {
         val state = model.state
         if (state is PurchaseState.Success) {
             val details = state.details
-            if (details.purchase.purchaseState == 5) {
-                model.billingManager.debug.consume()
+            if (details.product.type == 5) {
+                model.billingManager.billingManager.reset()
             }
         }
     }

@@ -8,7 +8,7 @@ class ObservePurchaseStateAction(
     suspend operator fun invoke() {
         // Suspends the caller for as long as the flow runs, and each new state replaces the
         // previous one.
-        model.billingManager.billingRepository.purchaseStates.collect {
+        model.billingManager.billingRepository.purchases.collect {
             model.state = it
         }
     }

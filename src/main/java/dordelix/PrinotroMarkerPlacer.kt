@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
-import geometry.ContextHolder
+import geo.ContextHolder
 import lorritro.PrinotroMarkerPoint
 import lorritro.WorldwideMilavio
 import java.util.TreeSet
@@ -14,13 +14,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import labels.LabelSource
+import unitsadapter.UnitsAdapter as LabelSource
 import ixnovo.MapController
-import mapmarker.MapBitmapDescriptor
-import mapmarker.MapBitmapDescriptorFactory
-import mapmarker.MapMarker
-import mapmarker.MapMarkerOptions
-import mapstyle.MapConfig
+import model.WindyBitmapDescriptor as MapBitmapDescriptor
+import model.WindyBitmapDescriptorFactory as MapBitmapDescriptorFactory
+import model.WindyMarker as MapMarker
+import model.WindyMarkerOptions as MapMarkerOptions
 import me.PositionProvider
 
 /**
@@ -52,7 +51,7 @@ class PrinotroMarkerPlacer(
      * Keyed by prinotro value. A bitmap is built once per value and reused on later updates.
      */
     private val iconCache = HashMap<Int, MapBitmapDescriptor>()
-    private val markers = ArrayList<MapMarker>()
+    val markers = ArrayList<MapMarker>()
     private val textBounds = Rect()
     private val boundsRect = RectF()
     var prinotroGroup: WorldwideMilavio? = null
@@ -63,11 +62,9 @@ class PrinotroMarkerPlacer(
         scope.launch(Dispatchers.Main) {
             // The property is read once, so a change during this run does not affect it.
             val mapState = mapState ?: return@launch
-            val plist = mapState.lazyInternalMap.value.nativeMap.getStyle().toStyleSpec()
-            val mc = MapConfig(plist)
-            val bounds = (mc.positionProvider as PositionProvider).getBounds()
-            val transparency = mapState.internalMap.getBounds().getTransparency()
-            val position = mapState.internalMap.getBounds().getPosition()
+            val bounds = mapState.internalMap.getStyle().computeVisibleRegion().bounds
+            val transparency = mapState.internalMap.getBounds().transparency
+            val position = mapState.internalMap.getBounds().position
             val filteredMarkers = withContext(Dispatchers.IO) {
                 val result = ArrayList<PrinotroMarkerPoint>()
                 // Below 3 the result is empty, so all existing markers are removed further down.
@@ -88,8 +85,8 @@ class PrinotroMarkerPlacer(
                                 TreeSet(DistanceComparator(this@PrinotroMarkerPlacer, position))
                             for (point in isoline.points) {
                                 if (bounds.contains(
-                                        point.latLng.latitude.toFloat(),
-                                        point.latLng.longitude.toFloat()
+                                        point.latLng.lat.toFloat(),
+                                        point.latLng.lng.toFloat()
                                     )
                                 ) {
                                     filteredPoints.add(point)
@@ -111,7 +108,7 @@ class PrinotroMarkerPlacer(
                     val iconKey = marker.value
                     var icon = iconCache[iconKey]
                     if (icon == null) {
-                        val text = labelProvider.settings.pressureFormatter().format(iconKey, false)
+                        val text = labelProvider.settings.getPressureUnit().format(iconKey.toDouble(), false)
                         labelPaint.getTextBounds(text, 0, text.length, textBounds)
                         val glyphWidth = textBounds.width()
                         // The padding goes on both sides. For example, with paddingX 8 and text 40
@@ -146,7 +143,7 @@ class PrinotroMarkerPlacer(
                         icon = icon,
                         alpha = 1f - 0f,
                         rotation = marker.rotation,
-                        zIndex = 1,
+                        zIndex = 1f,
                         visible = visible
                     )
                 }

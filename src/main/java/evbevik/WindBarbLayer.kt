@@ -1,7 +1,7 @@
 package evbevik
 
 import android.graphics.Canvas
-import app.windy.map.data.forecast.data.overlay.wind.WindOverlayMapData
+import tiles2.ForecastGrid as WindOverlayMapData
 import fenroro.GridTileProvider
 
 class WindBarbLayer(val provider: EvbevikProvider, forecastGrid: WindOverlayMapData) : GridTileProvider(60, forecastGrid) {

@@ -31,5 +31,5 @@ data class ForecastItem(
     /**
      * Not a constructor parameter, so equals, hashCode and copy ignore it.
      */
-    val startTimestamp = timeRange.startTimestamp
+    val startTimestamp = timeRange.start
 }

@@ -2,9 +2,9 @@ package forecast2
 
 import weather.WeatherModelKeyMapper
 
-internal class ForecastTypeList(
-    private val config: ForecastTypeMapper,
-    private val cache: WeatherModelKeyMapper
+class ForecastTypeList(
+    val fieldMapper: ForecastTypeMapper,
+    val modelMapper: WeatherModelKeyMapper
 ) {
     companion object {
         /**

@@ -14,4 +14,8 @@ class SelectedTimestampHolder constructor(
 	 */
 	val timestampState = MutableStateFlow(SelectedTimestamp())
 	val timestampFlow: StateFlow<SelectedTimestamp> = timestampState
+
+	/** The map screen's names: selected is written, current is read. */
+	val selected: MutableStateFlow<SelectedTimestamp> get() = timestampState
+	val current: StateFlow<SelectedTimestamp> get() = timestampFlow
 }

@@ -36,6 +36,16 @@ class Framebuffer(val width: Int, val height: Int) {
         GLES20.glViewport(0, 0, (width * widthFraction).toInt(), (height * heightFraction).toInt())
     }
 
+    /**
+     * Binds this framebuffer and clears it to the grey value with alpha; (0, 0) leaves it
+     * transparent. It stays bound.
+     */
+    fun initialize(value: Float, alpha: Float) {
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, resource.id)
+        GLES20.glClearColor(value, value, value, alpha)
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
+    }
+
     fun release() {
         GLES20.glDeleteFramebuffers(1, intArrayOf(resource.id), 0)
         texture.release()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.textview.MaterialTextView
-import r3.i_2
+import androidx.core.widget.TextViewCompat
 
 @SuppressLint("ViewConstructor")
 class HourView(
@@ -49,7 +49,7 @@ class HourView(
     private val hourText = MaterialTextView(context).apply {
         layoutParams = ViewGroup.LayoutParams(this@HourView.width - sideMargin, LayoutParams.WRAP_CONTENT)
         setTextColor(params.textColor)
-        i_2.e(this, params.textAppearance)
+        TextViewCompat.setTextAppearance(this, params.textAppearance)
         // Kept to exactly one line so the measured text height is always one line.
         maxLines = 1
         minLines = 1

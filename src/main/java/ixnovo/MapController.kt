@@ -9,7 +9,7 @@ import model.WindyMarker
 import model.WindyMarkerOptions
 
 class MapController constructor(
-    internalMap: MapboxMapController
+    internalMap: Digestible
 ) {
     /**
      * Exposed as Digestible, not as the Mapbox controller type.

@@ -2,9 +2,10 @@ package j9
 
 import app.forecast.column.ForecastColumnFactory
 import app.forecast.column.ForecastMapper
-import dateformat.DateLabelFormatter
+import app.datetime.LabelFormatter as DateLabelFormatter
 import b9.Forecast
-import format.LabelFormatter
+import app.state.State
+import app.datetime.LabelFormatter
 import calbevex.render.ColumnParams
 import calbevex.render.ForecastColumnRender
 import syredex.CalbevexColumn
@@ -21,6 +22,10 @@ class CalbevexPresenter(
 ) {
     private val timeFormatter: LabelFormatter = timeFormatter
 
+    /** Presents a forecast state: loading, error (its location) or the forecast itself. */
+    suspend fun present(state: State<Forecast>): CalbevexState =
+        PresentStateAction(state.value!!, this).invoke() as CalbevexState
+
     suspend fun presentForecast(input: Forecast): CalbevexState {
         return CalbevexState.Success(createForecast(input))
     }
@@ -34,7 +39,7 @@ class CalbevexPresenter(
             val cell = forecastCell
             val time = cell.timestamp
             // Day label with its first letter in title case
-            val localizedLabel = timeFormatter.formatMillis(time).replaceFirstChar {
+            val localizedLabel = timeFormatter.formatMillis(time * 1000).replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
             }
             forecastContext.add(localizedLabel)
@@ -62,7 +67,7 @@ class CalbevexPresenter(
             for (column2 in value2) {
                 width += column2.bitmap.width
             }
-            items.add(CalbevexDay(width, key2, value2))
+            items.add(CalbevexDay(key2, value2, width))
         }
         // Summary is null when no summaryLoader is given.
         val summary = summaryLoader?.map(layout)

@@ -1,7 +1,7 @@
 package j9
 
 import app.state.StateHandler
-import app.windy.math.map.WindyLatLng
+import app.map.geo.WindyLatLng
 import b9.Forecast
 import syredex.CalbevexState
 
@@ -12,11 +12,11 @@ class PresentStateAction(
 
     suspend fun invoke(): Any {
         return StateHandler.handleState(
-            input = input,
-            loading = { CalbevexState.Loading },
-            error = { CalbevexState.Error(it as WindyLatLng) },
-            empty = { throw IllegalStateException("WTF?!") },
-            onAny = { forecast: Forecast -> presenter.presentForecast(forecast) },
+            state = input,
+            onLoading = { CalbevexState.Loading },
+            onError = { CalbevexState.Error(it as WindyLatLng) },
+            onEmpty = { throw IllegalStateException("WTF?!") },
+            onValue = { forecast: Forecast -> presenter.presentForecast(forecast) },
         )
     }
 }

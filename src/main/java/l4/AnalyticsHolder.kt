@@ -1,6 +1,6 @@
 package l4
 
-import m0.j0
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Holds the analytics system in use; its default value is null.
@@ -9,5 +9,5 @@ object AnalyticsHolder {
     /**
      * The supplied initial value is null, so every reader must handle having no system yet.
      */
-    val holder = j0.b { null }
+    val holder = staticCompositionLocalOf { null }
 }

@@ -6,21 +6,23 @@ import android.graphics.Rect
 import androidx.compose.ui.graphics.asImageBitmap
 import com.lansavel.marine.weather.R
 import app.astro.AstroUtils
-import forecastcells.ForecastField
+import weather.layers.WeatherField as ForecastField
+import weather.layers.WeatherFieldArea
 import app.forecast2.LansavelForecastCellParams
 import app.forecast2.ForecastColumnLayout
 import app.forecast.column.ForecastMapper
 import legend5.FullLegendItem
 import kotlin.math.max
-import legendbitmaps.LegendBitmaps
-import legenditem.LegendItem
-import legend7.LegendLayout
+import forecast.LegendBitmaps
+import legend4.LegendItem
+import legend7.LansavelLegendLayout as LegendLayout
+import units.UnitsManager
 import legend7.LegendLayoutProvider
 import app.chart.ChartPaints
 import app.chart.LabelPaints
-import smalllegend.SmallLegendItem
-import smalllegend.SmallLegendItem.IconItem
-import smalllegend.SmallLegendItem.TextItem
+import app.map.legend.LegendItem as SmallLegendItem
+import app.map.legend.LegendItem.IconItem
+import app.map.legend.LegendItem.TextItem
 import app.windy.tide.TidalDatum
 import app.norvazo.NorvaZoData
 
@@ -35,7 +37,7 @@ class LansavelMidaTraFactory(
      */
     override suspend fun map(fields: ForecastColumnLayout): LegendBitmaps {
         val resources = layout.resources
-        val units = layout.units
+        val units = UnitsManager.currentUnitsSet(layout.units)
         val itemsStyleBuilder = layout.legendStyle
         val itemsBuilder = layout.legendItemBuilder
 
@@ -47,7 +49,7 @@ class LansavelMidaTraFactory(
         for (cell in fields.params) {
             // Every cell must be a LansavelForecastCellParams; any other type throws
             // ClassCastException and no bitmaps are built.
-            val param = cell as LansavelForecastCellParams
+            val param = cell as WeatherFieldArea
             val field = param.field
             val weatherModel = param.weatherModel
             val top = param.top
@@ -59,69 +61,69 @@ class LansavelMidaTraFactory(
             var fullLegendItem: FullLegendItem? = null
 
             when (field) {
-                ForecastField.WEATHER -> {}
-                ForecastField.WIND_DIRECTION -> {
+                ForecastField.Time -> {}
+                ForecastField.WindDirection -> {
                     val dirArrow = resources.getDrawable(R.drawable.ic_legend_direction)
                     smallLegendItem =
                         IconItem(dirArrow, dirArrow.intrinsicWidth + itemsBuilder.padding * 2, top, bottom)
                     fullLegendItem = itemsStyleBuilder.measureLabel(resources.getString(R.string.calbevex_legend_wind_direction), weatherModel, top, bottom)
                 }
-                ForecastField.WIND_SPEED -> {
-                    smallLegendItem = itemsBuilder.measure(top, bottom, units.speedUnit.symbol)
-                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_wind_speed, units.speedUnit.symbol), weatherModel, top, bottom)
+                ForecastField.WindSpeed -> {
+                    smallLegendItem = itemsBuilder.measure(top, bottom, units.speedUnit)
+                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_wind_speed, units.speedUnit), weatherModel, top, bottom)
                 }
-                ForecastField.WIND_GUST -> {
-                    smallLegendItem = itemsBuilder.measure(top, bottom, units.speedUnit.symbol)
-                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_wind_gusts, units.speedUnit.symbol), weatherModel, top, bottom)
+                ForecastField.WindGust -> {
+                    smallLegendItem = itemsBuilder.measure(top, bottom, units.speedUnit)
+                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_wind_gusts, units.speedUnit), weatherModel, top, bottom)
                 }
-                ForecastField.PRESSURE -> {
-                    smallLegendItem = itemsBuilder.measure(top, bottom, units.pressureUnit.symbol)
-                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_pressure, units.pressureUnit.symbol), weatherModel, top, bottom)
+                ForecastField.Pressure -> {
+                    smallLegendItem = itemsBuilder.measure(top, bottom, units.pressureUnit)
+                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_pressure, units.pressureUnit), weatherModel, top, bottom)
                 }
-                ForecastField.AIR_TEMPERATURE -> {
-                    smallLegendItem = itemsBuilder.measure(top, bottom, units.temperatureUnit.symbol)
-                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_air_temperature, units.temperatureUnit.symbol), weatherModel, top, bottom)
+                ForecastField.Temperature -> {
+                    smallLegendItem = itemsBuilder.measure(top, bottom, units.temperatureUnit)
+                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_air_temperature, units.temperatureUnit), weatherModel, top, bottom)
                 }
-                ForecastField.CLOUD_AND_PRECIPITATION -> {
+                ForecastField.CloudsAndPrate -> {
                     smallLegendItem = itemsBuilder.measure(top, bottom, resources.getString(R.string.units_short_mm))
                     // The unit text is the millimetre string, "/3" and the hour string, joined
                     // with no spaces.
                     fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_clouds_precipitation, resources.getString(R.string.units_short_mm) + "/3" + resources.getString(R.string.units_short_hour)), weatherModel, top, bottom)
                 }
-                ForecastField.CURRENT_DIRECTION -> {
+                ForecastField.CurrentsDirection -> {
                     val currentsDirArrow = resources.getDrawable(R.drawable.ic_legend_direction)
                     smallLegendItem = IconItem(currentsDirArrow, currentsDirArrow.intrinsicWidth + itemsBuilder.padding * 2, top, bottom)
                     // Current, swell and tide rows pass a null model, so no model badge is drawn
                     // for them.
                     fullLegendItem = itemsStyleBuilder.measureLabel(resources.getString(R.string.calbevex_legend_currents_direction), null, top, bottom)
                 }
-                ForecastField.CURRENT_SPEED -> {
-                    smallLegendItem = itemsBuilder.measure(top, bottom, units.speedUnit.symbol)
-                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_currents_speed, units.speedUnit.symbol), null, top, bottom)
+                ForecastField.CurrentsSpeed -> {
+                    smallLegendItem = itemsBuilder.measure(top, bottom, units.speedUnit)
+                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_currents_speed, units.speedUnit), null, top, bottom)
                 }
-                ForecastField.SWELL_DIRECTION, ForecastField.WAVE_DIRECTION -> {
-                    smallLegendItem = itemsBuilder.measure(top, bottom, units.heightUnit.symbol)
-                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_swell_chart, units.heightUnit.symbol), null, top, bottom)
+                ForecastField.SwellChart, ForecastField.SwellHeight -> {
+                    smallLegendItem = itemsBuilder.measure(top, bottom, units.heightUnit)
+                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_swell_chart, units.heightUnit), null, top, bottom)
                 }
-                ForecastField.SWELL_PERIOD -> {
+                ForecastField.SwellPeriod -> {
                     val secUnitSymbol = resources.getString(R.string.units_short_sec)
                     smallLegendItem = itemsBuilder.measure(top, bottom, secUnitSymbol)
                     fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_swell_period, secUnitSymbol), null, top, bottom)
                 }
-                ForecastField.TIDE_CHART -> {
+                ForecastField.NorvaZo -> {
                     // Tide rows must carry NorvaZoData in extra, or the cast throws.
                     val td = param.extra as NorvaZoData
                     val baseLegend = when (td.tidalDatum) {
-                        TidalDatum.MSL -> "MSL"
-                        TidalDatum.MLLW -> "MLLW"
-                        TidalDatum.LAT -> "LAT"
+                        TidalDatum.Msl -> "MSL"
+                        TidalDatum.Mllw -> "MLLW"
+                        TidalDatum.Lat -> "LAT"
                     }
                     // The small legend shows the height unit symbol followed by the datum, for
                     // example "<symbol>, MLLW".
-                    smallLegendItem = itemsBuilder.measure(top, bottom, units.heightUnit.symbol + ", " + baseLegend)
-                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_tides, units.heightUnit.symbol), null, top, bottom)
+                    smallLegendItem = itemsBuilder.measure(top, bottom, units.heightUnit + ", " + baseLegend)
+                    fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_tides, units.heightUnit), null, top, bottom)
                 }
-                ForecastField.HUMIDITY -> {
+                ForecastField.RelativeHumidity -> {
                     smallLegendItem = itemsBuilder.measure(top, bottom, "%")
                     fullLegendItem = itemsStyleBuilder.measureLabel(resources.getFormattedString(R.string.calbevex_legend_relative_humidity, "%"), weatherModel, top, bottom)
                 }

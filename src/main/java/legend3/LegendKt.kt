@@ -36,11 +36,11 @@ fun LegendPanel(
     Box(
         modifier = scrollModifier
     ) {
-        provider.value.mainContent()
+        provider.value.leadingContent?.invoke()
 
-        provider.value.extraContent?.invoke()
+        provider.value.bodyContent?.invoke()
 
-        provider.value.toggle?.invoke()
+        provider.value.trailingContent.invoke()
     }
 }
 

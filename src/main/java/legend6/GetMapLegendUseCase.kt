@@ -3,11 +3,11 @@ package legend6
 import app.state.State
 import com.lansavel.marine.weather.R
 import units.UnitsManager
-import e3.a_2
+import androidx.core.graphics.ColorUtils
 import layer.LayerType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.cache3.ForecastColorSampler
+import app.map.render.ForecastColorProvider as ForecastColorSampler
 import app.map.render.ForecastColorProvider
 import app.windy.resources.ResourceProvider
 import kotlin.math.round
@@ -29,9 +29,9 @@ class GetMapLegendUseCase(
      */
     suspend fun use(layer: LayerType): State<LegendData> = withContext(Dispatchers.Default) {
         val legendItems = when(layer) {
-            LayerType.WIND_PREDICTION, LayerType.WAVES_PREDICTION -> buildWindLegend(layer)
-            LayerType.CLOUDS, LayerType.RAIN -> buildCloudPrateLegend(layer)
-            LayerType.SWELL_PREDICTION -> buildSwellLegend(layer)
+            LayerType.Wind, LayerType.Gust -> buildWindLegend(layer)
+            LayerType.PrateHourly, LayerType.Prate -> buildCloudPrateLegend(layer)
+            LayerType.Waves -> buildSwellLegend(layer)
             else -> error("Not implemented layer type $layer")
         }
         
@@ -44,14 +44,14 @@ class GetMapLegendUseCase(
 
         val word = resourceManager.getString(R.string.units_short_mm)
         val txt = "0.0 $word"
-        val color = a_2.d(sampler.getColorForValue(layer, 0f, false), 255)
+        val color = ColorUtils.setAlphaComponent(sampler.getColorForValue(layer, 0f, false), 255)
         list += TextLegendItem(txt, color)
 
         values.forEach {
             // Float interpolation keeps one decimal, e.g. 1f gives "1.0" followed by the unit
             // string.
             val txt = "$it$word"
-            val color = a_2.b(sampler.getColorForValue(layer, it, false), -1)
+            val color = ColorUtils.compositeColors(sampler.getColorForValue(layer, it, false), -1)
             list += TextLegendItem(txt, color)
         }
         return list
@@ -61,21 +61,21 @@ class GetMapLegendUseCase(
         val values = arrayOf(0.4f, 0.8f, 1.6f, 2f, 3.2f)
         val list = mutableListOf<LegendItem>()
 
-        val color = a_2.d(sampler.getColorForValue(layer, 0f, false), 255)
+        val color = ColorUtils.setAlphaComponent(sampler.getColorForValue(layer, 0f, false), 255)
         list += TextLegendItem(
-            unitsManager.heightUnit.label(),
+            unitsManager.getHeightUnit().getSymbol(),
             color
         )
 
         // The swell legend opens with a unit-label item and then a zero item, both sampled at 0f.
         list += TextLegendItem(
-            unitsManager.heightUnit.format(0.0, showLabel = false),
-            a_2.d(sampler.getColorForValue(layer, 0f, false), 255)
+            unitsManager.getHeightUnit().format(0.0, false),
+            ColorUtils.setAlphaComponent(sampler.getColorForValue(layer, 0f, false), 255)
         )
 
         values.forEach {
-            val color = a_2.b(sampler.getColorForValue(layer, it, false), -1)
-            val txt = unitsManager.heightUnit.format(it.toDouble(), showLabel = false)
+            val color = ColorUtils.compositeColors(sampler.getColorForValue(layer, it, false), -1)
+            val txt = unitsManager.getHeightUnit().format(it.toDouble(), false)
             list += TextLegendItem(txt, color)
         }
         return list
@@ -84,7 +84,7 @@ class GetMapLegendUseCase(
     private suspend fun buildWindLegend(layer: LayerType): List<LegendItem> {
         val list = mutableListOf<LegendItem>()
 
-        val valueMax = when (unitsManager.speedUnit.key) {
+        val valueMax = when (unitsManager.getSpeedUnit().symbol) {
             "kmh" -> 27.777  // ~100 km/h in m/s
             "mph" -> 22.3  // ~50 mph in m/s
             "bft" -> 33.0
@@ -104,11 +104,11 @@ class GetMapLegendUseCase(
         }.forEach { value ->
             if (value <= 0) return@forEach
 
-            var labelValue = unitsManager.speedUnit.convert(value)
+            var labelValue = unitsManager.getSpeedUnit().convert(value)
 
-            val color = a_2.b(sampler.getColorForValue(layer, value.toFloat(), false), -1)
+            val color = ColorUtils.compositeColors(sampler.getColorForValue(layer, value.toFloat(), false), -1)
             // Beaufort values are truncated, other units are rounded
-            if (unitsManager.speedUnit.key != "bft") {
+            if (unitsManager.getSpeedUnit().symbol != "bft") {
                 labelValue = round(labelValue)
             }
             // toInt() truncates toward zero, so Beaufort labels drop their fraction while the

@@ -1,6 +1,6 @@
 package legend7
 
-import analytics.AnalyticsMapper
+import app.analytics.AnalyticsMapper
 import javax.inject.Inject
 import app.calbevex.text.CalbevexLabelMeasurer
 import app.calbevex.text.TextWidthMeasurer
@@ -11,9 +11,9 @@ import units.UnitsManager
  * Has no body; it only takes five injected dependencies, including units and text width measurers.
  */
 class LegendLayoutProvider @Inject constructor(
-    private val resourceManager: ResourceProvider,
-    private val unitsManager: UnitsManager,
-    private val legendItemBuilder: TextWidthMeasurer,
-    private val legendStyle: CalbevexLabelMeasurer,
+    val resources: ResourceProvider,
+    val units: UnitsManager,
+    val legendItemBuilder: TextWidthMeasurer,
+    val legendStyle: CalbevexLabelMeasurer,
     private val legendFormatter: AnalyticsMapper,
 )

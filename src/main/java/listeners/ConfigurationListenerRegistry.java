@@ -2,13 +2,13 @@ package listeners;
 
 import android.content.res.Configuration;
 
-import callback.ValueListener;
+import androidx.core.util.Consumer;
 
 /**
  * Listeners get the new Configuration on each change; remove with the same instance that was
  * added.
  */
 public interface ConfigurationListenerRegistry {
-    void addOnConfigurationChangedListener(ValueListener<Configuration> configurationChangedListener);
-    void removeOnConfigurationChangedListener(ValueListener<Configuration> configurationChangedListener);
+    void addOnConfigurationChangedListener(Consumer<Configuration> configurationChangedListener);
+    void removeOnConfigurationChangedListener(Consumer<Configuration> configurationChangedListener);
 }

@@ -1,11 +1,11 @@
 package listeners;
 
-import callback.ValueListener;
+import androidx.core.util.Consumer;
 
 /**
  * Listeners receive the trim-memory level as an Integer.
  */
 public interface TrimMemoryListenerRegistry {
-    void addOnTrimMemoryListener(ValueListener<Integer> listener);
-    void removeOnTrimMemoryListener(ValueListener<Integer> listener);
+    void addOnTrimMemoryListener(Consumer<Integer> listener);
+    void removeOnTrimMemoryListener(Consumer<Integer> listener);
 }

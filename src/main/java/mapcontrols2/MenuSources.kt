@@ -25,9 +25,9 @@ class MenuSources(
 
     // All three already run, so sequential awaits finish with the slowest.
     MenuStates(
-      mainMenu = mainMenu.await(),
-      weatherModelSection = weatherModelMenu.await(),
-      featureSection = featureMenu.await()
+      mainMenuState = mainMenu.await(),
+      weatherModelMenuState = weatherModelMenu.await(),
+      featureMenuState = featureMenu.await()
     )
   }
 

@@ -6,7 +6,7 @@ import ixnovo.MapController
 abstract class MapBinding {
     @JvmField
     var value: Any? = null
-    protected var map: Any? = null
+    var map: Any? = null
 
     constructor()
 
@@ -28,11 +28,11 @@ abstract class MapBinding {
         onValueSet(mapController, newValue)
     }
 
-    protected abstract fun toNative(source: Any?): Any?
+    protected open fun toNative(source: Any?): Any? = source
 
-    protected abstract fun removeFrom(handle: t_2, nativeValue: Any?)
+    protected open fun removeFrom(handle: t_2, nativeValue: Any?) {}
 
-    protected abstract fun addTo(handle: t_2, nativeValue: Any?)
+    protected open fun addTo(handle: t_2, nativeValue: Any?) {}
 
     // Removes the current native value from the map; a non-null argument is converted and added in its place.
     fun updateValue(newValue: Any?) {

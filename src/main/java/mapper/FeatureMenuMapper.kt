@@ -26,13 +26,13 @@ class FeatureMenuMapper(
     )
 
     suspend fun map(menu: MenuSection<MapForecastFeature>, controls: MapControlsParams): IconMenuState {
-        val collapsedItems = menu.collapsedItems.map { mapItem(it, controls) }
+        val collapsedItems = menu.collapsed.map { mapItem(it, controls) }
 
         val expandedItems = mutableListOf<FeatureMenuItem>()
         var currentFeature: MapFeature? = null
 
         // When several default features are selected, the last one in expandedItems wins.
-        menu.expandedItems.forEach { item ->
+        menu.expanded.forEach { item ->
             if (item.isSelected && defaultFeatures.contains(item.mapFeature)) {
                 currentFeature = item.mapFeature
             }
@@ -63,7 +63,7 @@ class FeatureMenuMapper(
         return IconMenuState(
             collapsedItems = collapsedItems,
             expandedItems = expandedItems,
-            iconDrawable = icon
+            buttonIcon = icon
         )
     }
 
@@ -74,7 +74,7 @@ class FeatureMenuMapper(
 
         val action = if (isLocked) {
             // If toFeatureKey returned "gusts", the purchase source would be "map_layer_gusts".
-            Action.OpenBuyPro("map_layer_" + mapLayerNamer.toFeatureKey(mapFeature))
+            Action.OpenBuyPro("map_layer_" + mapLayerNamer.toFeatureName(mapFeature))
         } else {
             Action.ToggleForecastFeature(mapFeature)
         }
@@ -85,10 +85,10 @@ class FeatureMenuMapper(
                 MapFeature.Gusts -> R.string.map_layer_gusts_title
                 MapFeature.Precipitation -> R.string.map_layer_precipitation_title
                 MapFeature.Waves -> R.string.forecast_title_swell
-                MapFeature.WeatherFronts -> R.string.map_layer_fronts_title
-                MapFeature.WindEvbevik -> R.string.map_layer_wind_evbevik_title
-                MapFeature.WeatherStations -> R.string.map_layer_meteostations
-                MapFeature.Marinas -> R.string.map_layer_marinas
+                MapFeature.Fronts -> R.string.map_layer_fronts_title
+                MapFeature.Evbevik -> R.string.map_layer_wind_evbevik_title
+                MapFeature.Live -> R.string.map_layer_meteostations
+                MapFeature.Marina -> R.string.map_layer_marinas
             }
         )
 
@@ -99,20 +99,20 @@ class FeatureMenuMapper(
                     MapFeature.Gusts -> R.drawable.ic_gusts
                     MapFeature.Precipitation -> R.drawable.ic_precipitation
                     MapFeature.Waves -> R.drawable.ic_waves
-                    MapFeature.WeatherFronts -> R.drawable.ic_fronts
-                    MapFeature.WindEvbevik -> R.drawable.ic_evbevik
-                    MapFeature.WeatherStations -> R.drawable.ic_weather_station
-                    MapFeature.Marinas -> R.drawable.ic_marine
+                    MapFeature.Fronts -> R.drawable.ic_fronts
+                    MapFeature.Evbevik -> R.drawable.ic_evbevik
+                    MapFeature.Live -> R.drawable.ic_weather_station
+                    MapFeature.Marina -> R.drawable.ic_marine
                 }
             )
         }
 
         return FeatureMenuItem(
-            name = mapFeature,
+            feature = mapFeature,
             title = title,
-            iconDrawable = icon,
-            isLocked = isLocked,
-            showRedDot = item.isSelected,
+            icon = icon,
+            enabled = !isLocked,
+            visible = item.isSelected,
             action = action
         )
     }

@@ -31,8 +31,8 @@ class MainMenuMapper(
 
     suspend fun map(menuSection: MenuSection<Destination>): MenuState {
         return MenuState(
-            collapsed = menuSection.collapsed.map { mapItem(it) },
-            expanded = menuSection.expanded.map { mapItem(it) },
+            collapsedItems = menuSection.collapsed.map { mapItem(it) },
+            expandedItems = menuSection.expanded.map { mapItem(it) },
         )
     }
 
@@ -73,16 +73,16 @@ class MainMenuMapper(
      */
     private suspend fun getAction(screen: Screen): Action {
         return when (screen) {
-            Screen.C_SETTINGS -> {
+            Screen.TestSettings -> {
                 Action.Dismiss
             }
-            Screen.C_HELP -> {
+            Screen.Settings -> {
                 Action.Help
             }
-            Screen.C_FEEDBACK -> {
+            Screen.Feedback -> {
                 Action.SendFeedback(getFeedback())
             }
-            Screen.C_ABOUT -> {
+            Screen.AboutWeather -> {
                 // C_ABOUT as a regular destination throws IllegalStateException, so it can only
                 // appear as a Url destination.
                 error("Not allowed item $screen")
@@ -91,14 +91,14 @@ class MainMenuMapper(
     }
 
     private suspend fun getFeedback(): Feedback {
-        // first() suspends until purchasesFlow emits, then takes only that one value.
-        val purchases = userInteractor.purchasesFlow.first()
+        // first() suspends until weatherState emits, then takes only that one value.
+        val purchases = userInteractor.weatherState.first()
         val osVersion = Build.VERSION.RELEASE
         return Feedback(
-            purchaseText = purchases.text,
+            purchaseText = purchases.userId,
             appVersion = appInfo.displayVersion,
             osVersion = osVersion,
-            purchaseFlag = purchases.flag,
+            purchaseFlag = purchases.isPro,
         )
     }
 
@@ -107,13 +107,13 @@ class MainMenuMapper(
         // stored for that screen.
         return titles.getOrPut(screen) {
             val id = when (screen) {
-                Screen.C_SETTINGS -> {
+                Screen.TestSettings -> {
                     // Returned directly, without being cached
                     return "Test Settings"
                 }
-                Screen.C_HELP -> R.string.settings_settings
-                Screen.C_FEEDBACK -> R.string.settings_feedback
-                Screen.C_ABOUT -> R.string.menu_about_weather
+                Screen.Settings -> R.string.settings_settings
+                Screen.Feedback -> R.string.settings_feedback
+                Screen.AboutWeather -> R.string.menu_about_weather
             }
             resourceManager.getString(id)
         }
@@ -124,11 +124,11 @@ class MainMenuMapper(
             val res = when (screen) {
                 // Settings and help share one drawable resource but are cached under separate
                 // keys, so it is loaded once for each.
-                Screen.C_SETTINGS,
-                Screen.C_HELP,
+                Screen.TestSettings,
+                Screen.Settings,
                 -> R.drawable.ic_settings
-                Screen.C_FEEDBACK -> R.drawable.ic_feedback
-                Screen.C_ABOUT -> R.drawable.ic_like
+                Screen.Feedback -> R.drawable.ic_feedback
+                Screen.AboutWeather -> R.drawable.ic_like
             }
             resourceManager.getDrawable(res)
         }

@@ -32,14 +32,14 @@ class WeatherModelMenuMapper(
                     return@apply
                 }
                 if (selected) {
-                    title = this.title
+                    title = this.title ?: noneTitle
                 }
             }
         }
         return TitledMenuState(
-            defaultTitle = title,
-            collapsed = firstRow,
-            expanded = otherRows,
+            buttonTitle = title,
+            collapsedItems = firstRow,
+            expandedItems = otherRows,
         )
     }
 
@@ -52,15 +52,15 @@ class WeatherModelMenuMapper(
                 // screen, tagged with the model's config name, e.g. "map_models_" + name.
                 // Otherwise tapping selects the model.
                 val (action, lock) = if (entry.isOnlyForPro && !params.isPro) {
-                    Action.OpenBuyPro("map_models_" + weatherModelHelper.config.getName(weatherModel)) to true
+                    Action.OpenBuyPro("map_models_" + weatherModelHelper.config.convert(weatherModel)) to true
                 } else {
                     Action.SelectWeatherModel(weatherModel) to false
                 }
                 WeatherModelMenuItem(
                     weatherModel = weatherModel,
                     title = weatherModelHelper.toApiName(weatherModel),
-                    subtitle = formatter.getRegionTitle(entry.modelCoverage),
-                    pro = lock,
+                    subtitle = formatter.regionTitle(entry.modelCoverage),
+                    lockVisible = lock,
                     selected = entry.isSelected,
                     action = action,
                 )

@@ -40,6 +40,6 @@ class LocationMapper(
     }
 
     // The coordinates appear exactly once, either as title or as subtitle.
-    return SelectedLocation(title = name, subtitle, coordinates = WindyLatLng(lat, lon))
+    return SelectedLocation(title = name, subtitle, position = WindyLatLng(lat, lon))
   }
 }

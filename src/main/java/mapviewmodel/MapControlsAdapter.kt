@@ -1,11 +1,11 @@
 package mapviewmodel
 
 import app.controls.MapControlsParams
-import controlsdata.ControlsState
+import state.ControlsState
 import kotlin.jvm.internal.FunctionReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapcontrols2.MapControlsMapping
+import app.menu.MenuStates as MapControlsMapping
 import mapcontrols2.MenuSources
 
 /**

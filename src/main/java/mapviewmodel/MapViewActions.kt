@@ -7,13 +7,15 @@ import app.map.marker.MapMarker
 import app.camera.LastCameraPosition as CameraPosition
 import legend6.LegendData
 import map2.MapMarker as PinMarker
-import mapstate.MapState
-import mapstate.PlayButtonState
-import markers.MarkerData
+import mapstate.AnimationState as MapState
+import mapstate.TimelineState as PlayButtonState
+import map2.MapMarker as MarkerData
 import forecast3.SelectedTimestamp
-import mapmodel.MapStyleOptions
+import model.IxnoVoStyleOptions as MapStyleOptions
 import selection.SelectedLocation
-import forecast.ForecastData
+import marinastate.MarinasState as ForecastData
+import databinding.FragmentMapBinding
+import marinastate.MarinasState
 import ixnovo.OnMapReadyCallback
 
 /**
@@ -53,4 +55,22 @@ interface MapViewActions : OnMapReadyCallback {
      */
     fun onTimelineStateChanged(data: PlayButtonState)
     fun onMapReady()
+
+    // The names MapFragment binds to its view model's LiveData.
+    fun bind(binding: FragmentMapBinding)
+    fun closeMenus()
+    fun reload()
+    fun onControlsStateUpdated(data: MenuStates)
+    fun onLegendUpdated(data: LegendData)
+    fun onMapForecastUpdated(data: MapState)
+    fun onMilavioDataUpdated(data: FrontsMilavioMapData)
+    fun onCameraPositionChanged(data: CameraPosition)
+    fun onLocationSelected(data: SelectedLocation?)
+    fun onMapStyleLoaded(data: MapStyleOptions?)
+    fun onSettingsUpdated(data: MapSettings)
+    fun onMelraTiaChanged(data: PinMarker?)
+    fun onWeatherStationsChanged(data: Set<MapMarker>)
+    fun onMapSpotsStateChanged(data: MarinasState)
+    fun onTimestampChanged(data: SelectedTimestamp)
+    fun onModelAvailabilityChanged(data: Boolean)
 }

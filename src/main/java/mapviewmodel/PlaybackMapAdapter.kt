@@ -5,7 +5,7 @@ import app.player.model.PlaybackState
 import kotlin.jvm.internal.FunctionReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapstate.PlayButtonState
+import mapstate.TimelineState as PlayButtonState
 
 /**
  * A suspend function reference of arity 3: two arguments plus the Continuation.

@@ -9,6 +9,6 @@ internal class SaveCameraPosition(private val viewModel: MapViewModel) {
     suspend operator fun invoke() {
         // The work runs on Dispatchers.IO, and the caller suspends until SaveCameraPositionWork
         // returns.
-        withContext(Dispatchers.IO, SaveCameraPositionWork(viewModel.container))
+        withContext(Dispatchers.IO) { SaveCameraPositionWork(viewModel.container)() }
     }
 }

@@ -2,8 +2,8 @@ package mapviewmodel
 
 import app.camera.CameraInfo
 import app.camera.LastCameraPosition
-import app.map.geo.MapLatLngBounds
-import mapmodel.MapCameraPosition
+import app.map.geo.WindyLatLngBounds as MapLatLngBounds
+import model.WindyCameraPosition as MapCameraPosition
 import wind.hub.ui.main.MapViewModel
 
 internal class SetCameraPosition(
@@ -16,13 +16,13 @@ internal class SetCameraPosition(
         // Only the target latitude, longitude and zoom of the native position are copied.
         val native = cameraPosition.internal
         val lastCameraPosition = LastCameraPosition(
-            latitude = native.position.lat,
-            longitude = native.position.lng,
-            zoom = native.zoom,
+            lat = native.position.lat,
+            lon = native.position.lng,
+            zoom = native.transparency,
         )
         // Pairs the saved position with the bounds given by the caller as source.
         val cameraInfo = CameraInfo(
-            cameraPosition = lastCameraPosition,
+            position = lastCameraPosition,
             bounds = source,
         )
         viewModel.container.updateCameraInfo(cameraInfo)

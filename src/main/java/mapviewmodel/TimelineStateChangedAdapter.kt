@@ -1,7 +1,7 @@
 package mapviewmodel
 
 import kotlin.jvm.internal.FunctionReference
-import mapstate.PlayButtonState
+import mapstate.TimelineState as PlayButtonState
 
 /**
  * A bound function reference of arity 1, so these actions can be passed wherever a

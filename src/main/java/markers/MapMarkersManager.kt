@@ -3,7 +3,7 @@ package markers
 import ui.DiffCallback
 import mapobjects.MapLayer
 import ixnovo.MapController
-import markerdata.MarkerOptions
+import app.marker.MarkerOptions
 import app.marker.MarkerStyle
 import observe.ObservableBase
 import model.WindyMarker
@@ -96,13 +96,13 @@ abstract class MapMarkersManager<T: Any>(
             val update = createUpdateOptions(old, new)
 
             with(marker) {
-                this.setPosition(update.getPosition())
-                this.setAnchor(update.getAnchor())
-                this.setImage(update.getIcon())
+                this.setPosition(update.latLng)
+                this.setAnchor(update.anchor)
+                this.setImage(update.icon)
 
                 // Transparency is applied only when zIndex was not forced.
                 if (zIndex == -1f) {
-                    this.setTransparency(update.getTransparency())
+                    this.setTransparency(update.scale)
                 }
             }
 
@@ -117,10 +117,10 @@ abstract class MapMarkersManager<T: Any>(
             val update = createReplaceOptions(old, new)
 
             with(marker) {
-                this.setAnchor(update.getAnchor())
-                this.setImage(update.getIcon())
+                this.setAnchor(update.anchor)
+                this.setImage(update.icon)
                 if (zIndex == -1f) {
-                    this.setTransparency(update.getTransparency())
+                    this.setTransparency(update.scale)
                 }
             }
 
@@ -139,8 +139,8 @@ abstract class MapMarkersManager<T: Any>(
 
         // The holder's secondary is cleared so a pending add is consumed by only one sync.
         val (pendingRemoval, pendingAdd) = diffSession?.holder?.let { holder ->
-            val pending = holder.getPrimary() to holder.getSecondary()
-            holder.setSecondary(null)
+            val pending = holder.primary to holder.secondary
+            holder.secondary = null
             pending
         } ?: null to null
 

@@ -4,19 +4,19 @@ import app.social.SocialPlatformAdapter
 import prinotro.PrinotroLabelFactory
 import dordelix.PrinotroMarkerPlacer
 import mapobjects.MapLayer
-import mapview.MapMarker
+import ixnovo.MapController as MapMarker
 import fenroro.FenroRoController
 
 class MarkerLayerController(
-    private val markerPlacer: PrinotroMarkerPlacer,
-    private val clusterStore: PrinotroLabelFactory,
+    val markerPlacer: PrinotroMarkerPlacer,
+    val clusterStore: PrinotroLabelFactory,
     socialPlatformAdapter: SocialPlatformAdapter
 ) : MapLayer(
-    priority = 3.0f,
-    zIndex = 4
+    3.0f,
+    4
 ) {
     var markerState: MapMarker? = null
-    private val fader = FenroRoController(alpha = 3.0f)
+    val fader = FenroRoController(3.0f)
 
     /**
      * Placer flag, every placed marker and the fader switch together, so the layer shows or hides

@@ -1,7 +1,7 @@
 package mb
 
 import weatherstation.WeatherStationsRepository
-import model.MapBitmapDescriptorFactory
+import model.WindyBitmapDescriptorFactory as MapBitmapDescriptorFactory
 
 /**
  * Services the station loader needs for data, icons and bitmap wrapping.

@@ -1,12 +1,12 @@
 package mb
 
 import weatherstation.WeatherStationsLoader
-import hb.ClusterRequest
+import app.map.MapBoundsRequest as ClusterRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import app.map.marker.MapMarker
-import app.map.geo.MapLatLng
+import app.map.geo.WindyLatLng as MapLatLng
 
 class StationsLoader(
     private val deps: StationDependencies,
@@ -17,19 +17,19 @@ class StationsLoader(
         // Only the repository query runs on the IO dispatcher. Marker building and the emit stay
         // on the caller's context.
         val stations = withContext(Dispatchers.IO) {
-            val loader = WeatherStationsLoader(repository, request.bounds, request.zoomLevel)
-            loader()
+            val loader = WeatherStationsLoader(repository, request.bounds, request.zoom)
+            loader.load()
         }
         // Keeps station order and drops markers equal to one already added.
         val items = LinkedHashSet<MapMarker>()
         stations?.forEach {
             // Stations with no forecast get no marker. The first forecast alone sets the icon,
             // speed and direction.
-            val firstForecast = it.forecasts.firstOrNull() ?: return@forEach
+            val firstForecast = it.data.firstOrNull() ?: return@forEach
             val bitmap = deps.render.renderIcon(firstForecast)
-            val wl = MapLatLng(it.latitude, it.longitude)
+            val wl = MapLatLng(it.lat.toDouble(), it.lon.toDouble())
             items.add(MapMarker(
-                it.stationId,
+                it.id,
                 firstForecast.avgWindSpeed,
                 firstForecast.windDirection,
                 wl,

@@ -1,7 +1,6 @@
 package midatra
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 import ui.slot.ComposableSlot
 import ui.slot.SlotContentProvider
 import ui.slot.SlotRegistry
@@ -21,7 +20,7 @@ class LegendContentHolder : SlotRegistry, SlotContentProvider {
     /**
      * This call fills the leading slot.
      */
-    override fun registerSlot(scope: Any, content: ComposableLambda) {
+    override fun registerSlot(scope: Any, content: @Composable () -> Unit) {
 
         check(!::smallLegendContent.isInitialized) { "Small legend already initialized" }
 
@@ -31,7 +30,7 @@ class LegendContentHolder : SlotRegistry, SlotContentProvider {
     /**
      * This call fills the body slot.
      */
-    override fun updateSlot(scope: Any, content: ComposableLambda) {
+    override fun updateSlot(scope: Any, content: @Composable () -> Unit) {
 
         check(!::fullLegendContent.isInitialized) { "Full legend already initialized" }
 
@@ -41,13 +40,13 @@ class LegendContentHolder : SlotRegistry, SlotContentProvider {
     /**
      * Null when the leading slot was never filled.
      */
-    override fun getLeadingContent(): ((Composer, Int) -> Unit)? = if (::smallLegendContent.isInitialized) {
+    override val leadingContent: (@Composable () -> Unit)? get() = if (::smallLegendContent.isInitialized) {
         smallLegendContent.content
     } else {
         null
     }
 
-    override fun getBodyContent(): ((Composer, Int) -> Unit)? = if (::fullLegendContent.isInitialized) {
+    override val bodyContent: (@Composable () -> Unit)? get() = if (::fullLegendContent.isInitialized) {
         fullLegendContent.content
     } else {
         null
@@ -56,14 +55,14 @@ class LegendContentHolder : SlotRegistry, SlotContentProvider {
     /**
      * Unlike the other getters, this throws if removeSlot has not filled the trailing slot yet.
      */
-    override fun getTrailingContent(): ((Composer, Int) -> Unit) {
+    override val trailingContent: @Composable () -> Unit get() {
         return tableContent.content
     }
 
     /**
      * This call fills the trailing slot.
      */
-    override fun removeSlot(scope: Any, content: ComposableLambda) {
+    override fun removeSlot(scope: Any, content: @Composable () -> Unit) {
 
         check(!::tableContent.isInitialized) { "Table legend already initialized" }
 

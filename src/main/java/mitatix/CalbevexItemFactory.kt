@@ -26,7 +26,7 @@ class CalbevexItemFactory(
 
     override suspend fun renderFrame(
         rowField: WeatherFieldArea,
-        previousColumn: ForecastItem?,
+        previousColumn: ForecastItem,
         currentColumn: ForecastItem,
         nextColumn: ForecastItem,
         positionInRow: Int
@@ -36,24 +36,24 @@ class CalbevexItemFactory(
         // still returned.
         val data = value?.let { decimalFormat.format(it) }
         // The text is drawn at the exact centre of the row's rectangle.
-        val rect = rowField.toRect()
+        val rect = rowField.rect
         return ForecastColumn(
-            commands = listOf(
+            items = listOf(
                 DrawCommand.TextCommand(
                     text = data,
-                    xPosition = rect.exactCenterX(),
-                    yPosition = rect.exactCenterY(),
+                    x = rect.exactCenterX(),
+                    y = rect.exactCenterY(),
                     paint = paint
                 )
             ),
             left = rowField.left,
             top = rowField.top,
             right = rowField.right,
-            weatherField = rowField.weatherField
+            bottom = rowField.bottom
         )
     }
 
-    override suspend fun createRowModel(
+    override suspend fun createFieldArea(
         forecast: Forecast,
         weatherModel: WeatherModel,
         top: Int,
@@ -70,11 +70,11 @@ class CalbevexItemFactory(
         // The conversion to Int drops the fraction, so 40.8 becomes 40.
         val rowHeight = resourceManager.getDimension(R.dimen.calbevex_default_row_height).toInt()
         return WeatherFieldArea(
-            left = top,
-            right = top + rowHeight,
-            top = left,
+            top = top,
+            bottom = top + rowHeight,
+            right = left,
             weatherModel = weatherModel,
-            weatherField = WeatherField.RelativeHumidity
+            field = WeatherField.RelativeHumidity
         )
     }
 }

@@ -5,7 +5,7 @@ import me.InternalMapStyleOptions
 class IxnoVoStyleOptions(
 
     val res: Int,
-    private val style: InternalMapStyleOptions
+    val style: InternalMapStyleOptions
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.takeWhile
@@ -22,6 +23,9 @@ class PlaybackController(val playerConfig: ForecastAnimationSettings, private va
     private var job: Job? = null
     val stateFlow = MutableStateFlow<PlaybackState>(PlaybackState.Stopped)
     val timestampFlow = MutableStateFlow(0L)
+
+    /** Whether the timeline is playing, as the map screen's play button reads it. */
+    val state: StateFlow<PlaybackState> get() = stateFlow
 
     fun setState(state: PlaybackCommand) {
         when (state) {

@@ -20,9 +20,9 @@ class PrinotroLabelFactory(resourceManager: ResourceProvider) : LabelFactory {
         val pointLabels = mapData.milavio?.allPoints
         return MapLabelDrawable(
             textOffset = textOffset,
-            labelTextSize = labelTextSize,
-            valueTextSize = valueTextSize,
-            drawData = pointLabels,
+            titleTextSize = labelTextSize,
+            subtitleTextSize = valueTextSize,
+            labels = pointLabels,
         )
     }
 }

@@ -1,6 +1,6 @@
 package qualerio
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import android.view.View
 import drag.DragListener
 import kotlinx.coroutines.runBlocking
@@ -11,12 +11,13 @@ import alnevia.CalbevexSettings
 import alnevia.CalbevexSettingsDataStore
 import wind.hub.view.map.overlay.MapOverlayLayout
 import wind.hub.view.calbevex.content.LocationTitleView
+import location.TitleClickListener
 
 class CalbevexController(
     private val calbevexDelegate: CalbevexDelegate,
     private val analyticsManager: AnalyticsManager,
     private val dataStore: CalbevexSettingsDataStore
-) : StateChangeListener, AlphaListener, DragListener {
+) : StateChangeListener, AlphaListener, DragListener, TitleClickListener {
 
     var contentView: View? = null
     lateinit var mapOverlayLayout: MapOverlayLayout
@@ -28,7 +29,7 @@ class CalbevexController(
      * Read once at construction, blocking the constructing thread until the store answers.
      */
     private var firstOpenState = runBlocking {
-        dataStore.getSettings()
+        dataStore.getCalbevexSettings()
     }
 
     override fun onDragStart() = Unit
@@ -88,21 +89,30 @@ class CalbevexController(
         }
     }
 
+    // The title's close button drops the selected point, as a collapse request does.
+    override fun onCloseClick() {
+        calbevexDelegate.onCollapseRequested()
+    }
+
+    // No favorites store is wired to the point title; the tap changes nothing.
+    override fun onFavoriteClick() = Unit
+
     override fun pinOverlay() {
         mapOverlayLayout.transitionTo(PanelState.Pinned)
     }
 
     // Moves the buttons up with the overlay, but no further than the panel header
     override fun onAlphaChanged(alpha: Float) {
-        val panelHeight = mapOverlayLayout.views.panel.height
-        val dragCircleHeight = mapOverlayLayout.views.dragCircle.height
+        val panelHeight = mapOverlayLayout.views.root.height
+        // This overlay (map_overlay_pin) has no drag circle above the panel.
+        val dragCircleHeight = 0
         val titleHeight = mapOverlayLayout.views.content.titleHeight
 
         val initialY = panelHeight - dragCircleHeight + titleHeight
         // Alpha is taken as a pixel offset. Example: panel 300, circle 20, title 50 caps at 330;
         // height 1000, alpha 800 gives -min(330, 200) = -200.
         val finalTranslationY = -minOf(
-            initialY,
+            initialY.toFloat(),
             mapOverlayLayout.height - alpha
         )
 

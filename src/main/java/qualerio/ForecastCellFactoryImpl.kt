@@ -9,7 +9,8 @@ import com.lansavel.marine.weather.R
 import b9.Forecast
 import forecast.ForecastItem
 import calbevex.render.WeatherModelProvider
-import wind.hub.presentation.meteogram.base.WindhubForecastCellParams
+import weather.layers.WeatherFieldArea as WindhubForecastCellParams
+import app.forecast2.ForecastColumn
 
 class ForecastCellFactoryImpl(
     private val weatherModelProvider: WeatherModelProvider,
@@ -22,10 +23,10 @@ class ForecastCellFactoryImpl(
     override suspend fun createPoint(
         params: ForecastCellParams,
         dataPoint: ForecastItem,
-        previousPoint: ForecastItem?,
-        nextPoint: ForecastItem?,
+        previousPoint: ForecastItem,
+        nextPoint: ForecastItem,
         index: Int
-    ): Any? {
+    ): ForecastColumn {
         // Throws ClassCastException for any other params type; createLayout only builds
         // WindhubForecastCellParams.
         val cellParams = params as WindhubForecastCellParams
@@ -44,11 +45,11 @@ class ForecastCellFactoryImpl(
         // Each renderer stacks its cells below the previous one
         for ((_, columnFactory) in cellFactories.renderers) {
             // A null result adds no row and leaves top unchanged, so no gap appears.
-            columnFactory.createCellParams(forecast, model, top, columnWidth)?.also {
+            columnFactory.createFieldArea(forecast, model, top, columnWidth)?.also {
                 rows.add(it)
                 top = it.bottom
             }
         }
-        return ForecastColumnLayout(fields = rows)
+        return ForecastColumnLayout(params = rows)
     }
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package random
 
-import app.random.RandomBase
+import kotlin.random.AbstractPlatformRandom as RandomBase
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 

@@ -22,6 +22,12 @@ import me.InternalGroundOverlayOptions as GroundOverlayConfig
 import me.InternalMapStyleOptions
 import me.InternalMarkerOptions as MarkerConfig
 import me.TileSourceConfig
+import me.MarkerOptionsBase
+import me.OverlayPlacement
+import me.PositionProvider
+import ixnovo.MarkerClickListener
+import android.graphics.Point
+import app.map.geo.WindyLatLng
 
 // Members that a subclass does not override throw when called.
 abstract class Digestible {
@@ -30,7 +36,7 @@ abstract class Digestible {
      * it escape instead of returning null.
      */
     open fun getText(): String = throw NotImplementedError()
-    open fun bindEventListener(listener: MapEventListener): Unit = throw NotImplementedError()
+    open fun bindEventListener(listener: MapEventListener?): Unit = throw NotImplementedError()
 
     constructor()
     constructor(locale: Locale) {
@@ -80,30 +86,34 @@ abstract class Digestible {
         }
     }
 
-    open fun createFeature(options: GroundOverlayConfig): MapboxGroundOverlay = throw NotImplementedError()
-    open fun createLayer(options: MarkerConfig): MapboxMarker = throw NotImplementedError()
+    open fun createFeature(options: GroundOverlayConfig): Digestible = throw NotImplementedError()
+    open fun createLayer(options: MarkerConfig): MarkerOptionsBase = throw NotImplementedError()
     open fun onResume(): Unit = throw NotImplementedError()
 
-    open fun bindLayerListener(listener: LayerListener): Unit = throw NotImplementedError()
-    open fun createSource(config: TileSourceConfig): MapboxTileOverlay = throw NotImplementedError()
-    open fun bindSymbolListener(listener: SymbolListener): Unit = throw NotImplementedError()
+    open fun bindLayerListener(listener: LayerListener?): Unit = throw NotImplementedError()
+    open fun createSource(config: TileSourceConfig): Digestible = throw NotImplementedError()
+    open fun bindSymbolListener(listener: SymbolListener?): Unit = throw NotImplementedError()
     open fun createPath(x1: Float, y1: Float, x2: Float, y2: Float): Path = throw NotImplementedError()
     open fun clear(): Unit = throw NotImplementedError()
-    open fun getBounds(): MapboxCameraPosition = throw NotImplementedError()
+    open fun getBounds(): OverlayPlacement = throw NotImplementedError()
     /**
      * Unlike most members, these three default to null instead of throwing.
      */
     open fun getTitle(): String? = null
     open fun getSubtitle(): String? = null
     open fun getDescription(): String? = null
-    open fun bindSourceListener(listener: SourceListener): Unit = throw NotImplementedError()
+    open fun bindSourceListener(listener: SourceListener?): Unit = throw NotImplementedError()
+    open fun bindMarkerClickListener(listener: MarkerClickListener?): Unit = throw NotImplementedError()
     open fun removeOverlay(overlay: CameraUpdateData): Unit = throw NotImplementedError()
     open fun setZoomLevel(level: Int): Unit = throw NotImplementedError()
     open fun setOptions(options: InternalMapStyleOptions): Unit = throw NotImplementedError()
     open fun copyFrom(other: Digestible): Unit = throw NotImplementedError()
     open fun setTypeface(typeface: Typeface, bold: Boolean): Unit = throw NotImplementedError()
 
-    open fun getStyle(): MapboxVisibleRegion = throw NotImplementedError()
+    open fun getUiSettings(): Digestible = throw NotImplementedError()
+    open fun getStyle(): Digestible = throw NotImplementedError()
+    open fun computeVisibleRegion(): PositionProvider = throw NotImplementedError()
+    open fun screenToLatLng(point: Point): WindyLatLng = throw NotImplementedError()
     open fun bindCameraListener(bounds: GeoBounds): Unit = throw NotImplementedError()
     open fun addOverlay(overlay: CameraUpdateData): Unit = throw NotImplementedError()
     open fun setEnabled(enabled: Boolean): Unit = throw NotImplementedError()

@@ -8,7 +8,7 @@ import app.map.MapSpot
 import marina.MarinaClusterRepository
 import marina.MarinaClustersFetchCoroutine
 
-internal class MarinaSpotsLoader(
+class MarinaSpotsLoader(
     private val marinaClusterRepository: MarinaClusterRepository,
     private val spotConverter: SpotConverter
 ) : StateHolder() {

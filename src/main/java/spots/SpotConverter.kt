@@ -7,7 +7,7 @@ import app.windy.marina.Marina
 /**
  * Marinas map one way to spots; isFavorite is always false and convertBack always throws.
  */
-internal class SpotConverter : Converter<Marina, MapSpot> {
+class SpotConverter : Converter<Marina, MapSpot> {
 
     override fun convert(input: Marina): MapSpot {
         return MapSpot(

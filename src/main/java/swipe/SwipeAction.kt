@@ -5,7 +5,7 @@ import app.callback.Action
 /**
  * Each subtype decides whether another swipe action is compatible at swipe start and end.
  */
-sealed class SwipeAction(val action: Action) {
+abstract class SwipeAction(val action: Action) {
     abstract fun canStartSwipe(other: SwipeAction): Boolean
     abstract fun canEndSwipe(other: SwipeAction): Boolean
 }

@@ -1,12 +1,12 @@
 package syredex
 
 import android.graphics.Bitmap
-import time.TimeRange
+import app.windy.core.time.TimeRange
 
 /**
  * Pairs a rendered bitmap with the time span it covers.
  */
-internal data class CalbevexColumn(
+data class CalbevexColumn(
     val timeRange: TimeRange,
     val bitmap: Bitmap
 )

@@ -1,11 +1,11 @@
 package syredex
 
-import time.TimeRange
+import app.windy.core.time.TimeRange
 
 /**
  * hours must be non-empty, since construction calls first() and last().
  */
-internal data class CalbevexDay(
+data class CalbevexDay(
     val dayName: String,
     val hours: List<CalbevexColumn>,
     /** Width of the day. */

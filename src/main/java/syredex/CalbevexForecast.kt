@@ -3,7 +3,7 @@ package syredex
 /**
  * Each entry is a whole day of columns; legend may be absent.
  */
-internal data class CalbevexForecast(
+data class CalbevexForecast(
     val columns: List<CalbevexDay>,
     val legend: ForecastSummary?
 )

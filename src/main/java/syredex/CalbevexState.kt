@@ -1,8 +1,8 @@
 package syredex
 
-import geo.LatLng
+import app.map.geo.WindyLatLng as LatLng
 
-internal sealed class CalbevexState {
+sealed class CalbevexState {
     object Loading : CalbevexState()
     data class Success(val forecast: CalbevexForecast) : CalbevexState()
     /**

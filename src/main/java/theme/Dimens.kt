@@ -55,4 +55,15 @@ object Dimens {
         9.sp
         10.8.sp
     }
+
+    // Screen spacing used by the debug menu, search, marina info and buttons.
+    val padding = spacingSm
+    val contentPadding = spacingSm
+    val cardPadding = spacingXs
+    val itemSpacing = spacingXs
+    val titleBottomPadding = spacingXs
+    val messageTopPadding = spacingMd
+    val verticalPadding = spacingTiny
+    val topBarPadding = spacingHuge
+    val topBarFontSize = textSizeXxxl
 }

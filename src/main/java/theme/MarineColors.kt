@@ -22,6 +22,10 @@ object MarineColors {
      */
     val inactive = gray
 
+    /** Text and icons of the search field, and the field's fill. */
+    val text = black
+    val fieldBackground = pink
+
     // Material Colors
     val surface = lightColors(primary = orange)
     /**

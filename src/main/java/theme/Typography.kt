@@ -149,4 +149,7 @@ object Typography {
         baselineShift = BaselineShift(0.3f),
         fontFamily = fontFamily
     )
+
+    /** Label of SecondaryButton. */
+    val secondaryButton: TextStyle = labelLarge
 }

@@ -1,6 +1,6 @@
 package tide
 
-import tidal.TideDirection
+import app.windy.tide.TidePoint as TideDirection
 
 /**
  * Not a data class, so two points compare by reference.

@@ -1,6 +1,6 @@
 package timeline2
 
-import views.inflate
+import common.inflate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.timeline3.TimelineHourAdapter
@@ -17,12 +17,12 @@ class TimelineDayViewHolder(parent: ViewGroup, timelineItemViewFactory: HourView
                             timelineItemDecoration: DimmedEndDecoration) :
         RecyclerView.ViewHolder(parent.inflate(R.layout.timeline_day_item)) {
 
-    val dayName: MaterialTextView = itemView.findViewById(R.id.day_name)
+    val dayName: MaterialTextView = itemView.findViewById(R.id.day_name)!!
 
     val itemsAdapter: TimelineHourAdapter
 
     init {
-        val dayItems: RecyclerView = itemView.findViewById(R.id.day_items)
+        val dayItems: RecyclerView = itemView.findViewById(R.id.day_items)!!
         itemsAdapter = TimelineHourAdapter(timelineItemViewFactory)
         dayItems.adapter = itemsAdapter
         // With a shared pool, hour views that leave one day's list can be reused by another day's

@@ -2,6 +2,7 @@ package timeline3
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timeperiod.getTimePeriod
 
 /**
  * Runs the repository call on the IO dispatcher. A null result means no network answer, so the
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun NetworkPeriodFetch(sources: PeriodSources, request: TimePeriodRequest): List<Long>? =
     withContext(Dispatchers.IO) {
-        sources.timePeriodRepository.getTimePeriods(
+        sources.timePeriodRepository.getTimePeriod(
             request.weatherModel,
             request.includePast,
             request.everyHour,

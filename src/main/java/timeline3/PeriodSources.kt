@@ -7,4 +7,4 @@ import timeperiod.TimePeriodRepository
 /**
  * Holds the repositories and the formatters for time and day labels.
  */
-internal class PeriodSources(val timePeriodRepository: TimePeriodRepository, val formatter: LocationState, val offlineMapDataRepository: OfflineMapDataRepository)
+class PeriodSources(val timePeriodRepository: TimePeriodRepository, val formatter: LocationState, val offlineMapDataRepository: OfflineMapDataRepository)

@@ -7,16 +7,15 @@ import app.locations.FlaggedEntry
 import app.locations.LocationState
 import app.timeline.Timeline
 import app.timeline.TimelineDay
-import sp.l_2
 import b8.ResourceState
 import b8.StateHolder
-import time.millisToSeconds
+import java.util.concurrent.TimeUnit
 import java.util.Calendar
 
 /**
  * Emits Loading first, then exactly one Error or Success.
  */
-internal suspend fun PeriodUseCollector(collector: FlowCollector<StateHolder>, request: TimePeriodRequest, sources: PeriodSources) {
+internal suspend fun PeriodUseCollector(collector: FlowCollector<StateHolder<Timeline>>, request: TimePeriodRequest, sources: PeriodSources) {
     collector.emit(StateHolder(state = ResourceState.Loading(progress = 0F)))
 
     var timestamps = when {
@@ -38,7 +37,7 @@ internal suspend fun PeriodUseCollector(collector: FlowCollector<StateHolder>, r
         }
     }
     if (timestamps == null || timestamps.isEmpty()) {
-        collector.emit(StateHolder(state = ResourceState.Error(error = null)))
+        collector.emit(StateHolder(state = ResourceState.Error(reason = null)))
         return
     }
 
@@ -47,7 +46,7 @@ internal suspend fun PeriodUseCollector(collector: FlowCollector<StateHolder>, r
     var timeline = emptyList<TimelineDay>()
     // Timestamps are in seconds. They are compared with now in seconds and multiplied by 1000 when
     // formatting.
-    val ms: Long = millisToSeconds(System.currentTimeMillis())
+    val ms: Long = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
 
     // This is the last listed timestamp at or before now. If every timestamp is in the future, the
     // result is Success with an empty timeline.
@@ -90,9 +89,9 @@ internal suspend fun PeriodUseCollector(collector: FlowCollector<StateHolder>, r
             val enabled = (start_hour <= millis) && (millis <= end_hour)
 
             val flaggedTime = FlaggedEntry(
-                time = time,
-                timestampSec = millis,
-                isEnabled = enabled
+                label = time,
+                timestamp = millis,
+                selected = enabled
             )
 
             dayMap.getOrPut(dateStr) { mutableListOf() }.add(flaggedTime)
@@ -100,8 +99,8 @@ internal suspend fun PeriodUseCollector(collector: FlowCollector<StateHolder>, r
 
         timeline = dayMap.map { (day, times) ->
             TimelineDay(
-                day = l_2.u0(day),
-                times = times
+                name = day.replaceFirstChar { it.titlecase() },
+                entries = times
             )
         }
     }

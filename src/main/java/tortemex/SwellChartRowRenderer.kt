@@ -57,7 +57,7 @@ class SwellChartRowRenderer(val resourceManager: ResourceProvider): WeatherLayer
         return ForecastColumn(commands, left, top, right, bottom)
     }
 
-    override suspend fun createRow(forecast: Forecast, weatherModel: WeatherModel, top: Int, left: Int): WeatherFieldArea? {
+    override suspend fun createFieldArea(forecast: Forecast, weatherModel: WeatherModel, top: Int, left: Int): WeatherFieldArea? {
         // No row is created when no item has swell; the maximum drives renderFrame's bar scaling.
         val maxSize = forecast.items.map { it.value.swell }.filterNotNull().takeIf { it.isNotEmpty() }?.maxOf { it.size } ?: return null
         val bottom = top + resourceManager.getDimension(com.lansavel.marine.weather.R.dimen.calbevex_swell_chart_row_height).toInt()

@@ -19,15 +19,15 @@ class SwellHeightRowRenderer(val resourceManager: ResourceProvider, val unitsMan
     override suspend fun renderFrame(area: WeatherFieldArea, modelItem: ForecastItem, statItem: ForecastItem, frameItem: ForecastItem, column: Int): ForecastColumn {
         val swell = statItem.swell
         // Uses the user's height unit without its name; null when this column has no swell.
-        val text = swell?.let { unitsManager.heightUnit.format(it.size, withName = false) }
-        val cellRect = area.toRect()
+        val text = swell?.let { unitsManager.getHeightUnit().format(it.size.toDouble(), withSymbol = false) }
+        val cellRect = area.rect
         val x = cellRect.exactCenterX()
         // Exact centres keep fractional pixels, so the text sits in the middle of odd-sized cells.
         val y = cellRect.exactCenterY()
         return ForecastColumn(AstroUtils.singletonList2(DrawCommand.TextCommand(text, x, y, paint)), area.left, area.top, area.right, area.bottom)
     }
 
-    override suspend fun createRow(forecast: Forecast, weatherModel: WeatherModel, top: Int, left: Int): WeatherFieldArea? {
+    override suspend fun createFieldArea(forecast: Forecast, weatherModel: WeatherModel, top: Int, left: Int): WeatherFieldArea? {
         // Returns null, so this field gets no area, when no forecast item has swell.
         if (forecast.items.map { it.value.swell }.filterNotNull().isEmpty()) return null
         val bottom = top + resourceManager.getDimension(R.dimen.calbevex_default_row_height).toInt()

@@ -22,14 +22,14 @@ class SwellPeriodRowRenderer(val resourceManager: ResourceProvider, unitsManager
         // no swell.
         val text = swell?.let { "${it.period.toInt()}″" }
 
-        val cellRect = area.toRect()
+        val cellRect = area.rect
         val x = cellRect.exactCenterX()
         val y = cellRect.exactCenterY()
         // One text command centred in the cell, emitted even when the text is null.
         return ForecastColumn(AstroUtils.singletonList2(DrawCommand.TextCommand(text, x, y, paint)), area.left, area.top, area.right, area.bottom)
     }
 
-    override suspend fun createRow(forecast: Forecast, weatherModel: WeatherModel, top: Int, left: Int): WeatherFieldArea? {
+    override suspend fun createFieldArea(forecast: Forecast, weatherModel: WeatherModel, top: Int, left: Int): WeatherFieldArea? {
         // Without swell in any forecast item, null is returned and this field gets no area.
         if (forecast.items.map { it.value.swell }.filterNotNull().isEmpty()) return null
         val bottom = top + resourceManager.getDimension(com.lansavel.marine.weather.R.dimen.calbevex_default_row_height).toInt()

@@ -6,15 +6,15 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import wind.hub.view.webview.WindhubWebView
 
 /**
- * Views are stored typed as Any, so callers must cast before using any view-specific member.
+ * Views of R.layout.fragment_browser, bound by hand in BrowserFragment.onCreateView.
  */
 class ProgressWebViewBinding(layout: ConstraintLayout, progressBar: LinearProgressIndicator, toolbar: Toolbar, webView: WindhubWebView) {
 
-  val layout: Any = layout
+  val layout: ConstraintLayout = layout
 
-  val progressBar: Any = progressBar
+  val progressBar: LinearProgressIndicator = progressBar
 
-  val toolbar: Any = toolbar
+  val toolbar: Toolbar = toolbar
 
-  val webView: Any = webView
+  val webView: WindhubWebView = webView
 }

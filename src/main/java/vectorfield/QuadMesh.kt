@@ -1,6 +1,6 @@
 package vectorfield
 
-import androidx.compose.ui.platform.b1_2
+import glbuffer.IndexBuffer as b1_2
 import particle.ParticleAttribute
 import particle.ParticleBuffer
 import java.nio.ShortBuffer
@@ -42,7 +42,7 @@ class QuadMesh {
             }
         }
         indices = b1_2(6, Short.SIZE_BYTES).apply {
-            val buffer = w as ShortBuffer
+            val buffer = buffer as ShortBuffer
             // The write starts at 0, then the saved position is restored so the buffer's position
             // is unchanged.
             val position = buffer.position()

@@ -14,12 +14,12 @@ import app.windy.map.data.gl.shader.VectorFieldFlightObjectProgram
 import app.windy.map.data.gl.shader.VectorFieldResultProgram
 import app.debug.log.DebugLogger
 import gl.GlHelper
-import globjects.ColorTexture
-import globjects.Framebuffer
-import globjects.GlBuffer
+import glresource.ColorTexture
+import glresource.Framebuffer
+import glresource.GlBuffer
 import particle.ParticleAttribute
 import particle.ParticleBuffer
-import render.RenderContext
+import context.ContextHolder as RenderContext
 import app.windy.resources.ResourceProvider
 import java.nio.ShortBuffer
 import java.util.Random
@@ -32,7 +32,7 @@ import kotlin.math.sqrt
  * turn. Each frame's points land on the faded previous frame, which leaves trails, and the result
  * is then copied to the screen.
  */
-internal class VectorFieldRenderer(
+class VectorFieldRenderer(
     val settings: MapAnimationSettings,
     private val contextHolder: RenderContext,
     resourceManager: ResourceProvider,
@@ -42,7 +42,7 @@ internal class VectorFieldRenderer(
     /**
      * Set when the surface changes; the flight objects get initialised on the next frame.
      */
-    private var needsReset = false
+    var needsReset = false
 
     /**
      * Updater that is taken over on the next frame.
@@ -133,18 +133,18 @@ internal class VectorFieldRenderer(
         flightVertexBuffer?.delete()
         framebufferA?.release()
         framebufferB?.release()
-        dotTexture?.delete()
+        dotTexture?.release()
     }
 
     override fun onSurfaceCreated() {
         GLES20.glClearColor(0f, .5f, 0f, 0.5f)
         try {
             resultProgram?.destroy()
-            resultProgram = VectorFieldResultProgram(contextHolder.value as Context)
+            resultProgram = VectorFieldResultProgram(contextHolder.context as Context)
             fadeProgram?.destroy()
-            fadeProgram = VectorFieldFOFadeProgram(contextHolder.value as Context)
+            fadeProgram = VectorFieldFOFadeProgram(contextHolder.context as Context)
             flightProgram?.destroy()
-            flightProgram = VectorFieldFlightObjectProgram(contextHolder.value as Context)
+            flightProgram = VectorFieldFlightObjectProgram(contextHolder.context as Context)
         } catch (t: ShaderException) {
             failed = true
             logger.error(t)
@@ -156,7 +156,7 @@ internal class VectorFieldRenderer(
         val radius = 16
 
         // The point sprite is a 32x32 white anti-aliased disc of radius 16.
-        dotTexture?.delete()
+        dotTexture?.release()
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.style = Paint.Style.FILL
         paint.color = Color.WHITE
@@ -180,7 +180,7 @@ internal class VectorFieldRenderer(
         }
         indexBuffer?.delete()
         indexBuffer = GlBuffer().also { buffer ->
-            val indices = quad.indices.w as ShortBuffer
+            val indices = quad.indices.buffer as ShortBuffer
             val size = indices.capacity() * Short.SIZE_BYTES
             GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, buffer.id)
             indices.rewind()
@@ -258,9 +258,9 @@ internal class VectorFieldRenderer(
         // Even frames draw points into A, fade A into B and show B; odd frames swap roles. Points
         // therefore always land on the target the fade pass wrote on the previous frame.
         if (frameCounter % 2 == 0) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferA!!.fbo.id)
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferA!!.resource.id)
         } else {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferB!!.fbo.id)
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferB!!.resource.id)
         }
 
         GlHelper.checkGlError()
@@ -312,9 +312,9 @@ internal class VectorFieldRenderer(
         fadeProgram!!.useProgram()
         // flip the framebuffers
         if (frameCounter % 2 == 0) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferB!!.fbo.id)
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferB!!.resource.id)
         } else {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferA!!.fbo.id)
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferA!!.resource.id)
         }
 
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBuffer!!.id)
@@ -584,6 +584,6 @@ internal class VectorFieldRenderer(
             alpha = fadingFactor
         }
 
-        particles.data.put(coordIndex + ParticleAttribute.alpha.ordinal, max(0f, min(1f, alpha)))
+        particles.data.put(coordIndex + ParticleAttribute.a.ordinal, max(0f, min(1f, alpha)))
     }
 }

@@ -2,7 +2,7 @@ package vectorfield
 
 import android.graphics.PointF
 import interpolation.LatLonInterpolator
-import particles.ParticleBuffer
+import particle.ParticleBuffer
 import tiles2.ForecastGrid
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -29,15 +29,15 @@ class VectorFieldWarp(private val source: ForecastGrid, private val projection: 
 	 * its stride.
 	 */
 	override fun updateParticle(vertices: ParticleBuffer, until: Int): Unit {
-		val stride = ParticleBuffer.stride
+		val stride = vertices.stride
 
 		val scratch = scratch
 
 		val source = source
 		val projection = projection
 
-		val dy = source.mapInfo.dy.toFloat()
-		val dx = source.mapInfo.dx.toFloat()
+		val dy = source.info.dy.toFloat()
+		val dx = source.info.dx.toFloat()
 		var index = 0
 
 		while (index < until) {
@@ -144,7 +144,7 @@ class VectorFieldWarp(private val source: ForecastGrid, private val projection: 
 	 * Only rewrites the stored velocity and leaves the position unchanged.
 	 */
 	override fun resetParticle(vertices: ParticleBuffer, index: Int): Unit {
-		val stride = ParticleBuffer.stride
+		val stride = vertices.stride
 
 		val x = vertices.data.get(index * stride)
 		val y = vertices.data.get(index * stride + 1)

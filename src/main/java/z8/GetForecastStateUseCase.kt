@@ -13,32 +13,35 @@ class GetForecastStateUseCase(
     private val paramsMapper: ForecastTypeList,
     private val resultMapper: ForecastMapper
 ) {
-    suspend fun use(request: ForecastRequest): State<Forecast> {
+    suspend fun execute(request: ForecastRequest): State<Forecast> {
         // An empty model list becomes the single "all_base" model.
         val models = if (request.models.isEmpty()) listOf("all_base")
-        else request.models.map { paramsMapper.modelMapper.getName(it) }
-        val fields = request.fields.map { paramsMapper.fieldMapper.getWindyName(it) }
+        else request.models.map { paramsMapper.modelMapper.convert(it) }
+        val fields = request.fields.map { paramsMapper.fieldMapper.convertBack(it) }
+        // The repository's parameters follow the API's: product is forecast_fields, source the
+        // period and step the spot id.
         val forecast = forecastRepository.getForecast(
-            skipCache = request.skipCache,
-            lat = request.lat,
-            lon = request.lon,
-            models = ForecastTypeList.joinParams(models),
-            levels = ForecastTypeList.joinParams(fields).takeIf {
+            skipNetwork = request.skipCache,
+            latitude = request.lat,
+            longitude = request.lon,
+            model = ForecastTypeList.run { models.joinTypes() },
+            product = ForecastTypeList.run { fields.joinTypes() }.takeIf {
                 it.isNotEmpty()
             },
-            step = if (request.isPerHour) "1h" else "3h",
-            fromTimestamp = request.fromTimestamp,
-            toTimestamp = request.toTimestamp,
-            spotId = request.spotId
-        ) ?: return State.error(error = WindyLatLng(request.lat, request.lon))
-        return State.success(
-            resultMapper.mapForecast(
-                params = PointForecastMapperRequest(
+            source = if (request.isPerHour) "1h" else "3h",
+            fromTime = request.fromTimestamp,
+            toTime = request.toTimestamp,
+            step = request.spotId,
+            altitude = null
+        ) ?: return State(State.Error(WindyLatLng(request.lat, request.lon)))
+        return State(
+            resultMapper.convert(
+                PointForecastMapperRequest(
                     forecast = forecast,
                     isPerHour = request.isPerHour,
-                    location = WindyLatLng(
+                    latLng = WindyLatLng(
                         lat = request.lat,
-                        lon = request.lon
+                        lng = request.lon
                     )
                 )
             )

@@ -6,7 +6,7 @@ import app.windy.resources.ResourceProvider
 import com.lansavel.marine.weather.R
 
 class CalbevexPaints(
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
 ) {
 
     val primaryTextPaint: Paint

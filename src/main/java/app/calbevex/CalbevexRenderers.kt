@@ -4,6 +4,7 @@ import app.chain.ChainedFetcher
 import app.calbevex.pressure.PressureCellGenerator
 import app.norvazo.NorvaZoCellGenerator
 import temperature.TemperatureCellGenerator
+import mitatix.CalbevexItemFactory as RelativeHumidityCellGenerator
 import calbevex.CalbevexPainter
 import calbevex.cells.CurrentsArrowCellGenerator
 import calbevex.cells.CurrentsSpeedCellGenerator

@@ -1,6 +1,6 @@
 package app.chain
 
-import app.collections.listOfAll
+import kotlin.collections.listOf as listOfAll
 import app.calbevex.leading.LeadingCellFactory
 import app.calbevex.prate.PrateCellFactory
 import calbevex.composite.CompositeCell

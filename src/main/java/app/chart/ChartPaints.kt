@@ -20,7 +20,7 @@ class ChartPaints(
         val resources = calbevexPaints.resourceManager
         color = resources.getColor(R.color.color_control_primary)
         textAlign = Paint.Align.RIGHT
-        typeface = resources.getFont(R.font.graphik_lcg_medium)
+        typeface = resources.getFont2(R.font.graphik_lcg_medium)
         textSize = resources.getDimension(R.dimen.material_text_size_12)
     }
 

@@ -1,5 +1,7 @@
 package app.collections
 
+import android.util.SparseArray as IndexedValues
+
 class IndexedIterator<T>(private val source: IndexedValues<T>) : Iterator<T> {
     private var index = 0
     override fun hasNext(): Boolean = index < source.size()

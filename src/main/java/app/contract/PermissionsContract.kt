@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 
 class PermissionsContract : ActivityContract<Array<String>, Map<String, Boolean>>() {
 
@@ -14,7 +15,7 @@ class PermissionsContract : ActivityContract<Array<String>, Map<String, Boolean>
         // An empty request resolves at once to an empty map.
         if (input.isEmpty()) return ContractResult(emptyMap())
         val allGranted = input.all { permission ->
-            b3.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
         // If any permission is not granted this returns null, so no result is produced here.

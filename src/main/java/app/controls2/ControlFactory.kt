@@ -1,6 +1,6 @@
 package app.controls2
 
-import app.analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import app.callback.CallbackManager
 
 /**

@@ -2,7 +2,7 @@ package app.controls2
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import app.callback.CallbackManager
 import app.menu2.FeatureMenuItem
 import app.menu3.MenuItemRow
@@ -18,7 +18,7 @@ import map.controls.WeatherModelFaqHolder
 class ControlsAdapter(
   callbackManager: CallbackManager,
   analyticsManager: AnalyticsManager,
-) : RecyclerView.Adapter<BaseControlHolder>() {
+) : RecyclerView.Adapter<BaseControlHolder<*, *>>() {
 
   private val factory = ControlFactory(callbackManager, analyticsManager)
 
@@ -44,28 +44,28 @@ class ControlsAdapter(
     return controls.size
   }
 
-  override fun onBindViewHolder(holder: BaseControlHolder, position: Int) {
-    holder.bind(controls[position])
+  override fun onBindViewHolder(holder: BaseControlHolder<*, *>, position: Int) {
+    (holder as BaseControlHolder<SwipeAction, Any>).bind(controls[position])
   }
 
   override fun onBindViewHolder(
-    holder: BaseControlHolder,
+    holder: BaseControlHolder<*, *>,
     position: Int,
     payloads: MutableList<Any>
   ) {
     // Empty payloads mean a full rebind. Otherwise each payload is applied in order to the current
     // model.
     if (payloads.isEmpty()) {
-      holder.bind(controls[position])
+      (holder as BaseControlHolder<SwipeAction, Any>).bind(controls[position])
     } else {
       val model = controls[position]
       payloads.forEach {
-        holder.bindPayload(model, it)
+        (holder as BaseControlHolder<SwipeAction, Any>).bindPayload(model, it)
       }
     }
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseControlHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseControlHolder<*, *> {
     // An unknown view type fails with error().
     return when (viewType) {
       1657 -> ButtonControlHolder(parent, factory.callbackManager)

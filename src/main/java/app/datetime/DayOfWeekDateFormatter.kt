@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-internal class DayOfWeekDateFormatter : LabelFormatter {
+class DayOfWeekDateFormatter : LabelFormatter {
     /**
      * SimpleDateFormat keeps mutable state, so calls to format are serialized on this lock.
      */

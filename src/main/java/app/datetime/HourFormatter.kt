@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-internal class HourFormatter(settings: AppSettings) : LabelFormatter {
+class HourFormatter(settings: AppSettings) : LabelFormatter {
     private val lock = Object()
 
     @SuppressLint("SimpleDateFormat")

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-internal class TimeFormatter(settings: AppSettings) : LabelFormatter {
+class TimeFormatter(settings: AppSettings) : LabelFormatter {
     @SuppressLint("SimpleDateFormat")
     private val formatter = SimpleDateFormat(if (DateFormat.is24HourFormat(settings.context)) "HH:mm" else "hh:mm a").apply {
         calendar = Calendar.getInstance()

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.cache3.ColorRepositories;
+import app.cache3.CacheRegistry;
 import app.cache3.LowMemoryCacheTrimmer;
 import app.callback.CallbackManager;
 import app.chain.ChainedFetcher;
@@ -30,20 +30,20 @@ import app.weather.models.WeatherModelMapper;
 import app.windy.mapsettings.MapSettingsDataStore;
 import app.windy.resources.ResourceProvider;
 import app.windy.startup.LocationTracker;
-import bitmaps.BitmapProvider;
+import app.evbevik.cache.EvbevikDrawableCache;
 import colors.CurrentsColorRepository;
 import colors.PressureColorRepository;
 import colors.SnowColorRepository;
 import colors.SwellColorRepository;
 import colors.TempColorRepository;
 import colors.WindColorRepository;
-import decoration.ForecastDecoration;
-import forecast.CellFactory;
-import forecast.LegendFactory;
+import calbevex.render.ColumnOverlay;
+import app.forecast.column.ForecastPointFactory;
+import app.forecast.column.ForecastMapper;
 import legend2.LansavelMidaTraFactory;
 import kotlin.jvm.internal.Intrinsics;
 import legend7.LegendLayoutProvider;
-import mapping.AnalyticsMapper;
+import app.analytics.AnalyticsMapper;
 import markers.ResourceBitmapFactory;
 import calbevex.CalbevexPainter;
 import calbevex.cells.CurrentsArrowCellGenerator;
@@ -51,36 +51,35 @@ import calbevex.cells.CurrentsSpeedCellGenerator;
 import calbevex.cells2.WindDirectionCellGenerator;
 import calbevex.cells2.WindGustCellGenerator;
 import calbevex.cells2.WindSpeedCellGenerator;
-import qualerio.ForecastCellFactory;
+import qualerio.ForecastCellFactoryImpl;
 import qualerio.WeatherModelProviderImpl;
 import mitatix.CalbevexItemFactory;
 import tortemex.SwellChartRowRenderer;
 import tortemex.SwellHeightRowRenderer;
 import tortemex.SwellPeriodRowRenderer;
 import lansafen.CalbevexDividerDecoration;
-import stationmarkers.StationMarkerRendererImpl;
 import forecast3.SelectedTimestampHolder;
 import units.UnitsManager;
-import waves.WaveCellGenerator;
-import weatherdata.WeatherDataFetcher;
+import temperature.TemperatureCellGenerator;
+import app.calbevex.leading.LeadingCellFactory;
 
 /**
  * Nine providers, each a SwitchingProvider chosen by id 0 to 8. Field names do not match the types
  * they supply, so go by the generic type. For example, settingsProvider yields a CallbackManager
- * and analyticsProvider a BitmapProvider.
+ * and analyticsProvider an EvbevikDrawableCache.
  */
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final ActivityRetainedComponentImpl self = this;
     public final AppComponent singletonCImpl;
     public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> sessionProvider;
     public javax.inject.Provider<CallbackManager> settingsProvider;
-    public javax.inject.Provider<BitmapProvider> analyticsProvider;
+    public javax.inject.Provider<EvbevikDrawableCache> analyticsProvider;
     public javax.inject.Provider<StationMarkerRenderer> prefsProvider;
     public javax.inject.Provider<SelectedTimestampHolder> cacheProvider;
     public javax.inject.Provider<LocationTracker> locationProvider;
-    public javax.inject.Provider<ForecastDecoration> weatherProvider;
-    public javax.inject.Provider<CellFactory> unitsProvider;
-    public javax.inject.Provider<LegendFactory> mapDataProvider;
+    public javax.inject.Provider<ColumnOverlay> weatherProvider;
+    public javax.inject.Provider<ForecastPointFactory> unitsProvider;
+    public javax.inject.Provider<ForecastMapper> mapDataProvider;
 
     public ActivityRetainedComponentImpl(AppComponent singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
@@ -115,12 +114,12 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
      */
     public final LowMemoryCacheTrimmer createDataSources() {
         AppComponent singletonCImpl = this.singletonCImpl;
-        return new LowMemoryCacheTrimmer(new ColorRepositories(
+        return new LowMemoryCacheTrimmer(new CacheRegistry(
                 new WindColorRepository(singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get()),
-                new PressureColorRepository(singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get()),
-                new TempColorRepository(singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get()),
-                new SwellColorRepository(singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get()),
                 new SnowColorRepository(singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get()),
+                new SwellColorRepository(singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get()),
+                new TempColorRepository(singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get()),
+                new PressureColorRepository(singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get()),
                 new CurrentsColorRepository(singletonCImpl.resourceManagerProvider.get(), singletonCImpl.preferencesProvider.get())),
                 singletonCImpl.lifecycleProvider.get());
     }
@@ -177,7 +176,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
                     ResourceProvider resourceProvider = singletonCImpl.resourceManagerProvider.get();
                     UnitsManager unitsManager = singletonCImpl.cacheProvider.get();
                     LowMemoryCacheTrimmer trimmer = activityRetainedCImpl.createDataSources();
-                    return (T) new StationMarkerRendererImpl(resourceProvider, trimmer, unitsManager);
+                    return (T) new StationMarkerRenderer(resourceProvider, trimmer, unitsManager);
                 }
 
                 case 4:
@@ -241,9 +240,9 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
                     CalbevexPaints wavePaints = activityRetainedCImpl.createRepository();
                     LowMemoryCacheTrimmer waveTrimmer = activityRetainedCImpl.createDataSources();
                     UnitsManager waveUnits = singletonCImpl.cacheProvider.get();
-                    WaveCellGenerator waveCGenerator = new WaveCellGenerator(resourceProvider6, wavePaints, waveTrimmer, waveUnits);
+                    TemperatureCellGenerator waveCGenerator = new TemperatureCellGenerator(resourceProvider6, wavePaints, waveTrimmer, waveUnits);
                     ResourceProvider resourceProvider7 = singletonCImpl.resourceManagerProvider.get();
-                    WeatherDataFetcher weatherDataFetcher = new WeatherDataFetcher(resourceProvider7);
+                    LeadingCellFactory weatherDataFetcher = new LeadingCellFactory(resourceProvider7);
                     // resourceProvider8 goes to PrateCellFactory directly, and resourceProvider9
                     // goes only to its DistanceFormatter.
                     ResourceProvider resourceProvider8 = singletonCImpl.resourceManagerProvider.get();
@@ -294,7 +293,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
                     // Fourteen positional arguments. Keep this order in step with the
                     // CalbevexRenderers constructor.
                     CalbevexRenderers weatherRenderers = new CalbevexRenderers(windDGenerator, windSGenerator, windGGenerator, pressureCGenerator, waveCGenerator, prateFactory, currentsArrowCGenerator, currentsSpeedCGenerator, swellChartRowRenderer, swellHeightRowRenderer, swellPeriodRowRenderer, norvaZoCGenerator, calbevexItemFactory, painter2);
-                    return (T) new ForecastCellFactory(modelProvider, resourceProvider, weatherRenderers);
+                    return (T) new ForecastCellFactoryImpl(modelProvider, resourceProvider, weatherRenderers);
                 }
 
                 case 8:

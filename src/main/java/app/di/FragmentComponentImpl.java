@@ -18,26 +18,25 @@ import map.MapboxInitializer;
 import app.social.SocialPlatformAdapter;
 import app.timeline4.TimelineLayout;
 import app.web.ProgressChromeClient;
-import app.web.LansavelUrlClient;
+import app.web.SchemeUrlClient;
 import app.windy.resources.ResourceProvider;
 import camera.NativeCameraAdapter;
 import dial.DialManager;
-import drawing.DefaultResourceSource;
-import holders.ContextHolder;
+import context.ContextHolder;
 import prinotro.PrinotroLabelFactory;
 import dordelix.PrinotroMarkerPlacer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import locationformat.LocationFormatter;
-import mail.EmailManager;
-import mailsender.EmailSender;
+import formatting.LocationFormatter;
+import email.EmailManager;
+import feedback.FeedbackManager;
 import model.WindyBitmapDescriptorFactory;
 import markers2.MarkerLayerController;
-import mb.StationIconRenderer;
-import notifications.NotificationController;
-import radar.RadarPresenter;
-import radaricons.RadarIconFactory;
-import radarimpl.DefaultRadarPresenter;
+import unitsadapter.UnitsAdapter;
+import alnevia.CalbevexSettingsDataStore;
+import tiles.TileFactory;
+import app.profile.SettingsHolder;
+import app.weather.map.SwellMarkerFactory;
 import vectorfield.MapAnimationSettings;
 import vectorfield.VectorFieldRenderer;
 import wind.hub.map.MapPresenter;
@@ -58,10 +57,10 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     public final ActivityRetainedComponentImpl activityRetainedCImpl;
     public final ActivityComponentImpl activityCImpl;
     public final Fragment fragment;
-    public javax.inject.Provider<RadarPresenter> mapProvider;
+    public javax.inject.Provider<TileFactory> mapProvider;
     public javax.inject.Provider<PrinotroMarkerPlacer> zoneProvider;
     public javax.inject.Provider<MarkerLayerController> settingsProvider;
-    public javax.inject.Provider<EmailSender> marinaProvider;
+    public javax.inject.Provider<FeedbackManager> marinaProvider;
 
     public FragmentComponentImpl(AppComponent singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl,
             ActivityComponentImpl activityCImpl, Fragment fragment) {
@@ -112,7 +111,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         AppAnalyticsManager analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
         CallbackManager callbackManager = activityRetainedCImpl.settingsProvider.get();
         ResourceProvider resourceProvider = singletonCImpl.resourceManagerProvider.get();
-        RadarPresenter radarPresenter = mapProvider.get();
+        TileFactory radarPresenter = mapProvider.get();
         MarkerLayerController markerLayerController = settingsProvider.get();
         // The timeline, date formatters, registry and vector renderer are new on every injection.
         // Only provider-backed values come from other components.
@@ -120,7 +119,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         Context settingsContext = singletonCImpl.appModule.context;
         Preconditions.checkNotNullFromProvides(settingsContext);
         DateFormatters dateFormatters = new DateFormatters(new AppSettings(settingsContext));
-        NotificationController notificationController = singletonCImpl.notificationProvider.get();
+        CalbevexSettingsDataStore notificationController = singletonCImpl.notificationProvider.get();
         ControlViewTypeRegistry controlViewTypeRegistry = new ControlViewTypeRegistry();
         ResourceProvider dimensionProvider = singletonCImpl.resourceManagerProvider.get();
         Intrinsics.checkNotNullParameter(dimensionProvider, "resourceManager");
@@ -138,11 +137,11 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         CameraUpdateFactory cameraUpdateFactory = new CameraUpdateFactory(cameraAdapter, new MapboxInitializer(mapboxContext));
         // Fifteen positional arguments. Their order must match the MapPresenter constructor.
         mapFragment.presenter = new MapPresenter(context, hostFragment, analyticsManager, callbackManager, resourceProvider, radarPresenter, markerLayerController, timelineLayout, dateFormatters, notificationController, controlViewTypeRegistry, vectorFieldRenderer, descriptorFactory, cameraUpdateFactory, singletonCImpl.preferencesProvider.get());
-        mapFragment.analyticsManager = singletonCImpl.lansavelAnalyticsProvider.get();
-        // emailSender comes from this component's id 3 provider, and trackingSource from the
+        mapFragment.dataHelper = singletonCImpl.lansavelAnalyticsProvider.get();
+        // feedbackManager comes from this component's id 3 provider, and shaker from the
         // activity component.
-        mapFragment.emailSender = marinaProvider.get();
-        mapFragment.trackingSource = activityCImpl.debugManagerProvider.get();
+        mapFragment.feedbackManager = marinaProvider.get();
+        mapFragment.shaker = activityCImpl.debugManagerProvider.get();
         singletonCImpl.resourceManagerProvider.get();
     }
 
@@ -166,9 +165,9 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public final void injectBrowserFragment(BrowserFragment browserFragment) {
-        browserFragment.webViewClient = new LansavelUrlClient();
+        browserFragment.webViewClient = new SchemeUrlClient();
         browserFragment.webClient = new ProgressChromeClient();
-        browserFragment.debugLogger = singletonCImpl.preferencesProvider.get();
+        browserFragment.debug = singletonCImpl.preferencesProvider.get();
     }
 
     /**
@@ -195,9 +194,9 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
             switch (id) {
                 case 0:
                  {
-                    // RadarIconFactory takes the BitmapProvider held by the retained
+                    // SettingsHolder takes the drawable cache held by the retained
                     // analyticsProvider field.
-                    return (T) new DefaultRadarPresenter(singletonCImpl.resourceManagerProvider.get(), new RadarIconFactory(fragmentCImpl.activityRetainedCImpl.analyticsProvider.get(), fragmentCImpl.singletonCImpl.cacheProvider.get()));
+                    return (T) new SwellMarkerFactory(singletonCImpl.resourceManagerProvider.get(), new SettingsHolder(fragmentCImpl.activityRetainedCImpl.analyticsProvider.get(), fragmentCImpl.singletonCImpl.cacheProvider.get()));
                 }
 
                 case 1:
@@ -210,12 +209,12 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 case 2:
                  {
                     ResourceProvider resourceProvider = singletonCImpl.resourceManagerProvider.get();
-                    StationIconRenderer iconRenderer = new StationIconRenderer(singletonCImpl.cacheProvider.get());
+                    UnitsAdapter iconRenderer = new UnitsAdapter(singletonCImpl.cacheProvider.get());
                     CoroutineScope scope = singletonCImpl.mainScopeProvider.get();
                     WindyBitmapDescriptorFactory descriptorFactory = singletonCImpl.interceptorProvider.get();
-                    // This holder wraps DefaultResourceSource, unlike the context-backed holder
+                    // This is the distance calculator, unlike the context-backed holder
                     // built in injectMapFragment.
-                    ContextHolder contextHolder = new ContextHolder(new DefaultResourceSource());
+                    geo.ContextHolder contextHolder = new geo.ContextHolder();
                     Intrinsics.checkNotNullParameter(resourceProvider, "resourceManager");
                     Intrinsics.checkNotNullParameter(scope, "scope");
                     Intrinsics.checkNotNullParameter(descriptorFactory, "bitmapDescriptorFactory");
@@ -232,7 +231,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                     // Builds its own EmailManager from the activity, separate from the one given
                     // to MarinaInfoFragment.
                     EmailManager emailManager = new EmailManager(fragmentCImpl.activityCImpl.activity);
-                    return (T) new EmailSender(emailManager);
+                    return (T) new FeedbackManager(emailManager);
                 }
 
                 default: throw new AssertionError(id);

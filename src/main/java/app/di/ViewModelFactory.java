@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModel;
 
 import forecast3.ForecastAnimationSettings;
 
-import contextholder.ContextHolder;
+import context.ContextHolder;
 
 import controls.ControlsUseCase;
 
-import controlsrepo.ControlsRepository;
+import controls.params.ControlsRepository;
 
-import coordinates.CoordinateFormatter;
+import app.map.geocoder.Geocoder;
 
-import app.util.CoroutineUtils;
+import skystate.SkyStateRules;
 
-import coverage.ForecastCoverageHolder;
+import app.map3.FeatureGroups;
 
 import app.datetime.DayOfWeekDateFormatter;
 import app.datetime.HourFormatter;
@@ -30,11 +30,11 @@ import app.debug.log.DebugLogger;
 
 import navigation.DebugConfig;
 
-import detailparts.DetailsHeaderMapper;
-import detailparts.DetailsTimeMapper;
-import detailparts.DetailsWeatherMapper;
+import mapper.MainMenuMapper;
+import mapper.FeatureMenuMapper;
+import mapper.WeatherModelMenuMapper;
 
-import details.MapDetailsMapper;
+import mapcontrols2.MenuSources;
 
 import app.db.favorite.FavoriteConverter;
 
@@ -45,52 +45,52 @@ import favorite.SwitchFavoriteStateUseCase;
 
 import forecast4.ForecastRepository;
 
-import calbevex.render.ForecastCellRender;
+import app.forecast.column.ForecastColumnFactory;
 
-import calbevex.render.ColumnOverlay;
+import calbevex.render.ForecastCellRender;
 import calbevex.render.ForecastColumnRender;
 
-import forecastgrid.ForecastGridController;
+import j9.CalbevexPresenter;
 
-import forecastmapper.ForecastMapper;
+import forecast.mapping.ForecastMapper;
 
 import z8.GetForecastStateUseCase;
 
 import forecast2.ForecastTypeList;
 import forecast2.ForecastTypeMapper;
 
-import app.forecast.frontsisobars.FrontsAndMilavioUseCase;
+import app.forecast.frontsisobars.GetFrontsAndMilavioDataUseCase;
 
 import app.geo.GeoCellGrid;
 
 import java.util.Collections;
 import java.util.Map;
 
-import keymapper.KeyMapper;
+import weather.WeatherModelKeyMapper;
 
 import modules.MapModule;
 
 import overlay.LegacyOverlayMapDataRender;
 
-import legend.MidaTraUseCase;
+import legend6.GetMapLegendUseCase;
 
-import location.ForecastResources;
+import app.locations.AppSettings;
 import app.locations.LocationState;
 
-import mapevents.MapEventMapper;
+import meteogrammapper.CalbevexStateMapper;
 
 import map.interactor.MapInteractor;
 
 import mapping.LocationMapper;
-import mapmapper.MapControlsMapper;
+import mapping.FeatureMapper;
+import mapping.LevelMapper;
+import mapping.ModelCoverageMapper;
 import mapping.MapLayerMapper;
-import mapmapper.MapResourceMapper;
-import mapmapper.MapStateMapper;
-import mapmapper.MapTimeMapper;
+import mapping.FeatureKeyMapper;
 
 import mapstyle.GetMapStyleUseCase;
 
-import maptext.MapTextFormatter;
+import app.spotmap.MapMarkersPresenter;
 
 import app.marina.MarinaInfoInteractor;
 import app.marina.MarinaInfoMapper;
@@ -106,25 +106,25 @@ import app.weather.onboarding.OnboardingAnalyticsTracker;
 
 import overlay2.GetOverlayMapDataUseCase;
 
-import overlayfactory.OverlayMapDataFactory;
+import overlay4.OverlayMapDataFactory;
 
-import overlayrender.OverlayMapDataRender;
+import maprender.GLOverlayMapDataRender;
 
 import timeline3.PeriodSources;
 
-import pinbubble.GetPinBubbleUseCase;
+import supportedregions.SupportedRegionsComponent;
 
 import player.PlaybackController;
 
-import premium.PremiumInteractor;
+import app.actions3.ActionHandler;
 
 import app.windy.refresh.RefreshTrigger;
 
 import h8.WeatherModelRegionMapper;
 
-import rendercompat.ForecastRenderCompat;
+import app.map.render.OverlayMapDataRenderCompat;
 
-import resourceholder.ResourceHolder;
+import app.format.ResourceHolder;
 
 import app.search.SearchInteractor;
 
@@ -132,20 +132,20 @@ import spotinfo3.SpotRepositoryHolder;
 
 import mb.StationDependencies;
 
-import tidaldatum.TidalDatumSource;
+import tide.TideMapper;
 
 import timeperiod.TimePeriodRepository;
 
-import trip.TripSource;
+import app.map.repository.MapDataRepository;
 
 import unitformat.UnitMapper;
 import unitformat.UnitValueFormatter;
 
 import units.UnitsManager;
 
-import unitssettings.UnitsSettingsInteractor;
+import melratia.MelraTiaPresenter;
 
-import userstatus.UserStatusMapper;
+import app.controls.MapControlsSource;
 
 import menu.weather.MapWeatherModelFactory;
 
@@ -161,8 +161,8 @@ import wind.hub.ui.search.SearchAddressViewModel;
 import wind.hub.ui.settings.SettingsViewModel;
 import wind.hub.ui.whatsnew.viewmodel.WhatsNewViewModel;
 
-import windlabels.WindDirectionMapper;
-import windlabels.WindLabelMapper;
+import player.PlaybackStateMapperHolder;
+import app.player.PlayerIcons;
 
 /**
  * Factory for one view-model scope: every view model built here that takes a SavedStateHandle gets
@@ -182,8 +182,8 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
      */
     public javax.inject.Provider<GetForecastStateUseCase> forecastRepositoryProvider;
     public javax.inject.Provider<PlaybackController> dataSourceProvider;
-    public javax.inject.Provider<ForecastGridController> forecastGridProvider;
-    public javax.inject.Provider<UnitsSettingsInteractor> unitsSettingsProvider;
+    public javax.inject.Provider<CalbevexPresenter> forecastGridProvider;
+    public javax.inject.Provider<MelraTiaPresenter> unitsSettingsProvider;
     public SwitchingProvider mapProvider;
     public SwitchingProvider marinaInfoProvider;
     public SwitchingProvider paywallProvider;
@@ -328,7 +328,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             appComponent.userRepositoryProvider.get(),
                             appComponent.pushProvider.get(),
                             appComponent.configSyncProvider.get(),
-                            appComponent.analyticsProvider.get(),
+                            appComponent.lansavelAnalyticsProvider.get(),
                             appComponent.routeRepositoryProvider.get(),
                             appComponent.routeApiProvider.get());
                 }
@@ -337,17 +337,17 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                 // the matching constructor too.
                 case 3: { // MapViewModel
                     SavedStateHandle savedStateHandle = viewModelCImpl.savedStateHandle;
-                    MapStateMapper mapStateMapper = new MapStateMapper();
-                    MapLayerMapper mapLayerMapper = new MapLayerMapper();
+                    MapLayerMapper mapStateMapper = new MapLayerMapper();
+                    LevelMapper mapLayerMapper = new LevelMapper();
                     AppComponent singletonCImpl = viewModelCImpl.singletonComponent;
-                    TripSource tripSource = singletonCImpl.tripProvider.get();
+                    MapDataRepository tripSource = singletonCImpl.tripProvider.get();
                     Context context = singletonCImpl.appModule.context;
-                    a5.Preconditions.checkNotNullFromProvides(context);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     ContextHolder contextHolder = new ContextHolder(context);
                     ActivityRetainedComponentImpl retainedCImpl = viewModelCImpl.activityRetainedComponent;
                     // The overlay render, the legacy render and the legend use case each receive
                     // the result of their own createDataSources call.
-                    OverlayMapDataRender overlayMapDataRender = new OverlayMapDataRender(
+                    GLOverlayMapDataRender overlayMapDataRender = new GLOverlayMapDataRender(
                             contextHolder,
                             retainedCImpl.createDataSources(),
                             singletonCImpl.preferencesProvider.get()
@@ -358,7 +358,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                     );
                     // The compat render holds both the current and the legacy overlay render, so
                     // both are built even if only one gets used.
-                    ForecastRenderCompat forecastRenderCompat = new ForecastRenderCompat(
+                    OverlayMapDataRenderCompat forecastRenderCompat = new OverlayMapDataRenderCompat(
                             overlayMapDataRender,
                             legacyOverlayMapDataRender,
                             singletonCImpl.preferencesProvider.get()
@@ -374,7 +374,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             singletonCImpl.preferencesProvider.get()
                     );
 
-                    FrontsAndMilavioUseCase frontsUseCase = new FrontsAndMilavioUseCase(
+                    GetFrontsAndMilavioDataUseCase frontsUseCase = new GetFrontsAndMilavioDataUseCase(
                             singletonCImpl.tripStoreProvider.get(),
                             singletonCImpl.tripApiProvider.get()
                     );
@@ -382,9 +382,9 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                     // This context is reached through the retained component's app component,
                     // while the context above comes from this factory's app component.
                     Context retainedContext = retainedCImpl.singletonCImpl.appModule.context;
-                    a5.Preconditions.checkNotNullFromProvides(retainedContext);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(retainedContext);
                     LocationState locationState = new LocationState(
-                            new HourFormatter(new ForecastResources(retainedContext)),
+                            new HourFormatter(new AppSettings(retainedContext)),
                             new DayOfWeekDateFormatter()
                     );
 
@@ -392,7 +392,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             singletonCImpl.tripRepositoryProvider.get());
 
                     UnitsManager unitsManager = singletonCImpl.unitsManagerProvider.get();
-                    MidaTraUseCase legendUseCase = new MidaTraUseCase(
+                    GetMapLegendUseCase legendUseCase = new GetMapLegendUseCase(
                             singletonCImpl.resourceManagerProvider.get(),
                             retainedCImpl.createDataSources(),
                             unitsManager
@@ -405,7 +405,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
 
                     ControlsUseCase controlsUseCase = new ControlsUseCase(
                             modelFactory,
-                            new ForecastCoverageHolder(),
+                            new FeatureGroups(),
                             new DebugConfig(singletonCImpl.preferencesProvider.get()),
                             singletonCImpl.locationUpdatesProvider.get(),
                             singletonCImpl.chatRepositoryProvider.get(),
@@ -422,7 +422,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
 
                     StationDependencies stationDependencies = new StationDependencies(
                             singletonCImpl.feedProvider.get(),
-                            retainedCImpl.settingsProvider.get(),
+                            retainedCImpl.prefsProvider.get(),
                             singletonCImpl.interceptorProvider.get()
                     );
 
@@ -452,70 +452,70 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             stationDependencies,
                             mapMarkerLoader,
                             singletonCImpl.mapSettingsProvider.get(),
-                            new MapControlsMapper(),
+                            new FeatureMapper(),
                             singletonCImpl.authProvider.get(),
                             singletonCImpl.unitsManagerProvider.get(),
                             singletonCImpl.chatStoreProvider.get(),
                             viewModelCImpl.dataSourceProvider.get(),
                             retainedCImpl.cacheProvider.get(),
-                            new GetPinBubbleUseCase(
-                                    singletonCImpl.pinBubbleProvider.get(),
-                                    new KeyMapper()
+                            new SupportedRegionsComponent(
+                                    singletonCImpl.workerFactoryProvider.get(),
+                                    new WeatherModelKeyMapper()
                             ),
                             singletonCImpl.preferencesProvider.get()
                     );
 
-                    // This view model also builds a second, separate MapTimeMapper inside
-                    // DetailsTimeMapper, and its own CoordinateFormatter apart from the one used
+                    // This view model also builds a second, separate FeatureKeyMapper inside
+                    // FeatureMenuMapper, and its own Geocoder apart from the one used
                     // by search.
                     return (T) new MapViewModel(
                             savedStateHandle,
                             mapInteractor,
                             activityRetainedCImpl.locationProvider.get(),
-                            appComponent.analyticsProvider.get(),
+                            appComponent.lansavelAnalyticsProvider.get(),
                             ViewModelFactory.buildRepositories(viewModelCImpl),
                             viewModelCImpl.forecastGridProvider.get(),
                             viewModelCImpl.unitsSettingsProvider.get(),
-                            new CoordinateFormatter(),
-                            new MapEventMapper(),
-                            new PremiumInteractor(
+                            new Geocoder(),
+                            new CalbevexStateMapper(),
+                            new ActionHandler(
                                     retainedCImpl.settingsProvider.get(),
                                     singletonCImpl.userRepositoryProvider.get(),
-                                    singletonCImpl.subscriptionProvider.get(),
+                                    singletonCImpl.geoRepositoryProvider.get(),
                                     singletonCImpl.preferencesProvider.get()
                             ),
-                            new MapTextFormatter(
-                                    singletonCImpl.resourceManagerProvider.get(),
-                                    singletonCImpl.interceptorProvider.get()
-                            ),
-                            appComponent.mapSettingsProvider.get(),
-                            new MapDetailsMapper(
-                                    new DetailsHeaderMapper(
+                            new MenuSources(
+                                    new MainMenuMapper(
                                             singletonCImpl.resourceManagerProvider.get(),
                                             singletonCImpl.userRepositoryProvider.get(),
                                             singletonCImpl.sessionProvider.get()
                                     ),
-                                    new DetailsTimeMapper(
+                                    new FeatureMenuMapper(
                                             singletonCImpl.resourceManagerProvider.get(),
-                                            new MapTimeMapper()
+                                            new FeatureKeyMapper()
                                     ),
-                                    new DetailsWeatherMapper(
+                                    new WeatherModelMenuMapper(
                                             singletonCImpl.weatherModelProvider.get(),
-                                            new MapResourceMapper(singletonCImpl.resourceManagerProvider.get()),
+                                            new ModelCoverageMapper(singletonCImpl.resourceManagerProvider.get()),
                                             singletonCImpl.resourceManagerProvider.get()
                                     )
                             ),
-                            new MapTimeMapper(),
-                            new UserStatusMapper(
+                            appComponent.mapSettingsProvider.get(),
+                            new MapMarkersPresenter(
+                                    singletonCImpl.resourceManagerProvider.get(),
+                                    singletonCImpl.interceptorProvider.get()
+                            ),
+                            new FeatureKeyMapper(),
+                            new MapControlsSource(
                                     singletonCImpl.userRepositoryProvider.get(),
                                     singletonCImpl.chatStoreProvider.get()
                             ),
-                            new WindLabelMapper(singletonCImpl.resourceManagerProvider.get()),
-                            new WindDirectionMapper()
+                            new PlayerIcons(singletonCImpl.resourceManagerProvider.get()),
+                            new PlaybackStateMapperHolder()
                     );
                 }
                 case 4: { // GetForecastStateUseCase
-                    ForecastRepository forecastRepository = appComponent.geoRepositoryProvider.get();
+                    ForecastRepository forecastRepository = appComponent.chatSocketProvider.get();
                     // KeyMapperFactory.create runs twice in this case. ForecastTypeList and
                     // ForecastMapper each get the result of their own call.
                     ForecastTypeList forecastTypeList = new ForecastTypeList(
@@ -527,9 +527,9 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             forecastRepository,
                             forecastTypeList,
                             new ForecastMapper(
-                                    new TidalDatumSource(singletonCImpl.chatServiceProvider.get()),
+                                    new TideMapper(singletonCImpl.chatServiceProvider.get()::getDatum),
                                     new FavoriteConverter(1),
-                                    new CoroutineUtils(),
+                                    new SkyStateRules(),
                                     MapModule.provideKeyMapper(singletonCImpl.androidAppCompat),
                                     singletonCImpl.preferencesProvider.get()
                             ));
@@ -547,13 +547,13 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                 case 6: { // ForecastGridController
                     ActivityRetainedComponentImpl retainedCImpl = viewModelCImpl.activityRetainedComponent;
                     ForecastColumnRender columnRender = new ForecastColumnRender(
-                            new ColumnOverlay(),
+                            new ForecastCellRender(),
                             retainedCImpl.weatherProvider.get()
                     );
-                    ForecastCellRender cellRender = new ForecastCellRender(
+                    ForecastColumnFactory cellRender = new ForecastColumnFactory(
                             retainedCImpl.unitsProvider.get()
                     );
-                    return (T) new ForecastGridController(
+                    return (T) new CalbevexPresenter(
                             cellRender,
                             columnRender,
                             activityRetainedCImpl.mapDataProvider.get(),
@@ -563,7 +563,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                 // The three unit formatters each fetch the resource manager through a different
                 // component path.
                 case 7: { // UnitsSettingsInteractor
-                    return (T) new UnitsSettingsInteractor(
+                    return (T) new MelraTiaPresenter(
                             appComponent.resourceManagerProvider.get(),
                             appComponent.unitsManagerProvider.get(),
                             new UnitMapper(
@@ -592,7 +592,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                                     singletonCImpl.feedApiProvider.get(),
                                     singletonCImpl.spotCacheProvider.get()
                             ),
-                            singletonCImpl.analyticsProvider.get()
+                            singletonCImpl.lansavelAnalyticsProvider.get()
                     );
                     return (T) new MarinaInfoViewModel(
                             viewModelCImpl.savedStateHandle,
@@ -608,7 +608,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                     return (T) new PaywallViewModel(
                             singletonComponent.pushProvider.get(),
                             singletonComponent.routeRepositoryProvider.get(),
-                            singletonComponent.analyticsProvider.get(),
+                            singletonComponent.lansavelAnalyticsProvider.get(),
                             singletonComponent.userRepositoryProvider.get()
                     );
                 }
@@ -630,12 +630,12 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                             viewModelCImpl.savedStateHandle,
                             searchInteractor,
                             new OnboardingAnalyticsTracker(
-                                    singletonCImpl.analyticsProvider.get()
+                                    singletonCImpl.lansavelAnalyticsProvider.get()
                             ),
                             new LocationMapper(
-                                    new CoordinateFormatter()
+                                    new Geocoder()
                             ),
-                            singletonComponent.analyticsProvider.get()
+                            singletonComponent.lansavelAnalyticsProvider.get()
                     );
                 }
                 case 11: { // SettingsViewModel
@@ -646,7 +646,7 @@ public final class ViewModelFactory extends ViewWithFragmentComponentBase {
                 case 12: { // WhatsNewViewModel
                     return (T) new WhatsNewViewModel(
                             ViewModelFactory.buildRepositories(viewModelCImpl),
-                            singletonComponent.analyticsProvider.get(),
+                            singletonComponent.lansavelAnalyticsProvider.get(),
                             singletonComponent.routeApiProvider.get()
                     );
                 }

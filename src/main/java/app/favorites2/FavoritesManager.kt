@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FavoritesManager(
-  private val favoritesProcessor: FavoriteLocationController,
+  val favoritesProcessor: FavoriteLocationController,
   val scope: CoroutineScope,
 ) {
 

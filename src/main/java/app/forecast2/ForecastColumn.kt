@@ -1,12 +1,12 @@
 package app.forecast2
 
 /**
- * Draw commands for one column, with its size, spacing and offset.
+ * Draw commands for one column, with its bounds.
  */
 class ForecastColumn(
     val items: List<DrawCommand>,
-    val width: Int,
-    val height: Int,
-    val spacing: Int,
-    val offset: Int
+    val left: Int,
+    val top: Int,
+    val right: Int,
+    val bottom: Int
 )

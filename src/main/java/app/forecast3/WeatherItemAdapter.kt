@@ -2,12 +2,12 @@ package app.forecast3
 
 import app.icons.MarkerIcons
 import app.map.MapSpot
-import app.map.core.MapMarkerOptions
-import app.map.geo.MapLatLng
+import model.WindyMarkerOptions as MapMarkerOptions
+import app.map.geo.WindyLatLng as MapLatLng
 import app.marker.MarkerOptions
 import app.marker.MarkerStyle
 import markers.MapMarkersManager
-import kp.j_2
+import java.lang.Object as j_2
 
 /**
  * Marker identity is keyed on id, and content counts as changed only when isFavorite changes.
@@ -17,7 +17,7 @@ internal class WeatherItemAdapter : MapMarkersManager<MapSpot>(-1f, null) {
     private val iconSize = 10f
     private val selectedIconSize = 11f
     private val equalityHelper = j_2()
-    private val itemComparator = ItemSameChecker(equalityHelper)
+    val itemComparator = ItemSameChecker(equalityHelper)
 
     /**
      * Must be set before the first marker is built, because iconFor reads it.
@@ -47,20 +47,20 @@ internal class WeatherItemAdapter : MapMarkersManager<MapSpot>(-1f, null) {
     )
 
     override fun createUpdateOptions(oldItem: MapSpot, newItem: MapSpot) = MarkerOptions(
-        location = MapLatLng(newItem.lat, newItem.lon),
+        latLng = MapLatLng(newItem.lat, newItem.lon),
         anchor = 1,
         icon = iconFor(newItem),
-        rotation = if (newItem.isFavorite) selectedIconSize else iconSize
+        scale = if (newItem.isFavorite) selectedIconSize else iconSize
     )
 
     override fun createReplaceOptions(oldItem: MapSpot, newItem: MapSpot) = MarkerStyle(
         icon = iconFor(newItem),
         anchor = 1,
-        rotation = if (newItem.isFavorite) selectedIconSize else iconSize
+        scale = if (newItem.isFavorite) selectedIconSize else iconSize
     )
 
     // The currently held spot gets the selected icon, other spots depend on being a favorite.
-    private fun iconFor(item: MapSpot) = itemComparator.holder.value?.let {
+    private fun iconFor(item: MapSpot) = itemComparator.holder.primary?.let {
         // The match goes by id through itemComparator, so a fresh copy of the held spot still gets
         // the selected icon.
         if (itemComparator.areItemsTheSame(item, it)) icons.selected

@@ -12,9 +12,9 @@ class GetAddressUseCase(
     private val logger: DebugLogger
 ) : StateFlowUseCase<AutocompleteItem>() {
 
-    override suspend fun run(params: AutocompleteItem): UiState<WindyAddress> {
-        if (!geocoder.isAvailable()) {
-            logger.logWarning("Geocoder not available!")
+    override suspend fun execute(params: AutocompleteItem): UiState {
+        if (geocoder.isAvailable != true) {
+            logger.warn("Geocoder not available!")
             return UiState.Error()
         }
 

@@ -11,9 +11,9 @@ class GetAutocompleteAddressUseCase(
     private val logger: DebugLogger
 ) : StateFlowUseCase<String>() {
 
-    override suspend fun run(params: String): UiState<AutocompleteResult> {
-        if (!geocoder.isAvailable()) {
-            logger.logWarning("Geocoder not available!")
+    override suspend fun execute(params: String): UiState {
+        if (geocoder.isAvailable != true) {
+            logger.warn("Geocoder not available!")
             return UiState.Error()
         }
 

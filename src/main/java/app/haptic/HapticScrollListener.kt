@@ -2,7 +2,7 @@ package app.haptic
 
 import android.os.Build
 import android.view.ViewGroup
-import androidx.appcompat.widget.g0_2
+import android.os.VibrationEffect
 import androidx.recyclerview.widget.RecyclerView
 import app.timeline3.TimelineHourAdapter
 import time.TimeUnits
@@ -38,7 +38,7 @@ class HapticScrollListener(
         val minutesView = hourView.getChildAt(0) as RecyclerView
         val hourParentY = minutesView.height - 1f
         val minuteView = minutesView.findChildViewUnder(hourParentX, hourParentY) ?: return null
-        val pos = RecyclerView.I(minuteView)
+        val pos = minutesView.getChildAdapterPosition(minuteView)
 
         val adapter = minutesView.adapter!!
 
@@ -93,7 +93,7 @@ class HapticScrollListener(
                         // API 26 and up takes an effect object. Older releases take a duration of
                         // 1 ms.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            it.vibrate(g0_2.b())
+                            it.vibrate(VibrationEffect.createOneShot(1L, VibrationEffect.DEFAULT_AMPLITUDE))
                         } else {
                             it.vibrate(1L)
                         }

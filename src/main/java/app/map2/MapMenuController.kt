@@ -1,7 +1,7 @@
 package app.map2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import app.callback.Action
 import app.callback.CallbackManager
 import app.controls2.ControlViewTypeRegistry

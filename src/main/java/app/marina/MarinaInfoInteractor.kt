@@ -1,6 +1,6 @@
 package app.marina
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import androidx.core.os.bundleOf
 import app.favorites2.FavoritesManager
 import favorite.SwitchFavoriteStateRequest
@@ -10,7 +10,7 @@ import spotinfo3.SpotRepositoryHolder
 class MarinaInfoInteractor(
     val repository: SpotRepositoryHolder,
     private val mapper: MarinaInfoMapper,
-    private val favoritesManager: FavoritesManager,
+    val favorites: FavoritesManager,
     private val syncWithRemoteUseCase: SwitchFavoriteStateUseCase,
     private val analyticsManager: AnalyticsManager
 
@@ -22,11 +22,11 @@ class MarinaInfoInteractor(
      */
     suspend fun switchFavoriteState(isShowAsFavorite: Boolean, marinaId: Long, marinaName: String?,
                                     lat: Double, lon: Double) {
-        syncWithRemoteUseCase(
+        syncWithRemoteUseCase.use(
             SwitchFavoriteStateRequest(
                 isFavorite = isShowAsFavorite,
-                spotId = marinaId,
-                spotName = marinaName,
+                id = marinaId,
+                name = marinaName.orEmpty(),
                 lat = lat,
                 lon = lon
             )

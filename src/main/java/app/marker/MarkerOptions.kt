@@ -1,6 +1,7 @@
 package app.marker
 
-import app.map.geo.MapLatLng
+import app.map.geo.WindyLatLng as MapLatLng
+import model.WindyBitmapDescriptor as MarkerIcon
 
 /**
  * MarkerStyle's fields plus a position; anchor is a plain Int.

@@ -1,5 +1,7 @@
 package app.marker
 
+import model.WindyBitmapDescriptor as MarkerIcon
+
 /**
  * The look of a marker without a position; same fields as MarkerOptions minus latLng.
  */

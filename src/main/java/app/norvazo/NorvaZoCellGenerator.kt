@@ -42,7 +42,7 @@ class NorvaZoCellGenerator(
 
     init {
         labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = calbevexPaints.resourceManager.getDimensionPixelSize(R.color.color_control_primary)
+            color = calbevexPaints.resourceManager.getColor(R.color.color_control_primary)
             textAlign = Paint.Align.CENTER
             typeface = calbevexPaints.resourceManager.getFont2(R.font.graphik_lcg_semibold)
             textSize = calbevexPaints.resourceManager.getDimension(R.dimen.material_text_size_11)
@@ -74,7 +74,7 @@ class NorvaZoCellGenerator(
         }, area.left, area.top, area.right, area.bottom)
     }
 
-    override suspend fun generateParams(forecast: Forecast, weatherModel: WeatherModel, top: Int, height: Int): WeatherFieldArea? {
+    override suspend fun createFieldArea(forecast: Forecast, weatherModel: WeatherModel, top: Int, height: Int): WeatherFieldArea? {
         val tide = forecast.tideForecast ?: return null
 
         val textRect = Rect()
@@ -89,7 +89,7 @@ class NorvaZoCellGenerator(
         val strokeWidth = resources.getDimension(R.dimen.calbevex_default_chart_stroke_width)
 
         val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = resources.getDimensionPixelSize(R.color.tide_chart_divider_color)
+            color = resources.getColor(R.color.tide_chart_divider_color)
             style = Paint.Style.STROKE
             this.strokeWidth = strokeWidth
             strokeCap = Paint.Cap.ROUND
@@ -102,17 +102,17 @@ class NorvaZoCellGenerator(
         val lineStrokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             this.strokeWidth = resources.getDimension(R.dimen.calbevex_tide_chart_stroke_width)
-            color = resources.getDimensionPixelSize(R.color.tide_chart_stroke_color)
+            color = resources.getColor(R.color.tide_chart_stroke_color)
         }
 
         val risePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = resources.getDimensionPixelSize(R.color.tide_chart_rise_color)
+            color = resources.getColor(R.color.tide_chart_rise_color)
         }
 
         val fallPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = resources.getDimensionPixelSize(R.color.tide_chart_fall_color)
+            color = resources.getColor(R.color.tide_chart_fall_color)
         }
 
         val itemsArr = forecast.items.keys.toList()
@@ -186,8 +186,8 @@ class NorvaZoCellGenerator(
                 val tidePoint = point.direction
                 // A label is created only at the first point of each new type, and it uses that
                 // point's time and height.
-                val tideLabel = labeler.labelFormatter.formatMillis(tidePoint.timestamp) + ", " +
-                    labeler.units.getHeightUnit().format(tidePoint.height, true)
+                val tideLabel = labeler.labelFormatter.formatMillis(tidePoint.timestamp * 1000) + ", " +
+                    labeler.units.getHeightUnit().format(tidePoint.height.toDouble(), true)
 
                 val textHeight: Float
                 val textWidth: Float
@@ -251,7 +251,7 @@ class NorvaZoCellGenerator(
                 risePath, risePaint,
                 fallPath, fallPaint,
                 tideLabels,
-                tide.tidalDatum
+                tide.tidialDatum
             )
         )
     }

@@ -2,7 +2,7 @@ package app.norvazo
 
 import android.graphics.Paint
 import android.graphics.Rect
-import app.labelformat.LabelFormatter
+import app.datetime.LabelFormatter
 import units.UnitsManager
 
 class TideLabelMeasurer(

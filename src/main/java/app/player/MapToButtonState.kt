@@ -2,7 +2,7 @@ package app.player
 
 import controls2.ButtonState
 import app.player.model.PlaybackState
-import app.player.state.PlayButtonState
+import mapstate.TimelineState as PlayButtonState
 
 fun mapToButtonState(
 	playState: PlayButtonState,
@@ -12,12 +12,12 @@ fun mapToButtonState(
 	// Disabled and Loading both show the disabled icon in either mode; only other states look at
 	// PLAY or PAUSE.
 	return when {
-		playState is PlayButtonState.Disabled -> ButtonState.Disabled(icons.disabledIcon)
+		playState is PlayButtonState.Error -> ButtonState.Disabled(icons.disabledIcon)
 		playState is PlayButtonState.Loading -> ButtonState.Disabled(icons.disabledIcon)
 		
 		else -> when (mode) {
-			PlaybackState.PLAY -> ButtonState.Play(playState, icons.playIcon)
-			PlaybackState.PAUSE -> ButtonState.Stop(icons.pauseIcon)
+			PlaybackState.Stopped -> ButtonState.Play(playState, icons.playIcon)
+			PlaybackState.Playing -> ButtonState.Stop(icons.pauseIcon)
 			}
 		}
 	}

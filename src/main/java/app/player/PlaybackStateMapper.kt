@@ -3,7 +3,7 @@ package app.player
 import converter.Converter
 import controls2.ButtonState
 import app.player.model.PlaybackCommand
-import app.player.state.PlayButtonState
+import mapstate.TimelineState as PlayButtonState
 
 class PlaybackStateMapper : Converter<ButtonState, PlaybackCommand> {
 	
@@ -25,7 +25,7 @@ class PlaybackStateMapper : Converter<ButtonState, PlaybackCommand> {
 			// state, including a Play button that is not Ready, maps to Pause.
 			return when (input) {
 				is ButtonState.Play -> when (val timestamps = input.timestamps) {
-					is PlayButtonState.Ready -> PlaybackCommand.Play(timestamps.timestamps)
+					is PlayButtonState.Loaded -> PlaybackCommand.Play(timestamps.timeline)
 					else -> PlaybackCommand.Pause
 					}
 				

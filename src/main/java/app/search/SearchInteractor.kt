@@ -1,7 +1,7 @@
 package app.search
 
 import app.autocomplete.AutocompleteResult
-import app.autocomplete.GeocodedAddress
+import app.autocomplete.WindyAddress as GeocodedAddress
 import app.domain.usecase.UiState
 import app.geocoding.GetAddressUseCase
 import app.geocoding.GetAutocompleteAddressUseCase

@@ -1,6 +1,6 @@
 package app.search2
 
-import app.autocomplete.AutocompleteAddress
+import app.autocomplete.WindyAddress as AutocompleteAddress
 
 /**
  * Searching marks a lookup in progress, and NoResult is a finished lookup with no address.

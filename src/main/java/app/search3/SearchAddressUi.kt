@@ -20,6 +20,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -29,11 +30,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
 import com.lansavel.marine.weather.R
 import wind.hub.ui.search.SearchAddressViewModel
 import app.autocomplete.AutocompleteItem
 import apptheme.WindTheme
-import buttons.IconTextButton
+import button.IconLabelButton as IconTextButton
 import header.SearchHeader
 import search.SearchBar
 import search2.SearchViewState
@@ -45,12 +47,12 @@ import theme.Typography
 fun SearchAddressScreen(viewModel: SearchAddressViewModel) {
     // Starts as "" until the view model emits, so the "nothing found" branch cannot appear before
     // the first real query.
-    val query by viewModel.query.collectAsState(
+    val query by remember(viewModel) { viewModel.query.asFlow() }.collectAsState(
         "",
     )
     // A default SearchViewState stands in until the first emission, so the screen draws the list
     // branch at once.
-    val result by viewModel.resultState.collectAsState(SearchViewState())
+    val result by remember(viewModel) { viewModel.resultState.asFlow() }.collectAsState(SearchViewState())
     WindTheme {
         // The field is disabled while results load. Status and navigation bar insets pad the whole
         // scaffold, so the header and the list stay clear of the system bars.
@@ -110,9 +112,9 @@ fun SearchQueryField(
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.contentPadding),
             query = query,
-            enabled = enabled,
-            onQueryChanged = onQueryChanged,
-            onVoiceSearch = onVoiceSearch
+            expanded = enabled,
+            onQueryChange = onQueryChanged,
+            onSearch = onVoiceSearch
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.source
 
-import rp.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The count can be read without collecting the flow from getFlow.
  */
 interface CountedFlowSource<T> {
     val count: Int
-    fun getFlow(): g_2<T>
+    fun getFlow(): Flow<T>
 }

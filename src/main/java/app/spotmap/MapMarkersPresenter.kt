@@ -3,7 +3,7 @@ package app.spotmap
 import app.windy.resources.ResourceProvider
 import model.WindyBitmapDescriptorFactory
 import com.lansavel.marine.weather.R
-import spotmarkers.MarkerIconSet
+import app.icons.MarkerIcons as MarkerIconSet
 
 class MapMarkersPresenter(
     private val resourceManager: ResourceProvider,
@@ -19,7 +19,7 @@ class MapMarkersPresenter(
         MarkerIconSet(
             normal = resourceManager.decodeBitmap(R.drawable.ic_pin_marine_map_default)
                     .let(bitmapDescriptorFactory::fromBitmap),
-            active = resourceManager.decodeBitmap(R.drawable.ic_pin_marine_map_active)
+            selected = resourceManager.decodeBitmap(R.drawable.ic_pin_marine_map_active)
                     .let(bitmapDescriptorFactory::fromBitmap),
             favorite = resourceManager.decodeBitmap(R.drawable.ic_pin_marine_map_favorite)
                 .let(bitmapDescriptorFactory::fromBitmap),

@@ -1,6 +1,6 @@
 package app.timeline
 
-import app.map.layer.LayerType
+import layer.LayerType
 import app.windy.core.weather.model.WeatherModel
 
 /**

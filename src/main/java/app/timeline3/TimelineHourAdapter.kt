@@ -9,7 +9,7 @@ import timeline2.TimelineItemViewHolder
 import hourpicker.Alignment
 import hourpicker.HourViewFactory
 import hourpicker.HourViewParams
-import wind.hub.view.timeline.TimelineItemView
+import hourpicker.HourView as TimelineItemView
 
 class TimelineHourAdapter(
     private val timelineItemViewFactory: HourViewFactory
@@ -29,7 +29,7 @@ class TimelineHourAdapter(
         // The cast holds because onCreateViewHolder always builds a TimelineItemView.
         with(holderItem.itemView as TimelineItemView) {
             hour = item.hour
-            isFake = item.isFake
+            setFake(item.isFake)
             gravity = if(item.isStartCap) Alignment.End else Alignment.Start
             // Recycled views keep their last width, so each item's own width is set on every bind,
             // replacing the itemWidth given at creation.

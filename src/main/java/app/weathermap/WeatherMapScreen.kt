@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.windy.mapsettings.MapSettings
 import map.overlay.WindOverlayLayer
-import hc.TileOverlayFactory
+import tiles.TileFactory as TileOverlayFactory
 import fenroro.FenroRoController
 import interpolation.LatLonInterpolator
 import model.WindyBitmapDescriptorFactory
@@ -54,16 +54,16 @@ class WeatherMapScreen(
         overlayLayer.leftBitmap = mapState.bitmap
         overlayLayer.rightBitmap = mapState.secondBitmap
         // Clamp latitudes to ±85.05113
-        val minY = Math.min(mapState.info.bounds.north, 85.05113f).toDouble()
-        val maxY = Math.max(mapState.info.bounds.south, -85.05113f).toDouble()
+        val minY = Math.min(mapState.info.bitmapBounds.north, 85.05113f).toDouble()
+        val maxY = Math.max(mapState.info.bitmapBounds.south, -85.05113f).toDouble()
         // Middle longitude: west 10 and east 50 give 30; both halves share the clamped latitudes.
-        val maxX = (mapState.info.bounds.east - mapState.info.bounds.west) / 2 + mapState.info.bounds.west
+        val maxX = (mapState.info.bitmapBounds.east - mapState.info.bitmapBounds.west) / 2 + mapState.info.bitmapBounds.west
         // The frame is split into a left and a right half at the middle longitude
         overlayLayer.leftBounds = WindyLatLngBounds(
-            mapState.info.bounds.west.toFloat(), minY.toFloat(), maxX.toFloat(), maxY.toFloat()
+            mapState.info.bitmapBounds.west.toFloat(), minY.toFloat(), maxX.toFloat(), maxY.toFloat()
         )
         overlayLayer.rightBounds = WindyLatLngBounds(
-            maxX.toFloat(), minY.toFloat(), mapState.info.bounds.east.toFloat(), maxY.toFloat()
+            maxX.toFloat(), minY.toFloat(), mapState.info.bitmapBounds.east.toFloat(), maxY.toFloat()
         )
         overlayLayer.updateOverlays()
 
@@ -77,18 +77,18 @@ class WeatherMapScreen(
 
                 // animationView is lateinit, so this throws if it has not been assigned yet.
                 val glTextureView = animationView
-                val renderThread = glTextureView.renderThread
+                val renderThread = glTextureView.glThread
                 // Flag and notifyAll share the lock, so a thread checking the flag before waiting
                 // cannot miss the wake-up.
                 synchronized(renderThread.lock) {
-                    renderThread.renderRequested = true
-                    renderThread.lock.notifyAll()
+                    renderThread.requestRender = true
+                    (renderThread.lock as java.lang.Object).notifyAll()
                 }
 
-                tileLayer.tileOverlay = null
+                tileLayer.tileProvider = null
                 tileLayer.refreshTileOverlay()
             } else {
-                tileLayer.tileOverlay = tileOverlayFactory.createOverlay(mapState)
+                tileLayer.tileProvider = tileOverlayFactory.createMarker(mapState)
                 tileLayer.refreshTileOverlay()
 
                 overlayState.pendingUpdater = null
@@ -102,13 +102,13 @@ class WeatherMapScreen(
             overlayState.pendingUpdater = null
             overlayState.needsReset = true
 
-            tileLayer.tileOverlay = tileOverlayFactory.createOverlay(mapState)
+            tileLayer.tileProvider = tileOverlayFactory.createMarker(mapState)
             tileLayer.refreshTileOverlay()
         } else {
             overlayState.pendingUpdater = null
             overlayState.needsReset = true
 
-            tileLayer.tileOverlay = null
+            tileLayer.tileProvider = null
             tileLayer.refreshTileOverlay()
         }
     }
@@ -136,6 +136,6 @@ class WeatherMapScreen(
         val state = frontsMilavioPresenter.markerState
         val markerPlacer = frontsMilavioPresenter.markerPlacer
         markerPlacer.mapState = state
-        markerPlacer.scheduleUpdate()
+        markerPlacer.update()
     }
 }

@@ -2,6 +2,7 @@ package app.whatsnew
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +11,12 @@ class WhatsNewDataStore(
     private val dataStore: DataStore<Preferences>
 )  {
 
-    private val versionCodeFlow: Flow<Long> = VersionCodeFlow(dataStore.data)
+    val versionCodeFlow: Flow<Long> = VersionCodeFlow(dataStore.data)
+
+    /** Remembers versionCode as the last version whose notes were shown. */
+    suspend fun saveVersionCode(versionCode: Long) {
+        dataStore.edit(SaveVersionCodeAction(versionCode))
+    }
 
     private class VersionCodeFlow(private val upstream: Flow<Preferences>) : Flow<Long> {
         override suspend fun collect(collector: FlowCollector<Long>) {

@@ -5,6 +5,8 @@ import app.info.AppInfo
 import app.windy.resources.ResourceProvider
 import app.user.store.UserDataStore
 import app.whatsnew.WhatsNewDataStore
+import app.whatsnew.WhatsNewNotes
+import com.lansavel.marine.weather.R
 import kotlinx.coroutines.flow.first
 
 class WhatsNewInteractor(
@@ -37,7 +39,7 @@ class WhatsNewInteractor(
      * and is not listed in [whatsNewVersions].
      * */
     suspend fun checkVersion(): Boolean {
-        val currentAppVersionCode = appInfo.getVersionCode()
+        val currentAppVersionCode = appInfo.versionCode.toLong()
         val savedVersionCode = whatsNewDataStore.versionCodeFlow.first()
         // An equal or lower current code, such as after a downgrade or reinstall, gives false.
         return if (currentAppVersionCode > savedVersionCode) {
@@ -61,5 +63,15 @@ class WhatsNewInteractor(
             return false
         }
         return checkVersion()
+    }
+
+    /** Reports the current version's notes to [callback] and remembers the version as shown. */
+    suspend fun load() {
+        val notes = WhatsNewNotes(
+            title = resourceManager.getString(R.string.app_name) + " " + appInfo.versionName,
+            text = null,
+        )
+        callback?.onResult(WhatsNewResult.Success(notes))
+        whatsNewDataStore.saveVersionCode(appInfo.versionCode.toLong())
     }
 }

@@ -31,7 +31,7 @@ class CurrentsArrowCellGenerator(
             // Inside run, weatherModel is the cell's model. With no current for it, a text command
             // with null text still gives the column a draw entry.
             if (prevItem.currents[weatherModel] == null) {
-                val area = toRect()
+                val area = rect
                 val drawCommand = DrawCommand.TextCommand(
                     x = area.exactCenterX(),
                     y = area.exactCenterY(),
@@ -50,7 +50,7 @@ class CurrentsArrowCellGenerator(
                 // was built elsewhere without one.
                 val drawable = cell.extra as Drawable
                 // Center the arrow drawable inside the cell area
-                val area = toRect()
+                val area = rect
                 // Example: a 41px cell and a 24px drawable give delta 8, leaving a 25px rect,
                 // since integer division drops the odd pixel. A drawable larger than the cell
                 // gives a negative delta, so the rect grows.
@@ -62,9 +62,9 @@ class CurrentsArrowCellGenerator(
                 area.bottom -= deltaY
                 val drawCommand = DrawCommand.DrawableCommand(
                     drawable = drawable,
-                    area = area,
+                    bounds = area,
                     alpha = 255,
-                    rotationDegree = prevItem.currents[weatherModel]!!.direction
+                    rotation = prevItem.currents[weatherModel]!!.direction
                 )
                 return@run ForecastColumn(
                     listOf(drawCommand),
@@ -78,7 +78,7 @@ class CurrentsArrowCellGenerator(
         return forecastColumn
     }
 
-    override suspend fun createCell(
+    override suspend fun createFieldArea(
         forecast: Forecast,
         weatherModel: WeatherModel,
         left: Int,

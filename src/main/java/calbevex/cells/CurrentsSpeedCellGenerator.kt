@@ -49,10 +49,10 @@ class CurrentsSpeedCellGenerator(
         val rightGradient = convertSpeed(windSpeedNext)
 
         // Text stays null when the centre speed is missing.
-        val text = windSpeed?.let { unitsManager.getSpeedUnit().format(it, false) }
+        val text = windSpeed?.let { unitsManager.getSpeedUnit().format(it.toDouble(), false) }
 
         // The gradient spreads half a cell beyond each side
-        val area = cell.toRect()
+        val area = cell.rect
         // Example: a 60px cell gives halfWidth 30, so the gradient runs from left - 30 to right +
         // 30, twice the cell width, overlapping neighbouring columns.
         val areaHalfWidth = area.width() / 2
@@ -87,7 +87,7 @@ class CurrentsSpeedCellGenerator(
         )
     }
 
-    override suspend fun createCell(
+    override suspend fun createFieldArea(
             forecast: Forecast,
             weatherModel: WeatherModel,
             left: Int,

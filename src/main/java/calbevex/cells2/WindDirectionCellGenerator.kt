@@ -37,7 +37,7 @@ class WindDirectionCellGenerator(
             items = AstroUtils.singletonList2(
                 DrawableCommand(
                     drawable = area.extra as Drawable,
-                    rect = area.toRect().apply {
+                    bounds = area.rect.apply {
                         // Center the arrow inside the cell
                         val deltaX = (width() - area.extra.intrinsicWidth) / 2
                         // A 48 px cell with a 24 px arrow gives 12 on each side, narrowing the
@@ -60,7 +60,7 @@ class WindDirectionCellGenerator(
         )
     }
 
-    override suspend fun createCell(
+    override suspend fun createFieldArea(
         forecast: Forecast,
         weatherModel: WeatherModel,
         left: Int,
@@ -75,9 +75,9 @@ class WindDirectionCellGenerator(
         val windDirectionImage = resourceManager.getDrawable(R.drawable.ic_wind_arrow)
 
         return WeatherFieldArea(
-            left = left,
-            top = top,
-            right = left + cellWidth,
+            top = left,
+            right = top,
+            bottom = left + cellWidth,
             weatherModel = weatherModel,
             field = WeatherField.WindDirection,
             extra = windDirectionImage

@@ -11,7 +11,7 @@ import app.windy.core.weather.model.WeatherModel
 import com.lansavel.marine.weather.R
 import b9.Forecast
 import forecast.ForecastItem
-import layers.LayerType
+import layer.LayerType
 import app.windy.resources.ResourceProvider
 import units.UnitsManager
 import weather.layers.WeatherField
@@ -59,9 +59,9 @@ class WindGustCellGenerator(
         )
 
         // Null when the center gust is missing; the text command then receives null.
-        val windText = centerGust?.let { gust -> unitsManager.getSpeedUnit().format(gust, false) }
+        val windText = centerGust?.let { gust -> unitsManager.getSpeedUnit().format(gust.toDouble(), false) }
 
-        val zoneRect = area.toRect()
+        val zoneRect = area.rect
         // A 40 px cell spanning 100 to 140 gets a gradient running from 80 to 160.
         val width = zoneRect.width()
         // The gradient reaches half a cell into each neighbour
@@ -74,8 +74,8 @@ class WindGustCellGenerator(
 
         val commands = AstroUtils.listOfAll(
             GradientCommand(
-                rect = extendedZoneRect,
-                stops = gradientStops,
+                bounds = extendedZoneRect,
+                positions = gradientStops,
                 colors = colors,
             ),
             TextCommand(
@@ -95,7 +95,7 @@ class WindGustCellGenerator(
         )
     }
 
-    override suspend fun createCell(
+    override suspend fun createFieldArea(
         forecast: Forecast,
         weatherModel: WeatherModel,
         left: Int,
@@ -107,9 +107,9 @@ class WindGustCellGenerator(
 
         val cellWidth = resourceManager.getDimension(R.dimen.calbevex_default_row_height).toInt()
         return WeatherFieldArea(
-            left = left,
-            top = top,
-            right = left + cellWidth,
+            top = left,
+            right = top,
+            bottom = left + cellWidth,
             weatherModel = weatherModel,
             field = WeatherField.WindGust,
         )

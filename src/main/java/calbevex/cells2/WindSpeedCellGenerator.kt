@@ -38,7 +38,7 @@ class WindSpeedCellGenerator(
    */
   private val stops = floatArrayOf(0f, 0.5f, 1f)
 
-  override suspend fun createRow(
+  override suspend fun createFieldArea(
     data: Forecast,
     weatherModel: WeatherModel,
     left: Int,
@@ -79,9 +79,9 @@ class WindSpeedCellGenerator(
     val colors = intArrayOf(alphaFrom, alphaCurrent, alphaTo)
 
     // Null when the current item has no speed for this model.
-    val text = windSpeedCurrent?.let { unitsManager.speedUnit.format(it, false) }
+    val text = windSpeedCurrent?.let { unitsManager.getSpeedUnit().format(it.toDouble(), false) }
 
-    val rowRect = row.toRect()
+    val rowRect = row.rect
 
     // Widens the gradient by half the cell width on each side. With a 40 px cell, it spans 80 px,
     // from left-20 to right+20. If neighbouring cells are the same width, the neighbour colours

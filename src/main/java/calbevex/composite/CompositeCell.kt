@@ -24,11 +24,11 @@ abstract class CompositeCell(
     area: WeatherFieldArea,
     context: ForecastItem,
     wireData: ForecastItem,
-    pngData: ForecastItem?,
+    pngData: ForecastItem,
     level: Int
   ): ForecastColumn = collectCells(area, context, wireData, pngData, level)
 
-  override suspend fun collectWeatherField(
+  override suspend fun createFieldArea(
     wireData: Forecast,
     pngData: WeatherModel,
     topY: Int,
@@ -39,7 +39,7 @@ abstract class CompositeCell(
     area: WeatherFieldArea,
     context: ForecastItem,
     wireData: ForecastItem,
-    pngData: ForecastItem?,
+    pngData: ForecastItem,
     level: Int
   ): ForecastColumn {
     // area.extra must be a CompositeCellTag with one entry per child, in the same order as cells.
@@ -71,7 +71,7 @@ abstract class CompositeCell(
     // child's bottom.
     var lastBottom = topY
     val cellParams = cells.map { cellFactory ->
-      val params = cellFactory.collectWeatherField(wireData, pngData, lastBottom, x)
+      val params = cellFactory.createFieldArea(wireData, pngData, lastBottom, x)
         ?: return null
       lastBottom = params.bottom
       params

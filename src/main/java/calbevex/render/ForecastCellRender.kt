@@ -48,7 +48,7 @@ class ForecastCellRender {
                val save = canvas.save()
                // Shifts the label left by its offset; restoring afterwards keeps later commands
                // unshifted.
-               canvas.translate(-cmd.offset.toFloat(), 0f)
+               canvas.translate(-cmd.left.toFloat(), 0f)
                // a missing value is shown as a dash
                drawTextAt(cmd.x, cmd.y, canvas, cmd.paint, cmd.text ?: "-")
                canvas.restoreToCount(save)
@@ -63,7 +63,7 @@ class ForecastCellRender {
                // Empty paths are skipped without touching the canvas.
                if (!cmd.path.isEmpty) {
                   val save = canvas.save()
-                  canvas.translate(-cmd.offset.toFloat(), 0f)
+                  canvas.translate(-cmd.left.toFloat(), 0f)
                   canvas.drawPath(cmd.path, cmd.paint)
                   canvas.restoreToCount(save)
                }

@@ -14,10 +14,10 @@ class ForecastColumnRender(
       val cells = column.cells
       // An empty cell list gives a width of 0 and a height of 0.
       val width = cells.firstOrNull()?.let {
-         it.spacing - it.width
+         it.right - it.left
       } ?: 0
       val height = cells.sumOf {
-         it.offset - it.height
+         it.bottom - it.top
       }
 
       val cfg = Bitmap.Config.ARGB_8888

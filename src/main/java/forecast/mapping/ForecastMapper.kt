@@ -6,6 +6,8 @@ import app.astro.sunApparentLongitude
 import app.astro.sunEquationOfTime
 import app.astro.toHoursMinutes
 import app.db.favorite.FavoriteConverter
+import app.selmebex.AstroData
+import app.windy.core.time.TimeRange
 import app.debug.log.DebugLogger
 import app.windy.core.weather.model.WeatherModel
 import app.windy.forecast.CloudLevels
@@ -31,7 +33,7 @@ import kotlin.math.sqrt
 /**
  * Maps a point forecast request into a Forecast, and only in that direction.
  */
-internal class ForecastMapper(
+class ForecastMapper(
     private val tideMapper: TideMapper,
     private val selmebexMapper: FavoriteConverter,
     private val conditionRules: SkyStateRules,
@@ -278,7 +280,7 @@ internal class ForecastMapper(
                         } else {
                             // Cloud values are divided by the step length just as precipitation
                             // is. The high layer never affects the state.
-                            val medium = (clouds.medium / hours).toDouble()
+                            val medium = (clouds.mid / hours).toDouble()
                             val low = (clouds.low / hours).toDouble()
                             // Any low or medium value over 40 gives Cloudy, and over 10 gives
                             // PartlyCloudy.
@@ -297,7 +299,7 @@ internal class ForecastMapper(
 
             // Inclusive range ending one second before the next step. For example an hourly step
             // at t covers t..t+3599.
-            val timeRange = LongRange(
+            val timeRange = TimeRange(
                 forecastRaw.timestamp,
                 forecastRaw.timestamp +
                     (if (input.isPerHour) 3600L else 10800L) - 1
@@ -306,16 +308,16 @@ internal class ForecastMapper(
             // position in insertion order.
             items[forecastRaw.timestamp] = ForecastItem(
                 timeRange = timeRange,
-                winds = windsByModel,
+                wind = windsByModel,
                 gust = gustByModel,
                 swell = swell,
                 pressure = pressureByModel,
-                airTemperature = airTemperatureByModel,
-                skyState = skyStateByModel,
-                clouds = cloudsByModel,
-                precipitationRate = precipitationByModel,
+                temperature = airTemperatureByModel,
+                weatherCondition = skyStateByModel,
+                cloudLevels = cloudsByModel,
+                prate = precipitationByModel,
                 currents = currentsByModel,
-                humidity = humidityByModel,
+                relativeHumidity = humidityByModel,
                 selmebex = selmebexState
             )
         }
@@ -324,7 +326,7 @@ internal class ForecastMapper(
             pointForecast.tides?.let { tideMapper.map(it) }
 
         val astroData = pointForecast.selmebexData?.let {
-            selmebexMapper.mapSelmebex(it)
+            selmebexMapper.convert(it) as AstroData
         }
 
         // Sunrise and sunset for every day of the forecast
@@ -333,8 +335,8 @@ internal class ForecastMapper(
                 val tz = TimeZone.getTimeZone(
                     TimeZoneNames.zoneIds[
                         TimeZoneNames.zoneIndex(
-                            input.latLng.latitude.toFloat(),
-                            input.latLng.longitude.toFloat()
+                            input.latLng.lat.toFloat(),
+                            input.latLng.lng.toFloat()
                         )
                     ]
                 )
@@ -358,21 +360,21 @@ internal class ForecastMapper(
                     val jce = (jc - 2451545.0) / 36525
                     val e = sunEquationOfTime(jce)
                     val gaf = sunApparentLongitude(jce)
-                    val ha = Math.toDegrees(hourAngle(input.latLng.latitude, gaf))
+                    val ha = Math.toDegrees(hourAngle(input.latLng.lat, gaf))
                     // Minutes after UTC midnight, from 720 at solar noon with 4 minutes per
                     // degree. For example longitude 0, hour angle 90° and an equation of time of 0
                     // give 360, which is 06:00 UTC.
                     val sunrise =
-                        (-input.latLng.longitude - ha
+                        (-input.latLng.lng - ha
                             ) * 4 + 720 - e
                     // Recomputes the solar values at the first sunrise estimate, which is
                     // sunrise/1440 days past the day's Julian date, to refine it.
                     val jc2 = (sunrise / 1440 + (jce * 36525 + 2451545.0) - 2451545.0) / 36525
                     val e2 = sunEquationOfTime(jc2)
                     val gaf2 = sunApparentLongitude(jc2)
-                    val ha2 = Math.toDegrees(hourAngle(input.latLng.latitude, gaf2))
+                    val ha2 = Math.toDegrees(hourAngle(input.latLng.lat, gaf2))
                     val sunriseRefined =
-                        (-input.latLng.longitude - ha2
+                        (-input.latLng.lng - ha2
                             ) * 4 + 720 - e2
                     val (srHour, srMin, srSec) = toHoursMinutes(
                         tz.rawOffset / 60000.0 + sunriseRefined
@@ -396,16 +398,16 @@ internal class ForecastMapper(
                     val raa = sunApparentLongitude(mjdc)
                     // The negated hour angle moves the estimate to the afternoon side of solar
                     // noon, giving sunset.
-                    val hah = Math.toDegrees(-hourAngle(input.latLng.latitude, raa))
+                    val hah = Math.toDegrees(-hourAngle(input.latLng.lat, raa))
                     val s =
-                        (-input.latLng.longitude - hah
+                        (-input.latLng.lng - hah
                             ) * 4 + 720 - ee
                     val mjdc2 = (s / 1440 + (mjdc * 36525 + 2451545.0) - 2451545.0) / 36525
                     val ex1 = sunEquationOfTime(mjdc2)
                     val raa1 = sunApparentLongitude(mjdc2)
                     val sr1 =
-                        (-input.latLng.longitude - Math.toDegrees(
-                            -hourAngle(input.latLng.latitude, raa1)
+                        (-input.latLng.lng - Math.toDegrees(
+                            -hourAngle(input.latLng.lat, raa1)
                         )
                             ) * 4 + 720 - ex1
                     val (shr, sm, ss) = toHoursMinutes(
@@ -430,11 +432,11 @@ internal class ForecastMapper(
             tideForecast,
             astroData,
             dayRanges ?: listOf(),
-            models = pointForecast.availableModels.map {
+            availableModels = pointForecast.availableModels.map {
                 // An unknown model key is logged and dropped rather than failing the whole
                 // mapping.
                 try {
-                    modelResolver.fromKey(it)
+                    modelResolver.convertBack(it)
                 } catch (e: Exception) {
                     debug.logError(e)
                     null

@@ -1,7 +1,7 @@
 package forecast.mapping
 
 import app.windy.network.data.forecast.PointForecast
-import app.map.geo.GeoPoint
+import app.map.geo.WindyLatLng as GeoPoint
 
 /**
  * Bundles the forecast, its hourly flag and its location for one mapping call.

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.callback.CallbackManager
 import app.menu3.MenuItemRow
 import app.view.click.setDebouncedClickListener
-import app.view.inflate
+import common.inflate
 import com.google.android.material.button.MaterialButton
 import com.lansavel.marine.weather.R
 
@@ -15,7 +15,7 @@ class ButtonControlHolder(
     parent.inflate(R.layout.view_common_map_control),
     callbackManager
 ) {
-    private val button: MaterialButton = itemView.findViewById(R.id.button)
+    private val button: MaterialButton = itemView.findViewById(R.id.button)!!
 
     /**
      * Icon, text and listener are all reset here because a recycled holder still carries the last

@@ -7,7 +7,7 @@ import app.callback.CallbackManager
 import app.menu2.FeatureControlPayload
 import app.menu2.FeatureMenuItem
 import app.view.click.setDebouncedClickListener
-import app.view.inflate
+import common.inflate
 import com.google.android.material.button.MaterialButton
 import com.lansavel.marine.weather.R
 
@@ -18,8 +18,8 @@ class FeatureSelectorHolder(
     parent.inflate(R.layout.view_feature_selector_control),
     callbackManager
 ) {
-    private val button: MaterialButton = itemView.findViewById(R.id.button)
-    private val lockIcon: AppCompatImageView = itemView.findViewById(R.id.lock)
+    private val button: MaterialButton = itemView.findViewById(R.id.button)!!
+    private val lockIcon: AppCompatImageView = itemView.findViewById(R.id.lock)!!
 
     override fun bind(mapControl: FeatureMenuItem) {
         button.text = mapControl.title

@@ -5,24 +5,24 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isInvisible
 import app.callback.CallbackManager
 import app.view.click.setDebouncedClickListener
-import app.view.inflate
+import common.inflate
 import app.weather.menu.WeatherModelMenuItem
 import app.weather.menu.WeatherModelMenuItemPayload
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.lansavel.marine.weather.R
 
-class ModelSelectorHolder(
+internal class ModelSelectorHolder(
     parent: ViewGroup,
     callbackManager: CallbackManager
 ) : BaseControlHolder<WeatherModelMenuItem, WeatherModelMenuItemPayload>(
     parent.inflate(R.layout.view_model_selector_control),
     callbackManager
 ) {
-    private val modelName: MaterialTextView = itemView.findViewById(R.id.modelName)
-    private val modelCoverage: MaterialTextView = itemView.findViewById(R.id.modelCoverage)
-    private val lockIcon: AppCompatImageView = itemView.findViewById(R.id.lock)
-    private val card: MaterialCardView = itemView.findViewById(R.id.card)
+    private val modelName: MaterialTextView = itemView.findViewById(R.id.modelName)!!
+    private val modelCoverage: MaterialTextView = itemView.findViewById(R.id.modelCoverage)!!
+    private val lockIcon: AppCompatImageView = itemView.findViewById(R.id.lock)!!
+    private val card: MaterialCardView = itemView.findViewById(R.id.card)!!
 
     override fun bind(mapControl: WeatherModelMenuItem) {
         modelName.text = mapControl.title

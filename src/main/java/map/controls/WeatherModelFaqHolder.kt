@@ -1,11 +1,11 @@
 package map.controls
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import android.view.ViewGroup
 import app.callback.Action
 import app.callback.CallbackManager
 import app.view.click.setDebouncedClickListener
-import app.view.inflate
+import common.inflate
 import com.lansavel.marine.weather.R
 import swipe.SwipeAction
 
@@ -21,12 +21,12 @@ class WeatherModelFaqHolder(
         itemView.setDebouncedClickListener {
             // Order on tap: analytics event, then the item's own action, then a
             // SaveWeatherModelMenuClick flagging that more models were requested.
-            analyticsManager.trackEvent(
+            analyticsManager.logEvent(
                 null,
                 "did_tap_on_hint_forecast_model_button"
             )
             callbackManager.dispatch(mapControl.action)
-            callbackManager.dispatch(Action.SaveWeatherModelMenuClick(isMoreModelsClicked = true, 1))
+            callbackManager.dispatch(Action.SaveWeatherModelMenuClick(isMoreModelsClicked = true, true))
         }
     }
 }

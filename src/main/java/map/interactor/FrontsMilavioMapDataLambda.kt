@@ -1,6 +1,7 @@
 package map.interactor
 
-import app.forecast.frontsisobars.FrontsAndMilavioRequest
+import app.forecast.frontsisobars.FrontsAndMilavioMapDataRequest as FrontsAndMilavioRequest
+import app.map.fronts.FrontsMilavioMapData as FrontsAndMilavioMapData
 import app.windy.core.weather.model.WeatherModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +19,7 @@ class FrontsMilavioMapDataLambda(
         // The model is always GFS, whatever model is selected elsewhere.
         val model = WeatherModel.GFS
         val response =
-            interactor.timeStore(FrontsAndMilavioRequest(request.timestamp, model))
+            interactor.timeStore.use(FrontsAndMilavioRequest(request.timestamp, model))
                 .flowOn(Dispatchers.IO)
         response.collect(FrontsMilavioCollector(collector))
     }

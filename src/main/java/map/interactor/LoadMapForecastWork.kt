@@ -1,7 +1,7 @@
 package map.interactor
 
 import app.mapdata.MapDataTile
-import mapload.MapLoadResult
+import mapstate.AnimationState as MapLoadResult
 import overlay2.OverlayMapDataRequest
 import app.player.model.PlaybackCommand
 import app.state.State
@@ -11,7 +11,7 @@ class LoadMapForecastWork(
   private val request: OverlayMapDataRequest,
 ) {
     suspend operator fun invoke(): MapLoadResult {
-        val state = mapInteractor.forecastLoader.execute(request)
+        val state = mapInteractor.forecastLoader.use(request)
 
         // A failed load stops the forecast playback
         if (state.value is State.Error) {
@@ -21,7 +21,7 @@ class LoadMapForecastWork(
         // Only a state that is not Error, Loading or Empty is cast to a tile; a null value also
         // yields Empty.
         val tile =
-            if (state.value is State.Error || state.value is State.Loading || state.value is State.Empty) {
+            if (state.value is State.Error || state.value is State.Loading || state.value is State.Initial) {
                 null
             } else {
                 state.value as MapDataTile?
@@ -32,6 +32,6 @@ class LoadMapForecastWork(
             mapInteractor.mapForecastPlayer.timestampFlow.value = tile.timestamp
         }
 
-        return if (tile == null) MapLoadResult.Empty else MapLoadResult.Data(tile)
+        return if (tile == null) MapLoadResult.Error else MapLoadResult.Ready(tile)
     }
 }

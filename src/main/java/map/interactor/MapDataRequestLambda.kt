@@ -22,9 +22,9 @@ class MapDataRequestLambda(
         }
         return OverlayMapDataRequest(
             weatherModel = state.weatherModel,
-            level = interactor.levelMapper.toLevel(altitude),
-            parameter = interactor.layerMapper.toPngLayer(state.parameter),
-            layerTimestamp = request.timestamp,
+            mapDataQuality = interactor.layerStore.toLevel(altitude),
+            mapLayerType = interactor.mapStyleStore.toPngLayer(state.parameter),
+            timestamp = request.timestamp,
             isUserInteraction = request.isUserInteraction,
         )
     }

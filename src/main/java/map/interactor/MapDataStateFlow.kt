@@ -25,7 +25,7 @@ class MapDataStateFlow(
             val data = MapDataSettings(
                 weatherModel = value.modelForParameter(),
                 parameter = value.parameter,
-                quality = value.quality
+                quality = value.pngDataType
             )
             downstream.emit(data as T)
         }

@@ -3,7 +3,7 @@ package map.interactor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import mapstate.MapDataState
+import mapstate.AnimationState as MapDataState
 import overlay2.OverlayMapDataRequest
 
 class MapDataStateLambda(

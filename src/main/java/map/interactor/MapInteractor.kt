@@ -1,19 +1,18 @@
 package map.interactor
 
-import app.astro.AstroUtils
 import app.map.MapBoundsRequest
 import app.camera.CameraInfo
 import app.camera.CameraPositionKeys
 import controls.ControlsUseCase
 import app.debug.log.DebugLogger
-import forecast.ForecastData
+import b9.Forecast as ForecastData
 import z8.ForecastRequest
 import z8.GetForecastStateUseCase
 import forecast2.ForecastType
-import app.forecast.frontsisobars.FrontsAndMilavioUseCase
-import geo.MapLocation
+import app.forecast.frontsisobars.GetFrontsAndMilavioDataUseCase as FrontsAndMilavioUseCase
+import app.map.geo.WindyLatLng as MapLocation
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import legend6.GetMapLegendUseCase
 import mapcontrols.MapControlsDataStore
@@ -22,7 +21,7 @@ import mapping.LevelMapper
 import mapping.MapLayerMapper
 import app.windy.mapsettings.MapSettingsDataStore
 import map.spots.MapMarkerLoader
-import overlay.OverlayMapDataUseCase
+import overlay2.GetOverlayMapDataUseCase as OverlayMapDataUseCase
 import timeline3.PeriodSources
 import player.PlaybackController
 import app.state.State
@@ -31,6 +30,7 @@ import mapstyle.GetMapStyleUseCase
 import supportedregions.SupportedRegionsComponent
 import forecast3.SelectedTimestampHolder
 import units.UnitsManager
+import selection.SelectedLocation
 
 /**
  * Holds the map dependencies and shared state that the work and flow classes in this package read
@@ -62,18 +62,27 @@ class MapInteractor(
     val cameraInfoState = MutableStateFlow(CameraInfo())
     val pendingForecast = MutableStateFlow<ForecastData?>(null)
 
+    /** The point the user picked on the map (its forecast chart follows it); null when none. */
+    val selectedLocation = MutableStateFlow<SelectedLocation?>(null)
+
+    /** The selected forecast time of the timeline. */
+    val timestamp: SelectedTimestampHolder get() = selectedTimestampRepository
+
+    /** The timeline player. */
+    val player: PlaybackController get() = mapForecastPlayer
+
     /**
      * Requests waves, currents and tides for one point; withContext returns the caller to its own
      * context once the fetch ends.
      */
     suspend fun loadForecast(position: MapLocation): State<ForecastData> {
         val data =
-            withContext(r0_2.b) {
+            withContext(Dispatchers.IO) {
                 getForecastUseCase.execute(
                     ForecastRequest(
-                        position.lat,
-                        position.lon,
-                        AstroUtils.listOfAll(ForecastType.Waves, ForecastType.Currents, ForecastType.Tides),
+                        lat = position.lat,
+                        lon = position.lng,
+                        fields = listOf(ForecastType.Waves, ForecastType.Currents, ForecastType.Tides),
                     ),
                 )
             }

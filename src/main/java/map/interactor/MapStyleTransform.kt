@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import mapoverlay.OverlayParameter
-import mapstyle.MapStyleOptions
+import model.IxnoVoStyleOptions as MapStyleOptions
 
 class MapStyleTransform(
     private val source: Flow<OverlayParameter>,
@@ -28,13 +28,13 @@ class MapStyleTransform(
         override suspend fun emit(value: OverlayParameter) {
             // Precipitation layers use their own map style.
             val style = when (value) {
-                OverlayParameter.Precipitation -> R.raw.map_style_prate_2020
-                OverlayParameter.TotalPrecipitation -> R.raw.map_style_prate_2020
+                OverlayParameter.Prate -> R.raw.map_style_prate_2020
+                OverlayParameter.PrateHour -> R.raw.map_style_prate_2020
                 else -> R.raw.map_style_2020
             }
             // Only the first options value is taken, loaded on IO; if the flow ends empty, nothing
             // is sent for this overlay.
-            val options = interactor.mapSettingsRepository(style)
+            val options = interactor.mapSettingsRepository.use(style)
                 .flowOn(Dispatchers.IO)
                 .firstOrNull()
             if (options != null) downstream.emit(options)

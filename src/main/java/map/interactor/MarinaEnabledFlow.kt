@@ -11,6 +11,6 @@ class MarinaEnabledFlow(
   private val source: Flow<MapSettings>,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        source.collect { state -> collector.emit(state.marinasEnabled) }
+        source.collect { state -> collector.emit(state.isMarinasEnabled) }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import supportedregions.SupportedRegionsComponent
 
 class ModelAvailableFlow(
-  private val source: Flow<SupportedRegionsComponent.RegionQueryArgs>,
+  private val source: Flow<SupportedRegionsComponent.Args>,
   private val mapInteractor: MapInteractor,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -14,9 +14,9 @@ class ModelAvailableFlow(
             val isAvailable = with(mapInteractor.modelRepository) {
                 // valueOf throws IllegalArgumentException for an unknown model name, which ends
                 // collection.
-                val modelEnum = WeatherModel.valueOf(args.model)
-                val key = settings.regionKey(modelEnum)
-                supportedRegionsRepository.getSupportedRegions(args.bounds, key)
+                val modelEnum = WeatherModel.valueOf(args.modelId)
+                val key = settings.convert(modelEnum)
+                supportedRegionsRepository.isModelSupportedAtRegion(args.bounds, key)
             }
             // One availability result per query, emitted in source order.
             collector.emit(isAvailable)

@@ -8,9 +8,9 @@ class ModelAvailableMapper {
     operator fun invoke(
         mapState: MapSettings,
         modelInfo: CameraInfo,
-    ): SupportedRegionsComponent.RegionQueryArgs {
+    ): SupportedRegionsComponent.Args {
         // The model travels as its enum name; ModelAvailableFlow restores it with
         // WeatherModel.valueOf.
-        return SupportedRegionsComponent.RegionQueryArgs(modelInfo.bounds, mapState.modelForParameter().name)
+        return SupportedRegionsComponent.Args(modelInfo.bounds, mapState.modelForParameter().name)
     }
 }

@@ -24,7 +24,7 @@ private class PointForecastCollector(
             val position = value.position
             // The empty state goes out before the load suspends, so the previous location's
             // forecast is replaced at once.
-            collector.emit(SelectedLocationForecast(position, State.EMPTY))
+            collector.emit(SelectedLocationForecast(position, State(State.Loading())))
             val forecast = interactor.loadForecast(position)
             collector.emit(SelectedLocationForecast(position, forecast))
         } else {

@@ -1,7 +1,7 @@
 package map.interactor
 
 import app.camera.UpdateCameraPositionAction
-import datastore.edit
+import androidx.datastore.preferences.core.edit
 
 class SaveCameraPositionWork(
   private val mapInteractor: MapInteractor,
@@ -9,7 +9,7 @@ class SaveCameraPositionWork(
     suspend operator fun invoke() {
         val info = mapInteractor.cameraInfoState.value
         // Nothing is saved while bounds are empty, so the stored position stays as it was.
-        if (!info.bounds.isEmpty) {
+        if (!info.bounds.isEmpty()) {
             with(mapInteractor.cameraPositionDataStore) {
                 dataStore.edit(UpdateCameraPositionAction(info.position))
             }

@@ -2,14 +2,13 @@ package map.interactor
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.j0
 import mapping.MapLayerMapper
 import app.windy.mapsettings.MapSettings
 import app.windy.timeline.TimelineSettings
 
 internal class TimelineFlow(
     private val interactor: MapInteractor,
-    private val mapSettingsFlow: j0<MapSettings>,
+    private val mapSettingsFlow: Flow<MapSettings>,
 ) : Flow<TimelineSettings> {
 
     override suspend fun collect(collector: FlowCollector<TimelineSettings>) {
@@ -27,7 +26,7 @@ internal class TimelineFlow(
             val weatherModel = value.modelForParameter()
             // The run block makes mapStyleStore the receiver for the mapper call. The layer is
             // chosen from the selected parameter.
-            val mapLayer = interactor.mapStyleStore.run { MapLayerMapper.toPngLayer(value.parameter) }
+            val mapLayer = interactor.mapStyleStore.run { toPngLayer(value.parameter) }
             collector.emit(TimelineSettings(weatherModel, mapLayer))
         }
     }

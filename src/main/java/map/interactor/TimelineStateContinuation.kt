@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timeline3.PeriodUseCollector
 import timeline3.TimePeriodRequest
-import playbutton.PlayButtonState
+import mapstate.TimelineState as PlayButtonState
 import b8.ResourceState
 import b8.StateHolder
 import app.windy.timeline.TimelineSettings
@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<PlayButtonState>.timelineStateContinuation(
     val periodFlow = interactor.legendStore.run {
         // flowOn moves only the upstream period loading to IO. Emissions still reach the caller in
         // its own context.
-        flow(PeriodUseCollector(this, config)).flowOn(Dispatchers.IO)
+        flow { PeriodUseCollector(this, config, this@run) }.flowOn(Dispatchers.IO)
     }
     // This second flowOn puts the state mapping on IO as well.
     val timelineFlow = TimelineStateFlow(periodFlow).flowOn(Dispatchers.IO)
@@ -51,7 +51,7 @@ private class TimelineStateInnerCollector(
         // compile until it is mapped here.
         val timelineState = when (state) {
             is ResourceState.Loading -> {
-                PlayButtonState.Progress
+                PlayButtonState.Loading
             }
             is ResourceState.Error -> {
                 PlayButtonState.Error

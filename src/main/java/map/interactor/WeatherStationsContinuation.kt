@@ -1,11 +1,12 @@
 package map.interactor
 
-import cluster.ClusterRequest
+import app.map.MapBoundsRequest as ClusterRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import mb.StationsLoader
 
 // Without a request no stations are shown; otherwise they are loaded on the IO dispatcher.
@@ -20,7 +21,7 @@ internal suspend fun FlowCollector<List<*>>.weatherStationsContinuation(
         interactor.forecastMapper.run {
             // The label targets the outer collector, because inside run this is forecastMapper.
             this@weatherStationsContinuation.emitAll(
-                flow(StationsLoader(this, request))
+                flow { StationsLoader(this@run, request)(this) }.map { it.toList() }
                     .flowOn(Dispatchers.IO)
             )
         }

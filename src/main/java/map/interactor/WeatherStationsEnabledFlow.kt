@@ -9,6 +9,6 @@ class WeatherStationsEnabledFlow(
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Emits the station flag for each settings value in order; repeats pass through.
-        source.collect { state -> collector.emit(state.weatherStationsEnabled) }
+        source.collect { state -> collector.emit(state.isWeatherStationsEnabled) }
     }
 }

@@ -1,7 +1,7 @@
 package map.interactor
 
 import app.camera.CameraInfo
-import cluster.ClusterRequest
+import app.map.MapBoundsRequest as ClusterRequest
 
 internal fun weatherStationsRequestContinuation(
     cameraInfo: CameraInfo,

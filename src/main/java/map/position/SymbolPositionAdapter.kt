@@ -2,15 +2,15 @@ package map.position
 
 import mapobjects.MapBinding
 import ixnovo.MapController
-import mapstyle.MapStyleOptions
+import model.IxnoVoStyleOptions as MapStyleOptions
 
-class SymbolPositionAdapter : MapBinding<MapStyleOptions>() {
+class SymbolPositionAdapter : MapBinding() {
 
-    override fun set(
+    override fun onValueSet(
         controller: MapController,
-        value: MapStyleOptions?
+        value: Any?
     ) {
         // Requires a non-null value; a null one throws here despite the nullable parameter.
-        controller.internalMap.z(value!!.style)
+        controller.internalMap.setOptions((value as MapStyleOptions?)!!.style)
     }
 }

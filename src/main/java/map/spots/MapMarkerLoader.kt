@@ -13,8 +13,8 @@ class MapMarkerLoader(
      * Sends the same bounds to both loaders, marina spots first, then favorites.
      */
     suspend fun reload(bounds: MapBoundsRequest) {
-        marinaSpotsLoader.boundsRequest.emit(bounds)
-        markers.boundsRequest.emit(bounds)
+        marinaSpotsLoader.state.emit(bounds)
+        markers.state.emit(bounds)
     }
 
 }

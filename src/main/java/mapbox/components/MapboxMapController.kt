@@ -28,6 +28,9 @@ import visibility.MarkerVisibility as VisibilityRecord
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager as AnalyticsManager
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions as MarkerBuilder
 import ids.IdGenerator
+import com.mapbox.mapboxsdk.plugins.annotation.OnSymbolClickListener
+import ixnovo.MarkerClickListener
+import model.WindyMarker
 import registry.SingletonComponent
 import me.InternalGroundOverlayOptions as GroundOverlayOptions
 import me.InternalMapStyleOptions
@@ -101,22 +104,36 @@ class MapboxMapController(
     /**
      * Each bind method adds to a different plugin; listeners accumulate and are never replaced.
      */
-    override fun bindEventListener(listenerImpl: MapEventListener) {
+    override fun bindEventListener(listenerImpl: MapEventListener?) {
         markers.updateValue(listenerImpl)
     }
-    override fun bindSymbolListener(listenerImpl: CameraEventListener) {
+    override fun bindSymbolListener(listenerImpl: CameraEventListener?) {
         circles.updateValue(listenerImpl)
     }
-    override fun bindLayerListener(listenerImpl: StyleEventListener) {
+    override fun bindLayerListener(listenerImpl: StyleEventListener?) {
         polygons.updateValue(listenerImpl)
     }
-    override fun bindSourceListener(listenerImpl: MoveEventListener) {
+    override fun bindSourceListener(listenerImpl: MoveEventListener?) {
         tileOverlays.updateValue(listenerImpl)
+    }
+    private var markerClickListener: OnSymbolClickListener? = null
+    /**
+     * A tap on a marker's symbol reaches the listener with that marker; a new listener replaces
+     * the old one and null removes it.
+     */
+    override fun bindMarkerClickListener(listener: MarkerClickListener?) {
+        markerClickListener?.let(nativeMap::removeClickListener)
+        markerClickListener = listener?.let { l ->
+            OnSymbolClickListener { symbol ->
+                val marker = (overlayFactory.first as SingletonComponent).markerObjects[symbol.id]
+                marker != null && l.onClick(WindyMarker(marker))
+            }.also(nativeMap::addClickListener)
+        }
     }
     /**
      * A new wrapper is created on every call.
      */
-    fun getUiSettings(): MapboxUiSettings {
+    override fun getUiSettings(): MapboxUiSettings {
         return MapboxUiSettings(mapboxMap)
     }
     /**

@@ -20,13 +20,13 @@ import java.lang.Math as Projection
 class MapboxVisibleRegion(
     val map: t_2
 ): Digestible() {
-    fun screenToLatLng(point: Point): GeoLatLng {
+    override fun screenToLatLng(point: Point): GeoLatLng {
         val pointF = PointF(point.x.toFloat(), point.y.toFloat())
         val latLng = map.projection.fromScreenLocation(pointF)
         return GeoConverter.toGeoLatLng(latLng)
     }
 
-    fun computeVisibleRegion(): VisibleRegionBoundsProvider {
+    override fun computeVisibleRegion(): VisibleRegionBoundsProvider {
         val projection = map.projection
         // Throws ClassCastException if projection.second is not an s_2.
         val mapView = map.uiSettings

@@ -12,9 +12,9 @@ import app.windy.core.weather.model.WeatherModel.NAM
 import app.windy.core.weather.model.WeatherModel.OS
 import app.windy.core.weather.model.WeatherModel.OWRF
 import app.windy.core.weather.model.WeatherModel.WRF8
-import controls.MapParams
+import controls.params.MapParams
 import h8.WeatherModelRegionMapper
-import parameters.ModelServices
+import mapoverlay.OverlayParameter
 import section.MenuSection
 
 /**
@@ -29,12 +29,12 @@ class MapWeatherModelFactory(
      * waves.
      */
     suspend fun create(params: MapParams): MenuSection<WeatherMenuItem> {
-        val selected = params.state.weatherModel
-        val overlay = params.state.overlay
+        val selected = params.mapSettings.modelForParameter()
+        val overlay = params.mapSettings.parameter
         // List order is menu order. Gust offers the wind models without OS; clouds and
         // precipitation offer only GFS.
         val models = when (overlay) {
-            ModelServices.WIND,
+            OverlayParameter.Wind,
             -> {
                 listOf(
                     GFS,
@@ -50,7 +50,7 @@ class MapWeatherModelFactory(
                 )
             }
 
-            ModelServices.GUST -> {
+            OverlayParameter.Gust -> {
                 listOf(
                     GFS,
                     WRF8,
@@ -64,13 +64,13 @@ class MapWeatherModelFactory(
                 )
             }
 
-            ModelServices.CLOUDS, ModelServices.PRECIP -> {
+            OverlayParameter.PrateHour, OverlayParameter.Prate -> {
                 listOf(
                     GFS,
                 )
             }
 
-            ModelServices.WAVES -> {
+            OverlayParameter.Waves -> {
                 listOf(
                     MFWAM,
                 )
@@ -83,7 +83,7 @@ class MapWeatherModelFactory(
         val menuItems = models.map { current ->
             MapWeatherModel(
                 weatherModel = current,
-                modelCoverage = coverageHelper.toRegion(current),
+                modelCoverage = coverageHelper.convert(current),
                 isOnlyForPro = weatherModelHelper.preferredModels.value.contains(current),
                 isSelected = current == selected,
             )
@@ -93,7 +93,7 @@ class MapWeatherModelFactory(
         // items.
         val items = menuItems.map(WeatherMenuItem::RegularItem) + faq
         // footer holds the same FAQ instance unless hideFaq is set.
-        val footer: List<WeatherMenuItem> = if (params.options.hideFaq) emptyList() else listOf(faq)
+        val footer: List<WeatherMenuItem> = if (params.options.isFaqClicked) emptyList() else listOf(faq)
         return MenuSection(footer, items)
     }
 }

@@ -22,12 +22,12 @@ class DimmedEndDecoration(
         for (i in 0 until childCount - 1) {
             val myChild = parent.getChildAt(i)
             val nextChild = parent.getChildAt(i + 1)
-            val nextPosition = RecyclerView.I(nextChild)
+            val nextPosition = parent.getChildAdapterPosition(nextChild)
 
             val adapter = parent.adapter!! as TimelineHourAdapter
             val hourItem = adapter.hours[nextPosition]
 
-            val alpha = if (hourItem.isDimmed) dimmedAlpha else fullAlpha
+            val alpha = if (hourItem.isFake) dimmedAlpha else fullAlpha
 
             val right = myChild.right
 

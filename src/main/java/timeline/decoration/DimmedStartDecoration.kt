@@ -23,14 +23,14 @@ class DimmedStartDecoration(
 
             // A child without an adapter position ends the loop, so the children after it get no
             // marker either.
-            val position = RecyclerView.I(child)
+            val position = parent.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION) {
                 break
             }
 
             val adapter = parent.adapter!! as TimelineDayAdapter
             val day = adapter.days[position]
-            val alpha = if (day.isDimmed) dimmedAlpha else fullAlpha
+            val alpha = if (day.startsWithFake) dimmedAlpha else fullAlpha
 
             startDrawable.apply {
                 setAlpha(alpha)

@@ -15,12 +15,14 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
 import app.debug.DebugData
 import api.ApiType
 import com.lansavel.marine.weather.R
@@ -33,7 +35,7 @@ import wind.hub.ui.debug.menu.DebugMenuViewModel
 fun DebugMenuScreen(viewModel: DebugMenuViewModel) {
     // Until the view model's flow emits, the screen shows the Normal server and a non-pro user
     // from this initial value.
-    val debugDataState = viewModel.uiState.collectAsState(DebugData(ApiType.Normal, false))
+    val debugDataState = remember(viewModel) { viewModel.uiState.asFlow() }.collectAsState(DebugData(ApiType.Normal, false))
 
     AppScreen {
         MaterialTheme {

@@ -11,7 +11,7 @@ interface WeatherLayerFactory {
         weatherModel: WeatherModel,
         canvasWidth: Int,
         canvasHeight: Int
-    ): WeatherFieldArea
+    ): WeatherFieldArea?
 
     /**
      * Renders one column for curItem, with prevItem and nextItem passed alongside it as

@@ -68,7 +68,7 @@ class PrateCellFactory(
         )
     }
 
-    override suspend fun buildCell(
+    override suspend fun createFieldArea(
         forecast: Forecast,
         model: WeatherModel,
         offset: Int,
@@ -111,7 +111,7 @@ class PrateCellFactory(
         // This is null only for an empty forecast, which leaves chartPath empty.
         if (prateValuesMax != null) {
 
-            val points: MutableList<PointF> = mutableListOf()
+            val points: ArrayList<PointF> = ArrayList()
 
             // Process precipitation rate
             prateValues.forEachIndexed { i, value ->

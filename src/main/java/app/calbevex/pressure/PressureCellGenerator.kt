@@ -12,12 +12,12 @@ import com.lansavel.marine.weather.R
 import b9.Forecast
 import forecast.ForecastItem
 import units.UnitsManager
-import weather.layers.LayerType
+import layer.LayerType
 import weather.layers.WeatherField
 import weather.layers.WeatherFieldArea
 import weather.layers.WeatherLayerFactory
 
-internal class PressureCellGenerator(
+class PressureCellGenerator(
     private val resourceManager: ResourceProvider,
     paints: CalbevexPaints,
     private val colorProvider: ForecastColorProvider,
@@ -31,7 +31,7 @@ internal class PressureCellGenerator(
     private val stops = floatArrayOf(0f, 0.5f, 1f)
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         with(paints.resourceManager) {
-            color = getDimensionPixelSize(R.color.color_control_primary)
+            color = getColor(R.color.color_control_primary)
             textAlign = Paint.Align.CENTER
             typeface = getFont2(R.font.graphik_lcg_semibold)
             textSize = getDimension(R.dimen.material_text_size_11)
@@ -42,7 +42,7 @@ internal class PressureCellGenerator(
      * Builds one pressure column: a gradient blending the neighbouring values, and the "to" value
      * as text at the cell centre.
      */
-    override suspend fun generateCell(
+    override suspend fun renderFrame(
         area: WeatherFieldArea,
         fromForecast: ForecastItem,
         toForecast: ForecastItem,
@@ -65,11 +65,11 @@ internal class PressureCellGenerator(
         // The label is null when the "to" item has no pressure for this model.
         val text = toValue?.let { value ->
             with(unitsManager.getPressureUnit()) {
-                formatValue(value, false)
+                format(value.toDouble(), false)
             }
         }
 
-        val rect = area.toRect()
+        val rect = area.rect
         val width = rect.width()
         // The gradient reaches half a cell past both sides of the cell.
         val extendedRect = Rect(rect.left - width / 2, rect.top, rect.right + width / 2, rect.bottom)
@@ -92,7 +92,7 @@ internal class PressureCellGenerator(
             ?: 0
     }
 
-    override suspend fun createCell(forecast: Forecast, model: WeatherModel, x: Int, y: Int): WeatherFieldArea? {
+    override suspend fun createFieldArea(forecast: Forecast, model: WeatherModel, x: Int, y: Int): WeatherFieldArea? {
         // No cell is created when no item has pressure for this model.
         val values = forecast.items.map { (_, forecast) -> forecast.pressure[model] }.filterNotNull()
         if (values.isEmpty()) return null

@@ -9,7 +9,7 @@ import com.lansavel.marine.weather.R
 class TextWidthMeasurer(resourceManager: ResourceProvider, paints: CalbevexPaints) {
 	private val bounds = Rect()
 	private val paint = paints.primaryTextPaint
-	private val padding = resourceManager.getDimension(R.dimen.material_offset_s).toInt()
+	val padding = resourceManager.getDimension(R.dimen.material_offset_s).toInt()
 	
 	/**
 	 * The width is the text width plus padding on both sides, e.g. text 60 wide with padding 8

@@ -10,7 +10,7 @@ import map.overlay2.ComposeScrollView
 import wind.hub.view.calbevex.content.LocationTitleView
 
 @SuppressLint("ViewConstructor")
-internal class CalbevexHeaderView(context: Context) : LinearLayout(context, null) {
+class CalbevexHeaderView(context: Context) : LinearLayout(context, null) {
 	val title: LocationTitleView
 	private val spacer: Space
 	val table: ComposeScrollView

@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import support.SupportQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Cursor factory for queryWithQuery. It binds before the SQLiteCursor is built because the cursor
  * runs the query the first time it is read.
  */
 public final class CallbackCursorFactory implements SQLiteDatabase.CursorFactory {
-    public final SupportQuery callback;
+    public final SupportSQLiteQuery callback;
 
-    public CallbackCursorFactory(SupportQuery q) {
+    public CallbackCursorFactory(SupportSQLiteQuery q) {
         this.callback = q;
     }
 

@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import support.SupportQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Cursor factory for queryWithSignal. The cancellable path has the same bind-then-create order as
  * CallbackCursorFactory.
  */
 public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
-    public final SupportQuery callback;
+    public final SupportSQLiteQuery callback;
 
-    public QueryCursorFactory(SupportQuery supportQuery) {
+    public QueryCursorFactory(SupportSQLiteQuery supportQuery) {
         this.callback = supportQuery;
     }
 

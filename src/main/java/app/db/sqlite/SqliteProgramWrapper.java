@@ -2,13 +2,13 @@ package app.db.sqlite;
 
 import android.database.sqlite.SQLiteProgram;
 
-import support.SupportProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Binding indices are 1-based, as in SQLite. Index 0 or one past the last placeholder is rejected
  * by the platform.
  */
-public class SqliteProgramWrapper implements SupportProgram {
+public class SqliteProgramWrapper implements SupportSQLiteProgram {
     public final SQLiteProgram program;
 
     public SqliteProgramWrapper(SQLiteProgram program) {
@@ -21,17 +21,21 @@ public class SqliteProgramWrapper implements SupportProgram {
     }
 
     /**
-     * The argument order is array first, then index, the reverse of SQLiteProgram. It is swapped
-     * back here.
+     * The argument order is index first, then array, as in SQLiteProgram.
      */
     @Override
-    public final void bindBlob(byte[] arr, int index) {
+    public final void bindBlob(int index, byte[] arr) {
         this.program.bindBlob(index, arr);
     }
 
     @Override
     public final void bindNull(int index) {
         this.program.bindNull(index);
+    }
+
+    @Override
+    public final void clearBindings() {
+        this.program.clearBindings();
     }
 
     @Override

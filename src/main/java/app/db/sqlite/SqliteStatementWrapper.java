@@ -2,18 +2,33 @@ package app.db.sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
-import support.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Keeps a second reference typed as SQLiteStatement so the execute calls are reachable. The
  * superclass sees only the SQLiteProgram.
  */
-public final class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportStatement {
+public final class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLiteStatement {
     public final SQLiteStatement statement;
 
     public SqliteStatementWrapper(SQLiteStatement statement) {
         super(statement);
         this.statement = statement;
+    }
+
+    @Override
+    public final void execute() {
+        this.statement.execute();
+    }
+
+    @Override
+    public final long simpleQueryForLong() {
+        return this.statement.simpleQueryForLong();
+    }
+
+    @Override
+    public final String simpleQueryForString() {
+        return this.statement.simpleQueryForString();
     }
 
     @Override

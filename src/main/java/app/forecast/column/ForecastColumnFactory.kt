@@ -6,7 +6,7 @@ import app.forecast.grid.ForecastCellBatch
 import app.forecast2.ForecastColumnLayout
 
 class ForecastColumnFactory(
-  private val pointFactory: ForecastPointFactory
+  val layoutFactory: ForecastPointFactory
 ) {
 
   suspend fun create(
@@ -38,7 +38,7 @@ class ForecastColumnFactory(
   ) = ForecastCellBatch(
     current.timeRange,
     layout.params.map { column ->
-      pointFactory.createPoint(column, before, current, after, columnIndex)
+      layoutFactory.createPoint(column, before, current, after, columnIndex)
     }
   )
 

@@ -2,13 +2,13 @@ package app.forecast.column
 
 import b9.Forecast
 import forecast.ForecastItem
-import calbevex.ForecastCellParams
+import app.forecast2.ForecastCellParams
 import app.forecast2.ForecastColumn
 import app.forecast2.ForecastColumnLayout
 
 interface ForecastPointFactory {
 
-  suspend fun createForecast(forecast: Forecast): ForecastColumnLayout
+  suspend fun createLayout(forecast: Forecast): ForecastColumnLayout
 
   /**
    * ForecastColumnFactory passes the time index here, with before and after equal to current at

@@ -5,7 +5,7 @@ import app.windy.core.weather.model.WeatherModel
 /**
  * The timestamp drives both loads, but the weather model is passed only to the prinotro load.
  */
-internal data class FrontsAndMilavioMapDataRequest(
+data class FrontsAndMilavioMapDataRequest(
     val timestamp: Long,
     val weatherModel: WeatherModel
 )

@@ -1,7 +1,7 @@
 package app.forecast.grid
 
 import app.forecast2.ForecastColumn
-import pp.i_2
+import app.windy.core.time.TimeRange as i_2
 
 class ForecastCellBatch(
     val timeRange: i_2,
@@ -10,5 +10,5 @@ class ForecastCellBatch(
     /**
      * Read once at construction, so it keeps the value w had then.
      */
-    val timestamp = timeRange.w
+    val timestamp = timeRange.start
 }

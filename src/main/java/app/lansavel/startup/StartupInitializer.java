@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import tracing.Tracing;
 
 /**
  * Runs the initializers listed in metadata, each once, with dependencies created before the
@@ -83,7 +83,7 @@ public final class StartupInitializer {
             Class<?> component,
             HashSet<Class<?>> initializing
     ) {
-        boolean tracingEnabled = Tracing.isEnabled();
+        boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (tracingEnabled) {
                 Trace.beginSection(component.getSimpleName());

@@ -56,7 +56,7 @@ internal class SwellMarkerFactory(
      * no drawable.
      */
     override fun getBarbDrawable(speed: Double): EvbevikDrawable? {
-        mapState.unitsManager.speedUnits()
+        mapState.unitsManager.getSpeedUnit()
 
         // m/s to knots
         val roundedSpeed = (speed * 1.944).roundToInt()

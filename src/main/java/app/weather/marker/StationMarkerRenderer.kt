@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import androidx.core.graphics.ColorUtils
-import colors.DefaultForecastColorProvider
+import app.map.render.ForecastColorProvider as DefaultForecastColorProvider
 import com.lansavel.marine.weather.R
-import drawing.drawCenteredText
+import app.astro.AstroUtils.drawCenteredText
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import layer.LayerType
@@ -16,7 +16,6 @@ import mb.StationIconRenderer
 import app.windy.resources.ResourceProvider
 import weather.station.WeatherStationForecast
 import units.UnitsManager
-import app.util.CoroutineUtils
 
 class StationMarkerRenderer(
     private val resourceManager: ResourceProvider,
@@ -25,8 +24,8 @@ class StationMarkerRenderer(
 ) : StationIconRenderer {
 
     private val colorProvider: ForecastColorProvider = forecastColorProvider
-    private val iconMutex: Mutex = CoroutineUtils.createMutex()
-    private val fillMutex: Mutex = CoroutineUtils.createMutex()
+    private val iconMutex: Mutex = Mutex()
+    private val fillMutex: Mutex = Mutex()
     private val stationRadius: Float = resourceManager.getDimension(R.dimen.weather_station_radius)
     private val stationHeight = resourceManager.context.resources.getDimensionPixelSize(R.dimen.weather_station_height)
     private val stationIconSize = resourceManager.context.resources.getDimensionPixelSize(R.dimen.weather_station_icon_size)
@@ -55,7 +54,7 @@ class StationMarkerRenderer(
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = resourceManager.getDimension(R.dimen.material_text_size_12)
-        typeface = resourceManager.getFont(R.font.graphik_lcg_medium)
+        typeface = resourceManager.getFont2(R.font.graphik_lcg_medium)
         textAlign = Paint.Align.LEFT
         color = resourceManager.getColor(R.color.color_control_primary)
     }
@@ -64,7 +63,7 @@ class StationMarkerRenderer(
         val windValue = forecast.avgWindSpeed
         val angle = forecast.windDirection
         val fillColor = colorProvider.getColorForValue(LayerType.Wind, windValue, true)
-        val windValueText = unitsManager.getSpeedUnit().format(windValue, false)
+        val windValueText = unitsManager.getSpeedUnit().format(windValue.toDouble(), false)
         val textRect = Rect().apply { textPaint.getTextBounds(windValueText, 0, windValueText.length, this) }
         // Width is icon + offsetXs + text + offsetM, e.g. 24 + 4 + 30 + 16 = 74. The icon is
         // centred vertically, e.g. height 32 and icon 24 give top 4 and bottom 28. The label

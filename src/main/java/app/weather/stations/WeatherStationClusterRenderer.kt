@@ -24,14 +24,14 @@ class WeatherStationClusterRenderer : MapMarkersManager<MapMarker>(9f, "weather_
 
     override fun createOptions(item: MapMarker): WindyMarkerOptions {
         // Every station marker gets the same fixed zOrder of 500.
-        return WindyMarkerOptions(item.icon, item.style, anchor = item.anchor, zOrder = 500)
+        return WindyMarkerOptions(item.icon, item.style, anchor = item.anchor.ordinal + 1, zIndex = 500f)
     }
 
     override fun createReplaceOptions(oldItem: MapMarker, newItem: MapMarker): MarkerStyle {
-        return MarkerStyle(newItem.style, newItem.anchor)
+        return MarkerStyle(newItem.style, newItem.anchor.ordinal + 1, 500f)
     }
 
     override fun createUpdateOptions(oldItem: MapMarker, newItem: MapMarker): MarkerOptions {
-        return MarkerOptions(newItem.icon, anchor = newItem.anchor, style = newItem.style)
+        return MarkerOptions(newItem.icon, anchor = newItem.anchor.ordinal + 1, icon = newItem.style, scale = 500f)
     }
 }

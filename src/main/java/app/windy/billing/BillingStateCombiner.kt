@@ -1,6 +1,6 @@
 package app.windy.billing
 
-import app.windy.billing.data.state.product.ProductDetailsState
+import b7.DetailsState as ProductDetailsState
 import b7.ProductsState
 import app.billing3.ProductDetails
 import app.debug.log.DebugLogger

@@ -8,43 +8,43 @@ import ixnovo.CameraUpdateFactory
 import ixnovo.MapController
 import ixnovo.WindyCameraUpdate
 import mapbox.components.MapboxCameraUpdate
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory as MapboxCameraUpdates
 
 private typealias State = CameraUpdateFactory
 
 internal class MapCameraEffect (
-  private val state: State) : MapBinding<CameraChange>() {
+  private val state: State) : MapBinding() {
 
   private val enabled = true
   private val cameraMode = PeriodType.MOVE
 
   private var applied = false
 
-  override fun onValueSet(map: MapController, value: CameraChange) {
+  override fun onValueSet(map: MapController, value: Any?) {
     // The do/while(false) runs the body exactly once and lets break@c leave it early.
     c@ do {
       // once applied, further changes are ignored while enabled
       if (enabled && applied) break@c
 
+      value as CameraChange
       val u: WindyCameraUpdate = when (value) {
-        is CameraChange.Target -> {
+        is CameraChange.LatLng -> state.toCameraUpdate(value.latLng)
+        is CameraChange.LatLngZoom -> {
           val latLng = value.latLng
-          state.checker.check()
           val lng = GeoConverter.toLatLng(latLng)
           WindyCameraUpdate(MapboxCameraUpdate(
-            com.mapbox.mapboxsdk.camera.a_2(lng, -1.0, -1.0, value.zoom, null)))
+            MapboxCameraUpdates.newLatLngZoom(lng, value.zoom.toDouble())))
         }
-        is CameraChange.Bounds -> state.unsupported(value)
-        is CameraChange.Reset -> {
-          state.checker.check()
-          WindyCameraUpdate(MapboxCameraUpdate(com.mapbox.mapboxsdk.camera.b_2(0.0f)))
+        is CameraChange.ZoomTo -> {
+          WindyCameraUpdate(MapboxCameraUpdate(MapboxCameraUpdates.zoomTo(value.zoom.toDouble())))
         }
       }
 
       // cameraMode is fixed to MOVE, so the camera jumps without animation. Any other PeriodType
       // would leave the camera unchanged.
       when (cameraMode) {
-        PeriodType.MOVE -> map.nativeMap.moveCamera(u.cameraUpdate)
-        PeriodType.ANIMATE -> map.nativeMap.animateCamera(u.cameraUpdate)
+        PeriodType.MOVE -> map.internalMap.addOverlay(u.cameraUpdate)
+        PeriodType.ANIMATE -> map.internalMap.removeOverlay(u.cameraUpdate)
         else -> Unit
       }
 

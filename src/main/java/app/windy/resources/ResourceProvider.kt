@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Typeface
 import android.os.Build
+import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
@@ -25,6 +26,9 @@ class ResourceProvider (val context: Context) {
 
   fun getDrawable(@DrawableRes res: Int) =
     context.getDrawableOrNull(res)!!
+
+  fun getColor(@ColorRes res: Int): Int =
+    androidx.core.content.ContextCompat.getColor(context, res)
 
   /**
    * Resources.getFont exists only from API 26 (O); older devices go through FontLoader. Either

@@ -15,6 +15,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -24,15 +25,15 @@ import com.google.android.gms.tasks.Task
  * until one fix under 400 m accuracy arrives.
  */
 class LocationTracker(
-    private val application: Application,
+    val application: Application,
     private val preferences: SharedPreferences,
     private val exceptionReporter: DebugLogger
-) : OnSuccessListener<Location?>, OnFailureListener {
+) : OnSuccessListener<Location?>, OnFailureListener, OnCompleteListener<Location> {
 
-    private val locationClient: FusedLocationProviderClient =
+    val locationClient: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(application)
-    private var pendingCallback: Task<Location>? = null
-    private val listeners = LinkedHashSet<LocationListener>()
+    var pendingCallback: Task<Location>? = null
+    val listeners = LinkedHashSet<LocationListener>()
 
     override fun onSuccess(location: Location?) {
         pendingCallback = null
@@ -55,6 +56,13 @@ class LocationTracker(
         listeners.forEach { listener ->
             listener.onLocationChanged(latLng)
         }
+    }
+
+    /**
+     * Clears the finished one-shot request, success or failure, so the next locate-me asks again.
+     */
+    override fun onComplete(task: Task<Location>) {
+        pendingCallback = null
     }
 
     override fun onFailure(ex: Exception) {

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
-internal class WorkerFuture<R>(val job: Job) : ListenableFuture<R> {
+internal class WorkerFuture<R : Any>(val job: Job) : ListenableFuture<R> {
   private val future = SettableFuture.create<R>()
 
   init {

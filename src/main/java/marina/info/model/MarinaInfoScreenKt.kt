@@ -27,9 +27,9 @@ import button.SecondaryButton
 import com.lansavel.marine.weather.R
 import app.format.OnceValue
 import kotlinx.coroutines.launch
-import spacer.MarinaBlockSpacer
-import status.ErrorView
-import status.LoadingView
+import androidx.compose.foundation.layout.Spacer as MarinaBlockSpacer
+import marina.info.ui.ErrorView
+import marina.info.ui.MarinaInfoScreen as LoadingView
 import theme.Dimens
 import theme.MarineColors
 import theme.Typography
@@ -65,7 +65,7 @@ fun MarinaInfoScreen(viewModel: MarinaInfoViewModel) {
             InfoState.Loading -> LoadingView(modifier = Modifier.alpha(loadingAlpha.value))
             InfoState.Empty -> ErrorView(
                 modifier = Modifier.alpha(emptyAlpha.value),
-                onRetry = viewModel::reload,
+                onReloadClick = viewModel::reload,
             )
             else -> Unit
         }
@@ -73,7 +73,7 @@ fun MarinaInfoScreen(viewModel: MarinaInfoViewModel) {
         // savedStateHandle, or the click throws.
         SecondaryButton(
             onClick = {
-                viewModel.events.k(
+                viewModel.events.postValue(
                     OnceValue(
                         Action.SelectMapLocation(
                             lat = viewModel.savedStateHandle.get<Float>("lat")!!.toDouble(),
@@ -127,7 +127,7 @@ fun MarinaInfoContent(
                     IconLabelButton(
                         modifier = Modifier.padding(bottom = if (index < rows.size - 1) Dimens.itemSpacing else 0.dp),
                         onClick = { onClick(row.action) },
-                        painter = painterResource(row.iconRes),
+                        icon = painterResource(row.iconRes),
                         text = row.text,
                     )
                 }

@@ -12,6 +12,6 @@ internal suspend fun MarinaInfoViewModel.onMarinaInfoActionSuspend(action: CallB
         is CallButtonAction.Url -> Action.OpenUrl(action.url, savedStateHandle.get<String>("title") ?: "")
         else -> null
     }
-    // Action types not matched above emit nothing, because the return exits before k.
-    events.k(OnceValue(actionData ?: return))
+    // Action types not matched above emit nothing, because the return exits before postValue.
+    events.postValue(OnceValue(actionData ?: return))
 }

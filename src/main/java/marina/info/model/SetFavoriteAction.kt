@@ -9,13 +9,13 @@ class SetFavoriteAction(
 
     suspend operator fun invoke() {
         val repository = viewModel.repository
-        val marinaId = viewModel.getMarinaId()
+        val marinaId = viewModel.marinaId
         val savedStateHandle = viewModel.savedStateHandle
         val title = savedStateHandle.get<String?>("title").orEmpty()
         // Throws NullPointerException if "lat" or "lon" is missing; values go through Float, so
         // precision drops to about seven digits.
         val lat = savedStateHandle.get<Number>("lat")!!.toFloat().toDouble()
         val lon = savedStateHandle.get<Number>("lon")!!.toFloat().toDouble()
-        repository.switchFavoriteState(favorite = favorite, marinaId = marinaId, title = title, lat = lat, lon = lon)
+        repository.switchFavoriteState(isShowAsFavorite = favorite, marinaId = marinaId, marinaName = title, lat = lat, lon = lon)
     }
 }

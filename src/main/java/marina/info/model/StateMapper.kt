@@ -33,8 +33,8 @@ class StateMapper<T : MarinaInfoResult>(
                 val buttons = ArrayList<ActionButton>().apply {
                     if (!info.phone.isNullOrBlank()) {
                         this += ActionButton(
-                            icon = R.drawable.ic_phone,
-                            name = info.phone!!,
+                            iconRes = R.drawable.ic_phone,
+                            text = info.phone!!,
                             action = CallButtonAction.Phone(info.phone!!)
                         )
                         callButton = CallButton(action = CallButtonAction.Phone(info.phone!!))
@@ -43,23 +43,23 @@ class StateMapper<T : MarinaInfoResult>(
                         // Throws if the URL has no host, e.g. a relative "marina/info" parses with
                         // a null host.
                         this += ActionButton(
-                            icon = R.drawable.ic_web,
-                            name = Uri.parse(info.url!!).host!!,
+                            iconRes = R.drawable.ic_web,
+                            text = Uri.parse(info.url!!).host!!,
                             action = CallButtonAction.Url(info.url!!)
                         )
                     }
                     if (!info.email.isNullOrBlank()) {
                         this += ActionButton(
-                            icon = R.drawable.ic_feedback,
-                            name = info.email!!,
+                            iconRes = R.drawable.ic_feedback,
+                            text = info.email!!,
                             action = CallButtonAction.Email(info.email!!)
                         )
                     }
                     // The VHF row only shows the channel; tapping it just dismisses.
                     if (!info.vhf.isNullOrBlank()) {
                         this += ActionButton(
-                            icon = R.drawable.ic_radio,
-                            name = viewModel.contentSource.resourceManager.getString(R.string.spot_details_attributes_vhf) + ": " + info.vhf,
+                            iconRes = R.drawable.ic_radio,
+                            text = viewModel.contentSource.resourceManager.getString(R.string.spot_details_attributes_vhf) + ": " + info.vhf,
                             action = CallButtonAction.Dismiss
                         )
                     }

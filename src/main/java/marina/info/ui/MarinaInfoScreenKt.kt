@@ -21,7 +21,7 @@ import button.SecondaryButton
 import com.lansavel.marine.weather.R
 import palette.progressColor
 import theme.Dimens
-import theme.Fonts
+import theme.Typography as Fonts
 import theme.MarineColors
 
 /**

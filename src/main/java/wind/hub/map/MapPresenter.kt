@@ -1,10 +1,11 @@
 package wind.hub.map
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import android.content.Context
 import android.os.Build
 import android.text.format.DateFormat
 import android.util.Log
+import android.graphics.Point
 import android.util.Size
 import android.view.View
 import android.view.WindowManager
@@ -12,49 +13,44 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import animation.AnimationController
-import animation.ReloadAnimationOnClick
+import app.weathermap.WeatherMapScreen as AnimationController
+import app.weathermap.MapClickHandler as ReloadAnimationOnClick
+import app.callback.Action
 import app.callback.CallbackManager
-import camera.CameraPositionLayer
+import app.windy.map.MapCameraEffect as CameraPositionLayer
 import app.camera.LastCameraPosition
-import clicks.setDebouncedClickListener
-import databinding.MapFragmentBinding
+import app.view.click.setDebouncedClickListener
+import databinding.FragmentMapBinding as MapFragmentBinding
 import app.dateformat.DateFormatters
 import app.debug.log.DebugLogger
-import fronts.FrontsMilavioPresenter
+import markers2.MarkerLayerController as FrontsMilavioPresenter
 import app.map.fronts.FrontsMilavioMapData
-import geo.GeoPoint
+import app.map.geo.WindyLatLng as GeoPoint
 import vibration.Vibration
-import holder.Holder
 import kotlin.math.floor
 import kotlinx.coroutines.launch
-import labels.LabelLayoutFactory
+import labelfactory.LabelFactory as LabelLayoutFactory
 import legend.LegendPresenter
 import legend6.LegendData
-import location.SelectedLocationPresenter
-import locationtitle.LocationTitle
-import mapapi.MapCameraPosition
-import mapapi.MapMarkerOptions
-import mapapi.MapStyle
-import markericons.MarkerIconFactory
-import mapdelegate.MapDelegate
-import ixnovo.CameraIdleListener
-import mapkit.CameraListenerAdapter
-import mapkit.CameraMoveListener
-import mapkit.CameraTarget
-import mapkit.CameraUpdates
+import markericons.MarkerIconFactory as SelectedLocationPresenter
+import selection.SelectedLocation as LocationTitle
+import model.WindyCameraPosition as MapCameraPosition
+import model.WindyMarkerOptions as MapMarkerOptions
+import model.IxnoVoStyleOptions as MapStyle
+import model.WindyBitmapDescriptorFactory
+import listeners.MapListener as CameraIdleListener
+import listeners.CameraListener as CameraMoveListener
+import ixnovo.CameraChange as CameraTarget
+import ixnovo.CameraUpdateFactory as CameraUpdates
 import mapkit.ClickListenerAdapter
 import ixnovo.MapClickListener
-import ixnovo.MapHandle
-import mapkit.MarkerClickAdapter
-import mapkit.MoveListenerAdapter
-import mapscreen.DetailsHandler
-import mapscreen.MapScreenPresenter
-import mapscreen.MapScreenView
-import mapscreen.OpenMarinaDirection
+import ixnovo.MapController
+import mapviewmodel.MapViewActions as MapScreenPresenter
+import wind.hub.ui.main.MapFragment as MapScreenView
+import mapviewmodel.ShowMarinaInfo as OpenMarinaDirection
 import mapstate.AnimationState
 import mapstate.TimelineState
-import marinas.MarinasLayer
+import app.forecast3.WeatherItemAdapter as MarinasLayer
 import marinastate.MarinasState
 import app.map2.LocationClickHandler
 import app.map2.MapMenuController
@@ -62,46 +58,44 @@ import app.map2.SendCallbackOnClick
 import app.map2.ToggleCommonMenuOnClick
 import app.map2.ToggleLayersMenuOnClick
 import app.map2.ToggleModelsMenuOnClick
-import menustate.MapMenuState
-import menuviews.MenuItemDecoration
-import menuviews.MenuViewPool
-import calbevex.CalbevexListener
-import calbevex.CalbevexPresenter
+import app.menu.MenuStates as MapMenuState
+import app.controls2.SpacingItemDecoration as MenuItemDecoration
+import app.controls2.ControlViewTypeRegistry as MenuViewPool
+import qualerio.CalbevexDelegate as CalbevexListener
+import qualerio.CalbevexController as CalbevexPresenter
 import alnevia.CalbevexSettingsDataStore
-import nativemap.NativeVisibleRegion
-import navigation.FragmentNavigation
-import observers.FunctionObserver
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import map.overlay2.PanelState
-import pin.SelectedPin
-import projection.ProjectionGrid
-import rasterdata.RasterMapData
+import map2.MapMarker as SelectedPin
+import interpolation.LatLonInterpolator as ProjectionGrid
+import app.mapdata.MapDataTile as RasterMapData
 import vectorfield.VectorFieldRenderer
 import app.windy.resources.ResourceProvider
-import app.weather.selectedtime.SelectedTimeData
-import selection.MarkerClickDispatcher
+import app.weather.selectedtime.SelectedTime as SelectedTimeData
+import app.map.selection.SelectionHandler as MarkerClickDispatcher
 import app.map.selection.Selection
 import app.map.selection.SelectionListener
 import app.windy.mapsettings.MapSettings
-import snap.TimelineSnapHelper
-import snap.TimelineSnapListener
-import sp.l_2
-import stationdata.WeatherStation
-import stations.WeatherStationsLayer
-import style.MapStyleLayer
-import tileoverlay.TileOverlayFactory
-import app.mapdata.MapDataTile
-import timeline.ReloadTimelineOnClick
+import app.haptic.HapticScrollListener as TimelineSnapHelper
+import app.haptic.HapticListener as TimelineSnapListener
+import app.map.marker.MapMarker as WeatherStation
+import app.weather.stations.WeatherStationClusterRenderer as WeatherStationsLayer
+import map.position.SymbolPositionAdapter as MapStyleLayer
+import tiles.TileFactory as TileOverlayFactory
+import overlay3.MapTileLayer as MapDataTile
+import timeline.TimelineClickAction as ReloadTimelineOnClick
 import timeline.TimelineController
-import timeline.TimelineListener
+import timeline.TimelineDelegate as TimelineListener
 import timeline.TimelineScrollListener
 import app.timeline4.TimelineLayout
-import timelinemodel.TimelineDay
+import app.timeline2.TimelineDay
 import app.timeline2.TimelineDayDiffCallback
 import app.timeline2.TimelineItem
 import app.timeline2.TimelineSlot
 import forecast3.SelectedTimestamp
 import app.forecast.ForecastWarningState
-import wind.hub.domain.forecast.timeline.WindhubTimelineEntry
+import app.forecast.WarningScreen
+import app.locations.FlaggedEntry as WindhubTimelineEntry
 import wind.hub.ui.main.MapFragment
 
 /**
@@ -122,7 +116,7 @@ class MapPresenter(
     calbevexSettingsDataStore: CalbevexSettingsDataStore,
     viewPool: MenuViewPool,
     vectorFieldRenderer: VectorFieldRenderer,
-    bitmapDescriptorFactory: MarkerIconFactory,
+    bitmapDescriptorFactory: WindyBitmapDescriptorFactory,
     cameraUpdates: CameraUpdates,
     debug: DebugLogger
 ) : MapScreenPresenter, TimelineSnapListener, TimelineListener, CameraMoveListener, CameraIdleListener,
@@ -132,11 +126,11 @@ class MapPresenter(
      * Null until onMapReady and again after clearMap. Every method that touches the map checks for
      * null first.
      */
-    var map: MapHandle? = null
+    var map: MapController? = null
     val fragment: MapScreenView = fragment
     val projectionGrid = ProjectionGrid()
     val styleLayer = MapStyleLayer()
-    val cameraLayer = CameraPositionLayer(cameraUpdates)
+    internal val cameraLayer = CameraPositionLayer(cameraUpdates)
     val locationPresenter = SelectedLocationPresenter(bitmapDescriptorFactory, cameraUpdates)
     val legendPresenter = LegendPresenter()
     val menuController = MapMenuController(resourceManager, callbackManager, analyticsManager, viewPool)
@@ -159,8 +153,12 @@ class MapPresenter(
     val calbevexPresenter = CalbevexPresenter(this, analyticsManager, calbevexSettingsDataStore)
     val warningState = ForecastWarningState()
     val weatherStationsLayer = WeatherStationsLayer()
-    val marinasLayer = MarinasLayer()
+    internal val marinasLayer = MarinasLayer()
     val selectionDispatcher = MarkerClickDispatcher()
+
+    override fun onTimelineTapped() {
+        menuController.callbackManager.dispatch(Action.ResubscribeTimeline)
+    }
 
     override fun onRefreshed() {
         legendPresenter.legend.visibility = View.VISIBLE
@@ -189,20 +187,20 @@ class MapPresenter(
     override fun onMapStateChanged(state: AnimationState) {
         val animation = animationController
         if (state == AnimationState.Loading) {
-            animation.progressBar.visibility = View.VISIBLE
-            animation.errorButton.visibility = View.INVISIBLE
+            animation.progressBar!!.visibility = View.VISIBLE
+            animation.refreshButton!!.visibility = View.INVISIBLE
         } else if (state == AnimationState.Error) {
-            animation.progressBar.visibility = View.INVISIBLE
-            animation.errorButton.visibility = View.VISIBLE
+            animation.progressBar!!.visibility = View.INVISIBLE
+            animation.refreshButton!!.visibility = View.VISIBLE
         } else if (state is AnimationState.Ready) {
             val mapData = state.data
             if (mapData is RasterMapData) {
                 // Kept so onSettingsChanged can apply the same data again with new settings.
-                animation.mapData = mapData
-                animation.applyMapData(mapData)
+                animation.mapState = mapData
+                animation.applyState(mapData)
             }
-            animation.progressBar.visibility = View.INVISIBLE
-            animation.errorButton.visibility = View.GONE
+            animation.progressBar!!.visibility = View.INVISIBLE
+            animation.refreshButton!!.visibility = View.GONE
         }
     }
 
@@ -211,44 +209,43 @@ class MapPresenter(
      * are drawn only if they arrived before the map did. updateProjection needs this.map set, and
      * listeners are attached last, in the same way as attachMapListeners.
      */
-    override fun onMapReady(map: MapHandle) {
-        val uiSettings = map.uiSettings
-        (uiSettings.delegate as MapDelegate).prepare()
-        (uiSettings.delegate as MapDelegate).configure()
+    override fun onMapReady(map: MapController) {
+        val uiSettings = map.internalMap.getUiSettings()
+        uiSettings.refresh()
+        uiSettings.onResume()
         this.map = map
         val styleLayer = styleLayer
         styleLayer.map = map
         val style = styleLayer.value
         if (style != null) {
-            styleLayer.draw(map, style)
+            styleLayer.setValue(style)
         }
         animationController.attachMap(map)
         val weatherStationsLayer = weatherStationsLayer
         weatherStationsLayer.map = map
-        weatherStationsLayer.render()
+        weatherStationsLayer.onChanged()
         val cameraLayer = cameraLayer
         cameraLayer.map = map
         val target = cameraLayer.value
         if (target != null) {
-            cameraLayer.draw(map, target)
+            cameraLayer.setValue(target)
         }
-        locationPresenter.map = map
+        locationPresenter.markerOptions = map
         val marinasLayer = marinasLayer
         marinasLayer.map = map
-        marinasLayer.render()
+        marinasLayer.onChanged()
         updateProjection()
         val current = this.map
         if (current != null) {
-            val cameraListener = CameraListenerAdapter(this)
-            val delegate = current.delegate
-            delegate.setCameraListener(cameraListener)
-            delegate.setClickListener(ClickListenerAdapter(this))
-            delegate.setMoveListener(MoveListenerAdapter(this))
+            val delegate = current.internalMap
+            delegate.bindEventListener(this)
+            delegate.bindLayerListener(ClickListenerAdapter(this))
+            delegate.bindSymbolListener(this)
             val dispatcher = selectionDispatcher
             if (dispatcher == null) {
-                delegate.setMoveListener(null)
+                delegate.bindSymbolListener(null)
             } else {
-                delegate.setMarkerClickListener(MarkerClickAdapter(dispatcher))
+                delegate.bindMarkerClickListener(dispatcher)
             }
         }
     }
@@ -259,39 +256,39 @@ class MapPresenter(
      * selection.
      */
     override fun onSelected(selection: Selection) {
-        val isWeatherStation = selection == Selection.WeatherStation
+        val isWeatherStation = selection == Selection.WeatherStationSelection
         val analytics = analyticsManager
         if (isWeatherStation) {
             analytics.logEvent(null, "map_tap_on_meteostations_marker")
-        } else if (selection is Selection.Marina) {
+        } else if (selection is Selection.Spot) {
             analytics.logEvent(null, "map_map_select_marina")
             val locationPresenter = locationPresenter
-            locationPresenter.marker?.remove()
-            locationPresenter.marker = null
+            locationPresenter.markerIcon?.remove()
+            locationPresenter.markerIcon = null
             val mapFragment = fragment as MapFragment
             val model = mapFragment.viewModel
-            model.savedState.put(null, "selected_location")
-            model.repository.selectedLocation.value = null
+            model.savedStateHandle["selected_location"] = null
+            model.interactor.selectedLocation.value = null
             calbevexPresenter.mapOverlayLayout.transitionTo(PanelState.Pinned)
-            val marina = selection.marina
+            val marina = selection.spot
             val id = marina.id
-            val latitude = marina.latitude.toFloat()
-            val longitude = marina.longitude.toFloat()
-            val title = marina.title
-            val direction = OpenMarinaDirection(id, title, latitude, longitude)
+            val latitude = marina.lat.toFloat()
+            val longitude = marina.lon.toFloat()
+            val title = marina.name
+            val direction = OpenMarinaDirection(title, latitude, longitude, id)
             FragmentNavigation.findNavController(mapFragment).navigate(direction)
-            val holder = marinasLayer.selectionProvider.holder
+            val holder = marinasLayer.itemComparator.holder
             // The old selection moves to previous before current changes, so the listener sees
             // both.
-            holder.previous = holder.current
-            holder.current = marina
+            holder.secondary = holder.primary
+            holder.primary = marina
             holder.listener.onChanged()
         }
     }
 
     override fun onTimelineStateChanged(state: TimelineState) {
         val controller = timelineController
-        val listener = controller.listener
+        val listener = controller.delegate
         if (state is TimelineState.Loaded) {
             // Flattens all groups into one slot list. isNewDay is true only for the first entry of
             // each group.
@@ -299,23 +296,23 @@ class MapPresenter(
             // Index range of the entries marked as available
             var availableStart = -1
             var availableEnd = -1
-            for (group in state.timeline.groups) {
+            for (group in state.timeline.days) {
                 var isNewDay = true
                 for (entry in group.entries) {
-                    val isAvailable = (entry as WindhubTimelineEntry).isAvailable
+                    val isAvailable = (entry as WindhubTimelineEntry).selected
                     if (availableStart < 0 && isAvailable) {
                         availableStart = slots.size
                     }
                     if (availableStart > 0 && availableEnd < 0 && !isAvailable) {
                         availableEnd = slots.size
                     }
-                    slots.add(TimelineSlot(group.name, isNewDay, entry.label, entry.timestamp, entry.isAvailable))
+                    slots.add(TimelineSlot(group.name, isNewDay, entry.label, entry.timestamp, entry.selected))
                     isNewDay = false
                 }
             }
             val days = ArrayList<TimelineDay>()
-            val layout = controller.layout
-            val context = layout.resourceProvider.context
+            val layout = controller.chartModel
+            val context = controller.timelineView.context
             val screenWidth: Int
             if (Build.VERSION.SDK_INT >= 30) {
                 screenWidth = (context.getSystemService("window") as WindowManager)
@@ -324,8 +321,8 @@ class MapPresenter(
                 @Suppress("DEPRECATION")
                 screenWidth = (context.getSystemService("window") as WindowManager).defaultDisplay.width
             }
-            val availableWidth = screenWidth - layout.horizontalPadding
-            val itemWidth = layout.itemWidth
+            val availableWidth = screenWidth - layout.timelineOffsetStart
+            val itemWidth = layout.timelineItemWidth
             // Worked example: a 1080 px screen with 80 px of padding leaves 1000 px; with 120 px
             // items, 1000 / 120 = 8.33, floored to 8. An odd result such as 7 drops to 6, so the
             // count is always even.
@@ -351,7 +348,7 @@ class MapPresenter(
                 // day's disabled flag comes from its first item only.
                 if (slot.isNewDay && dayName != null) {
                     val items = dayItems!!
-                    val isDisabled = items[0].isDisabled
+                    val isDisabled = items[0].isFake
                     days.add(TimelineDay(dayTimestamp!!, dayName, isDisabled, items))
                     dayTimestamp = null
                     dayItems = null
@@ -365,83 +362,70 @@ class MapPresenter(
                 // Only the first and last items of the window get edgeWidth; all the others are
                 // full width.
                 val width = if (index != to - 1 && index != from) itemWidth else edgeWidth
-                val item = TimelineItem(slot.label, slot.timestamp, !slot.isAvailable, width, index == from)
+                val item = TimelineItem(slot.label.orEmpty(), slot.timestamp, !slot.isAvailable, width, index == from)
                 dayItems!!.add(item)
             }
             if (dayName != null) {
                 val items = dayItems!!
-                val isDisabled = items[0].isDisabled
+                val isDisabled = items[0].isFake
                 days.add(TimelineDay(dayTimestamp!!, dayName, isDisabled, items))
             }
-            val adapter = controller.adapter
+            val adapter = controller.rowMapper
             val oldDays = adapter.days
             // The diff must be computed against the old list before adapter.days is replaced, then
             // dispatched so the adapter gets item-level updates.
             val diff = DiffUtil.calculateDiff(TimelineDayDiffCallback(oldDays, days))
             adapter.days = days
             diff.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
-            controller.timelineError.visibility = View.INVISIBLE
-            controller.timelineProgressBar.visibility = View.INVISIBLE
-            controller.timelineReloadButton.setDebouncedClickListener(null)
+            controller.container.visibility = View.INVISIBLE
+            controller.frame.visibility = View.INVISIBLE
+            controller.button.setDebouncedClickListener(null)
             listener.onRefreshed()
         } else if (state == TimelineState.Error) {
-            controller.timelineError.visibility = View.VISIBLE
-            controller.timelineProgressBar.visibility = View.INVISIBLE
+            controller.container.visibility = View.VISIBLE
+            controller.frame.visibility = View.INVISIBLE
             listener.onClosed()
-            controller.timelineReloadButton.setDebouncedClickListener(ReloadTimelineOnClick(controller))
+            controller.button.setDebouncedClickListener(ReloadTimelineOnClick(controller))
         } else if (state == TimelineState.Loading) {
-            controller.timelineError.visibility = View.INVISIBLE
-            controller.timelineProgressBar.visibility = View.VISIBLE
-            controller.timelineReloadButton.setDebouncedClickListener(null)
+            controller.container.visibility = View.INVISIBLE
+            controller.frame.visibility = View.VISIBLE
+            controller.button.setDebouncedClickListener(null)
             listener.onRefreshed()
         }
-        controller.timeline.b0(0)
-        val snapHelper = controller.snapHelper
+        controller.timelineView.scrollToPosition(0)
+        val snapHelper = controller.timeModel
         if (state is TimelineState.Loaded) {
             // Snap bounds cover only available entries. first() and last() throw when a loaded
             // timeline has none.
-            val timestamps = state.timeline.groups
+            val timestamps = state.timeline.days
                 .flatMap { it.entries }
-                .filter { (it as WindhubTimelineEntry).isAvailable }
+                .filter { (it as WindhubTimelineEntry).selected }
                 .map { it.timestamp }
-            snapHelper.firstTimestamp = timestamps.first()
-            snapHelper.lastTimestamp = timestamps.last()
+            snapHelper.startValue = timestamps.first()
+            snapHelper.endValue = timestamps.last()
             // Reports the first available timestamp as a snap right away, so the selection starts
             // there after each load.
-            snapHelper.listener.onScrollSnap(snapHelper.firstTimestamp)
+            onScrollSnap(snapHelper.startValue)
         }
     }
 
-    override fun attachMapListeners() {
+    fun attachMapListeners() {
         val map = map
         if (map != null) {
-            val cameraListener = CameraListenerAdapter(this)
-            val delegate = map.delegate
-            delegate.setCameraListener(cameraListener)
-            delegate.setClickListener(ClickListenerAdapter(this))
-            delegate.setMoveListener(MoveListenerAdapter(this))
+            val delegate = map.internalMap
+            delegate.bindEventListener(this)
+            delegate.bindLayerListener(ClickListenerAdapter(this))
+            delegate.bindSymbolListener(this)
             val dispatcher = selectionDispatcher
             if (dispatcher == null) {
-                delegate.setMoveListener(null)
+                delegate.bindSymbolListener(null)
             } else {
-                delegate.setMarkerClickListener(MarkerClickAdapter(dispatcher))
+                delegate.bindMarkerClickListener(dispatcher)
             }
         }
     }
 
-    /**
-     * Existing observers for this owner are removed first, so repeated calls never stack handlers.
-     */
-    override fun observeDetails() {
-        val mapFragment = fragment as MapFragment
-        mapFragment.viewModel.details.removeObservers(mapFragment.viewLifecycleOwner)
-        val details = mapFragment.viewModel.details
-        val viewLifecycleOwner = mapFragment.viewLifecycleOwner
-        val handler = DetailsHandler(mapFragment.detailsView)
-        details.observe(viewLifecycleOwner, FunctionObserver(3, handler))
-    }
-
-    override fun setBackHandlingEnabled(enabled: Boolean) {
+    fun setBackHandlingEnabled(enabled: Boolean) {
         (fragment as MapFragment).onBackPressedCallback.isEnabled = enabled
     }
 
@@ -455,30 +439,30 @@ class MapPresenter(
             val width = mapFragment.viewBinding!!.mapView.width
             val height = mapFragment.viewBinding!!.mapView.height
             val size = Size(width, height)
-            val projection = map.projection
+            val projection = map.internalMap.getStyle()
             val screenWidth = size.width
             val screenHeight = size.height
             val grid = projectionGrid
-            grid.screenWidth = screenWidth
-            grid.screenHeight = screenHeight
+            grid.width = screenWidth
+            grid.height = screenHeight
             if (screenWidth != 0 && screenHeight != 0) {
                 // Samples ten rows down the screen: the left edge of the first row, the right edge of the rest
-                grid.step = (screenHeight / 9).toFloat()
+                grid.latStep = (screenHeight / 9).toDouble()
                 for (i in 0 until 10) {
-                    val y = (grid.step * i).toInt()
-                    val point = grid.tempPoint
-                    val delegate = projection.delegate
+                    val y = (grid.latStep * i).toInt()
+                    val point = grid.size
+                    val delegate = projection
                     val position: GeoPoint
                     if (i == 0) {
                         point.set(0, y)
-                        position = delegate.projection().fromScreenLocation(point)
-                        grid.westLongitude = position.longitude
+                        position = delegate.screenToLatLng(point)
+                        grid.west = position.lng
                     } else {
                         point.set(screenWidth, y)
-                        position = delegate.projection().fromScreenLocation(point)
-                        grid.eastLongitude = position.longitude
+                        position = delegate.screenToLatLng(point)
+                        grid.east = position.lng
                     }
-                    grid.latitudes[i] = position.latitude
+                    grid.lats[i] = position.lat
                 }
             }
         }
@@ -493,13 +477,13 @@ class MapPresenter(
      * Camera position and bounds are read on the calling thread before launch.
      */
     override fun onCameraIdle() {
-        animationController.frontsMilavioPresenter.milavioRenderer.render()
+        animationController.frontsMilavioPresenter.markerPlacer.update()
         val map = map
         if (map != null) {
-            val cameraPosition = MapCameraPosition(map.delegate.cameraPosition())
-            val projection = map.projection
-            val bounds = (Holder(projection.delegate.projection().visibleRegion()).value as NativeVisibleRegion)
-                .bounds()
+            val cameraPosition = MapCameraPosition(map.internalMap.getBounds())
+            val projection = map.internalMap.getStyle()
+            val bounds = projection.computeVisibleRegion()
+                .bounds
             val mapFragment = fragment as MapFragment
             val model = mapFragment.viewModel
             model.viewModelScope.launch {
@@ -530,14 +514,14 @@ class MapPresenter(
         }
     }
 
-    override fun detachMapListeners() {
+    fun detachMapListeners() {
         val map = map
         if (map != null) {
-            val delegate = map.delegate
-            delegate.setCameraListener(null)
-            delegate.setClickListener(null)
-            delegate.setMoveListener(null)
-            delegate.setMoveListener(null)
+            val delegate = map.internalMap
+            delegate.bindEventListener(null)
+            delegate.bindLayerListener(null)
+            delegate.bindSymbolListener(null)
+            delegate.bindSymbolListener(null)
         }
     }
 
@@ -547,87 +531,87 @@ class MapPresenter(
      */
     override fun onMapClick(position: GeoPoint) {
         val menu = menuController
-        val mainMenu = menu.mainMenu
-        val isMainMenuShown = mainMenu.isShown
+        val mainMenu = menu.commonMenuController
+        val isMainMenuShown = mainMenu.enabled
         var selectPoint = false
-        val modelsMenu = menu.modelsMenu
-        val layersMenu = menu.layersMenu
-        if (isMainMenuShown || layersMenu.isShown || modelsMenu.isShown) {
-            mainMenu.show(false)
-            layersMenu.show(false)
-            modelsMenu.show(false)
+        val modelsMenu = menu.modelsMenuController
+        val layersMenu = menu.layersMenuController
+        if (isMainMenuShown || layersMenu.enabled || modelsMenu.enabled) {
+            mainMenu.setEnabled(false)
+            layersMenu.setEnabled(false)
+            modelsMenu.setEnabled(false)
         } else {
             selectPoint = true
         }
         if (selectPoint) {
             val mapFragment = fragment as MapFragment
-            mapFragment.viewModel.selectPoint(position)
+            mapFragment.viewModel.selectLocation(position)
             analyticsManager.logEvent(null, "map_select_point")
         }
     }
 
     override fun closeMenus() {
         val menu = menuController
-        menu.mainMenu.show(false)
-        menu.layersMenu.show(false)
-        menu.modelsMenu.show(false)
+        menu.commonMenuController.setEnabled(false)
+        menu.layersMenuController.setEnabled(false)
+        menu.modelsMenuController.setEnabled(false)
     }
 
     /**
      * Registers this presenter with the marker dispatcher; clearMap removes it again.
      */
-    override fun onViewCreated(binding: MapFragmentBinding) {
+    fun onViewCreated(binding: MapFragmentBinding) {
         selectionDispatcher.listeners.add(this)
         val legendPresenter = legendPresenter
-        val overlay = binding.mapOverlay
+        val overlay = binding.overlayContainer
         legendPresenter.legend = overlay.views.legend
-        legendPresenter.layoutManager = GridLayoutManager()
+        legendPresenter.layoutManager = GridLayoutManager(legendPresenter.legend.context, 1)
         legendPresenter.legend.adapter = legendPresenter.adapter
         legendPresenter.legend.layoutManager = legendPresenter.layoutManager
 
         val menu = menuController
         val mainMenuList = binding.mainMenuList
-        menu.mainMenuList = mainMenuList
+        menu.commonMenuRecycler = mainMenuList
         val functionsList = binding.functionsList
-        menu.mapFunctionsList = functionsList
+        menu.layersMenuRecycler = functionsList
         val modelList = binding.modelList
-        menu.mapModelsList = modelList
-        val viewPool = menu.viewPool
+        menu.modelsMenuRecycler = modelList
+        val viewPool = menu.menuHelper
         // All three menu lists share one view pool.
-        menu.mainMenuList.setRecycledViewPool(viewPool)
-        menu.mapFunctionsList.setRecycledViewPool(viewPool)
-        menu.mapModelsList.setRecycledViewPool(viewPool)
+        menu.commonMenuRecycler.setRecycledViewPool(viewPool)
+        menu.layersMenuRecycler.setRecycledViewPool(viewPool)
+        menu.modelsMenuRecycler.setRecycledViewPool(viewPool)
         val mainMenuButton = binding.mainMenuButton
-        menu.mainMenuButton = mainMenuButton
+        menu.commonMenuButton = mainMenuButton
         val modelsListButton = binding.modelsListButton
-        menu.modelsListButton = modelsListButton
+        menu.modelsMenuButton = modelsListButton
         val functionsListButton = binding.functionsListButton
-        menu.functionsListButton = functionsListButton
+        menu.layersMenuButton = functionsListButton
         val geoLocButton = binding.geoLocButton
-        menu.geoLocButton = geoLocButton
-        menu.searchButton = binding.searchButton
-        val mainList = menu.mainMenuList
-        mainList.adapter = menu.mainMenuAdapter
-        val resourceProvider = menu.resourceProvider
-        mainList.g(MenuItemDecoration(resourceProvider))
-        val functionsListView = menu.mapFunctionsList
-        functionsListView.adapter = menu.functionsAdapter
-        functionsListView.g(MenuItemDecoration(resourceProvider))
-        val modelsListView = menu.mapModelsList
-        modelsListView.adapter = menu.modelsAdapter
-        modelsListView.g(MenuItemDecoration(resourceProvider))
-        menu.searchButton.setDebouncedClickListener(SendCallbackOnClick(menu))
-        menu.mainMenuButton.setDebouncedClickListener(ToggleCommonMenuOnClick(menu))
-        menu.functionsListButton.setDebouncedClickListener(ToggleLayersMenuOnClick(menu))
-        menu.modelsListButton.setDebouncedClickListener(ToggleModelsMenuOnClick(menu))
-        menu.geoLocButton.setDebouncedClickListener(LocationClickHandler(menu))
+        menu.myLocationButton = geoLocButton
+        menu.zoomButton = binding.searchButton
+        val mainList = menu.commonMenuRecycler
+        mainList.adapter = menu.commonMenu
+        val resourceProvider = menu.resourceManager
+        mainList.addItemDecoration(MenuItemDecoration(resourceProvider))
+        val functionsListView = menu.layersMenuRecycler
+        functionsListView.adapter = menu.layersMenu
+        functionsListView.addItemDecoration(MenuItemDecoration(resourceProvider))
+        val modelsListView = menu.modelsMenuRecycler
+        modelsListView.adapter = menu.modelsMenu
+        modelsListView.addItemDecoration(MenuItemDecoration(resourceProvider))
+        menu.zoomButton.setDebouncedClickListener(SendCallbackOnClick(menu))
+        menu.commonMenuButton.setDebouncedClickListener(ToggleCommonMenuOnClick(menu))
+        menu.layersMenuButton.setDebouncedClickListener(ToggleLayersMenuOnClick(menu))
+        menu.modelsMenuButton.setDebouncedClickListener(ToggleModelsMenuOnClick(menu))
+        menu.myLocationButton.setDebouncedClickListener(LocationClickHandler(menu))
 
         val animation = animationController
         animation.animationView = binding.mapAnimation
         animation.progressBar = binding.progressBar
-        animation.errorButton = binding.errorButton
-        val renderer = animation.renderer
-        renderer.scale = 1.0f
+        animation.refreshButton = binding.errorButton
+        val renderer = animation.overlayState
+        renderer.fadeScale = 1.0f
         // The animation view renders over the map: OpenGL ES 2, a non-opaque surface, and the EGL
         // context kept across pauses.
         animation.animationView.setEGLContextClientVersion(2)
@@ -636,29 +620,29 @@ class MapPresenter(
         animation.animationView.setOpaque(false)
         animation.animationView.setRenderer(renderer)
         animation.animationView.setRenderMode(1)
-        val animationOverlay = animation.animationOverlay
+        val animationOverlay = animation.overlayRenderer
         // The animation overlay is drawn at 20% opacity.
-        animationOverlay.alpha = 0.2f
-        animationOverlay.refresh()
-        animation.errorButton.setDebouncedClickListener(ReloadAnimationOnClick(animation))
+        animationOverlay.opacity = 0.2f
+        animationOverlay.updateOverlays()
+        animation.refreshButton!!.setDebouncedClickListener(ReloadAnimationOnClick(animation))
 
         val controller = timelineController
-        controller.timeline = overlay.views.timeline
-        controller.timelineError = overlay.views.timelineError
-        controller.timelineProgressBar = overlay.views.timelineProgressBar
+        controller.timelineView = overlay.views.timeline
+        controller.container = overlay.views.timelineError
+        controller.frame = overlay.views.timelineProgressBar
         controller.selectedTime = overlay.views.selectedTime
-        controller.timelineReloadButton = overlay.views.timelineReloadButton
-        controller.timeline.adapter = controller.adapter
-        controller.timeline.g(controller.decoration)
-        controller.timeline.h(controller.snapHelper)
+        controller.button = overlay.views.reloadButton
+        controller.timelineView.adapter = controller.rowMapper
+        controller.timelineView.addItemDecoration(controller.arrowMapper)
+        controller.timelineView.addOnScrollListener(controller.timeModel)
 
         val calbevex = calbevexPresenter
         calbevex.mapOverlayLayout = overlay
-        calbevex.calbevexView = overlay.views.calbevex
-        calbevex.locationTitle = overlay.views.header.title
-        calbevex.mapOverlayLayout.setOnStateChangedListener(calbevex)
-        calbevex.mapOverlayLayout.setOnSlideListener(calbevex)
-        calbevex.controls = listOf<View>(
+        calbevex.contentView = overlay.views.content
+        calbevex.locationTitle = overlay.views.content.title
+        calbevex.mapOverlayLayout.onStateChangedListener = calbevex
+        calbevex.mapOverlayLayout.onSlideListener = calbevex
+        calbevex.buttonsGroup = listOf<View>(
             modelList,
             modelsListButton,
             functionsList,
@@ -667,17 +651,17 @@ class MapPresenter(
             mainMenuList,
             mainMenuButton
         )
-        calbevex.locationTitle.setOnTitleClickListener(calbevex)
+        calbevex.locationTitle.onTitleClickListener = calbevex
 
         binding.warningView.setContent {
-            warningState.Content()
+            WarningScreen(warningState)
         }
 
         val marinas = marinasLayer
-        val selectionProvider = marinas.selectionProvider
+        val selectionProvider = marinas.itemComparator
         // The marina layer reads from its own selection provider and is also that provider's
         // listener, so selection changes reach it.
-        marinas.provider = selectionProvider
+        marinas.diffSession = selectionProvider
         selectionProvider.listener = marinas
     }
 
@@ -685,30 +669,30 @@ class MapPresenter(
      * A null pin removes the marker. Otherwise the existing marker is reused, with a new icon. The
      * camera animates only when the marker is new or its position changed.
      */
-    override fun showSelectedLocation(pin: SelectedPin?) {
+    fun showSelectedLocation(pin: SelectedPin?) {
         val locationPresenter = locationPresenter
         if (pin == null) {
-            locationPresenter.marker?.remove()
-            locationPresenter.marker = null
+            locationPresenter.markerIcon?.remove()
+            locationPresenter.markerIcon = null
         } else {
-            val position = pin.position
-            val map = locationPresenter.map
+            val position = pin.latLng
+            val map = locationPresenter.markerOptions
             if (map != null) {
-                val marker = locationPresenter.marker
-                val iconFactory = locationPresenter.iconFactory
-                val bitmap = pin.bitmap
+                val marker = locationPresenter.markerIcon
+                val iconFactory = locationPresenter.bitmapDescriptorFactory
+                val bitmap = pin.bitmap!!
                 val moved: Boolean
                 if (marker == null) {
-                    val added = map.addMarker(MapMarkerOptions(position, iconFactory.fromBitmap(bitmap), 99.0f))
-                    locationPresenter.marker = added
+                    val added = map.addMarker(MapMarkerOptions(position, iconFactory.fromBitmap(bitmap), zIndex = 99.0f))
+                    locationPresenter.markerIcon = added
                     // The tag "current_pin" marks this marker as the selected-location pin.
-                    added.nativeMarker.setTag("current_pin")
+                    added.setTag("current_pin")
                     moved = true
                 } else {
-                    val icon = iconFactory.fromBitmap(bitmap).delegate
-                    val nativeMarker = marker.nativeMarker
-                    nativeMarker.setIcon(icon)
-                    if (nativeMarker.getPosition() == position) {
+                    val icon = iconFactory.fromBitmap(bitmap)
+                    val nativeMarker = marker
+                    nativeMarker.setImage(icon)
+                    if (nativeMarker.internal.position == position) {
                         moved = false
                     } else {
                         nativeMarker.setPosition(position)
@@ -716,8 +700,8 @@ class MapPresenter(
                     }
                 }
                 if (moved) {
-                    val update = locationPresenter.cameraUpdates.newLatLng(position)
-                    map.delegate.animateCamera(update.delegate)
+                    val update = locationPresenter.markerSource!!.toCameraUpdate(position)
+                    map.internalMap.removeOverlay(update.cameraUpdate)
                 }
             }
         }
@@ -727,17 +711,17 @@ class MapPresenter(
      * Settings are stored before the current map data is applied again, so applyMapData uses the
      * new values.
      */
-    override fun onSettingsChanged(settings: MapSettings) {
+    fun onSettingsChanged(settings: MapSettings) {
         val animation = animationController
-        animation.settings = settings
-        val mapData = animation.mapData
+        animation.layerSettings = settings
+        val mapData = animation.mapState
         if (mapData != null) {
-            animation.applyMapData(mapData)
+            animation.applyState(mapData)
         }
-        val current = animation.settings!!
-        animation.frontsMilavioPresenter.setVisible(current.showFrontsMilavio)
-        weatherStationsLayer.setVisible(settings.showWeatherStations)
-        marinasLayer.setVisible(settings.showMarinas)
+        val current = animation.layerSettings!!
+        animation.frontsMilavioPresenter.setVisible(current.isMilavioEnabled)
+        weatherStationsLayer.setVisible(settings.isWeatherStationsEnabled)
+        marinasLayer.setVisible(settings.isMarinasEnabled)
     }
 
     /**
@@ -747,17 +731,17 @@ class MapPresenter(
     override fun onScrollTick(time: Long) {
         val controller = timelineController
         val selectedTime = controller.selectedTime
-        val formatters = controller.dateFormatters
+        val formatters = controller.swellModel
         val calendar = formatters.calendar
         calendar.timeInMillis = time * 1000L
         val date = calendar.time
-        val timeText = (if (DateFormat.is24HourFormat(formatters.resourceProvider.context)) {
-            formatters.timeFormat24
+        val timeText = (if (DateFormat.is24HourFormat(selectedTime.context)) {
+            formatters.hour24Format
         } else {
-            formatters.timeFormat12
+            formatters.hourFormat
         }).format(date)
-        val dateText = formatters.dateFormat.format(date)
-        val dayText = l_2.u0(dateText)
+        val dateText = formatters.dayFormat.format(date)
+        val dayText = dateText.capitalize()
         selectedTime.setSelectedTime(SelectedTimeData(timeText, dayText))
     }
 
@@ -767,61 +751,61 @@ class MapPresenter(
     override fun onScrollSnap(timestamp: Long) {
         val mapFragment = fragment as MapFragment
         val model = mapFragment.viewModel
-        model.savedState.put(timestamp, "selected_timestamp")
-        val selected = SelectedTimestamp(true, timestamp)
-        model.repository.timestamps.selected.value = selected
-        mapFragment.analyticsManager.logEvent(null, "timeline_change_date")
+        model.savedStateHandle["selected_timestamp"] = timestamp
+        val selected = SelectedTimestamp(timestamp, true)
+        model.interactor.timestamp.selected.value = selected
+        mapFragment.dataHelper.logEvent(null, "timeline_change_date")
     }
 
     /**
      * With neither fronts nor milavio, the tile data becomes null and the overlay is refreshed
      * empty.
      */
-    override fun onDataChanged(data: FrontsMilavioMapData) {
+    fun onDataChanged(data: FrontsMilavioMapData) {
         val frontsMilavio = animationController.frontsMilavioPresenter
-        val milavioRenderer = frontsMilavio.milavioRenderer
+        val milavioRenderer = frontsMilavio.markerPlacer
         val fronts = data.fronts
         val milavio = data.milavio
         val tile: MapDataTile?
         if (fronts == null && milavio == null) {
             tile = null
         } else {
-            val labelFactory = frontsMilavio.labelFactory as LabelLayoutFactory
-            labelFactory.create(data)
-            tile = MapDataTile(data, labelFactory.create(data))
+            val labelFactory = frontsMilavio.clusterStore as LabelLayoutFactory
+            labelFactory.createLabelLayout(data)
+            tile = MapDataTile(data, labelFactory.createLabelLayout(data))
         }
-        val tileController = frontsMilavio.tileController
-        tileController.tileData = tile
-        tileController.refresh()
-        milavioRenderer.milavio = milavio
-        milavioRenderer.render()
+        val tileController = frontsMilavio.fader
+        tileController.tileProvider = tile
+        tileController.refreshTileOverlay()
+        milavioRenderer.prinotroGroup = milavio
+        milavioRenderer.update()
     }
 
-    override fun setStyle(style: MapStyle) {
-        styleLayer.update(style)
+    fun setStyle(style: MapStyle) {
+        styleLayer.setValue(style)
     }
 
     /**
      * Clears the pin, the saved selection and the repository value together, so the selection does
      * not come back.
      */
-    override fun clearSelectedLocation() {
+    fun clearSelectedLocation() {
         val locationPresenter = locationPresenter
-        locationPresenter.marker?.remove()
-        locationPresenter.marker = null
+        locationPresenter.markerIcon?.remove()
+        locationPresenter.markerIcon = null
         val model = (fragment as MapFragment).viewModel
-        model.savedState.put(null, "selected_location")
-        model.repository.selectedLocation.value = null
+        model.savedStateHandle["selected_location"] = null
+        model.interactor.selectedLocation.value = null
     }
 
-    override fun showLocationTitle(title: LocationTitle?) {
+    fun showLocationTitle(title: LocationTitle?) {
         if (title != null) {
             val calbevex = calbevexPresenter
             calbevex.locationTitle.setTitleText(title.title)
-            calbevex.updateTitle()
+            calbevex.mapOverlayLayout.updateLayout(false)
             val subtitle = title.subtitle
             calbevex.locationTitle.setSubtitleText(subtitle ?: "")
-            calbevex.updateTitle()
+            calbevex.mapOverlayLayout.updateLayout(false)
         }
     }
 
@@ -858,30 +842,30 @@ class MapPresenter(
     override fun onTimestampChanged(timestamp: SelectedTimestamp) {
         val controller = timelineController
         if (!timestamp.isUserInteraction) {
-            controller.timeline.isEnabled = false
-            val timelineView = controller.timeline
-            timelineView.E0?.remove(controller.snapHelper)
-            timelineView.h(TimelineScrollListener(timelineView, controller))
-            timelineView.c0(controller.scrollDistance, 0, false)
+            controller.timelineView.isEnabled = false
+            val timelineView = controller.timelineView
+            timelineView.removeOnScrollListener(controller.timeModel)
+            timelineView.addOnScrollListener(TimelineScrollListener(timelineView, controller))
+            timelineView.smoothScrollBy(controller.itemWidth, 0)
         }
     }
 
     override fun moveCamera(position: LastCameraPosition) {
-        val target = GeoPoint(position.latitude, position.longitude)
-        val zoom = CameraTarget.Zoom(target, position.zoom)
-        cameraLayer.update(zoom)
+        val target = GeoPoint(position.lat, position.lon)
+        val zoom = CameraTarget.LatLngZoom(target, position.zoom)
+        cameraLayer.setValue(zoom)
     }
 
     /**
      * A marina already selected is kept; the state's selection is used only when none is set.
      */
-    override fun showMarinas(state: MarinasState) {
+    fun showMarinas(state: MarinasState) {
         val marinas = marinasLayer
-        if (marinas.selected == null) {
-            marinas.selected = state.selected
+        if (marinas.itemComparator.holder.primary == null) {
+            marinas.itemComparator.holder.primary = state.selected
         }
         marinas.items = state.marinas
-        marinas.render()
+        marinas.onChanged()
     }
 
     /**
@@ -893,59 +877,59 @@ class MapPresenter(
         map = null
         val styleLayer = styleLayer
         styleLayer.map = null
-        styleLayer.update(null)
+        styleLayer.setValue(null)
         val locationPresenter = locationPresenter
-        locationPresenter.marker?.remove()
-        locationPresenter.marker = null
-        locationPresenter.map = null
+        locationPresenter.markerIcon?.remove()
+        locationPresenter.markerIcon = null
+        locationPresenter.markerOptions = null
         val cameraLayer = cameraLayer
         cameraLayer.map = null
-        cameraLayer.update(null)
+        cameraLayer.setValue(null)
         selectionDispatcher.listeners.remove(this)
         val animation = animationController
         animation.attachMap(null)
-        val animationOverlay = animation.animationOverlay
-        animationOverlay.primaryOverlay?.delegate?.remove()
-        animationOverlay.primaryOverlay = null
-        animationOverlay.secondaryOverlay?.delegate?.remove()
-        animationOverlay.secondaryOverlay = null
-        animationOverlay.currentFrame = null
-        animationOverlay.pendingFrame = null
+        val animationOverlay = animation.overlayRenderer
+        animationOverlay.leftOverlay?.internal?.clear()
+        animationOverlay.leftOverlay = null
+        animationOverlay.rightOverlay?.internal?.clear()
+        animationOverlay.rightOverlay = null
+        animationOverlay.leftBitmap = null
+        animationOverlay.rightBitmap = null
         animationOverlay.map = null
         animation.animationView.detacher?.detach()
-        val tileController = animation.tileController
-        tileController.overlay?.delegate?.remove()
-        tileController.overlay = null
-        tileController.source = null
-        tileController.refresh()
+        val tileController = animation.tileLayer
+        tileController.tileOverlay?.internal?.clear()
+        tileController.tileOverlay = null
+        tileController.tileProvider = null
+        tileController.refreshTileOverlay()
         val frontsMilavio = animation.frontsMilavioPresenter
-        val frontsTiles = frontsMilavio.tileController
-        frontsTiles.overlay?.delegate?.remove()
-        frontsTiles.overlay = null
-        frontsTiles.source = null
-        frontsTiles.refresh()
-        val milavioRenderer = frontsMilavio.milavioRenderer
-        val labelMarkers = milavioRenderer.labelMarkers
+        val frontsTiles = frontsMilavio.fader
+        frontsTiles.tileOverlay?.internal?.clear()
+        frontsTiles.tileOverlay = null
+        frontsTiles.tileProvider = null
+        frontsTiles.refreshTileOverlay()
+        val milavioRenderer = frontsMilavio.markerPlacer
+        val labelMarkers = milavioRenderer.markers
         for (marker in labelMarkers) {
             marker.remove()
         }
         labelMarkers.clear()
-        milavioRenderer.labels = null
-        milavioRenderer.render()
-        frontsMilavio.pendingLabels = null
-        val frontsTileController = frontsMilavio.tileController
-        frontsTileController.source = null
-        frontsTileController.refresh()
-        milavioRenderer.labels = frontsMilavio.pendingLabels
-        milavioRenderer.render()
-        weatherStationsLayer.clear()
-        marinasLayer.clear()
+        milavioRenderer.mapState = null
+        milavioRenderer.update()
+        frontsMilavio.markerState = null
+        val frontsTileController = frontsMilavio.fader
+        frontsTileController.mapView = null
+        frontsTileController.refreshTileOverlay()
+        milavioRenderer.mapState = frontsMilavio.markerState
+        milavioRenderer.update()
+        weatherStationsLayer.clearMarkers()
+        marinasLayer.clearMarkers()
     }
 
-    override fun setWeatherStations(weatherStations: Set<WeatherStation>) {
+    fun setWeatherStations(weatherStations: Set<WeatherStation>) {
         val stations = weatherStationsLayer
         stations.items = weatherStations
-        stations.render()
+        stations.onChanged()
     }
 
     /**
@@ -954,9 +938,9 @@ class MapPresenter(
     override fun setLoading(loading: Boolean) {
         val warning = warningState
         if (loading) {
-            warning.state.value = null
+            warning.warning.value = null
         } else {
-            warning.state.value = ForecastWarningState.WarningContent.NoContent
+            warning.warning.value = ForecastWarningState.WarningContent.NoContent
         }
     }
 
@@ -964,37 +948,103 @@ class MapPresenter(
         legendPresenter.legend.visibility = View.INVISIBLE
     }
 
-    override fun setLegendData(legendData: LegendData) {
+    fun setLegendData(legendData: LegendData) {
         val legend = legendPresenter
         val layoutManager = legend.layoutManager
-        val items = legendData.items
-        layoutManager.i1(items.size)
+        val items = legendData.legendItems
+        layoutManager.spanCount = items.size
         val adapter = legend.adapter
         adapter.items = items
         // The whole legend is rebound on every change.
         adapter.notifyDataSetChanged()
     }
 
-    override fun showMenu(state: MapMenuState) {
+    fun showMenu(state: MapMenuState) {
         val menu = menuController
-        menu.mainMenu.setState(state.main)
-        val layersMenu = menu.layersMenu
-        val layers = state.layers
-        layersMenu.setState(layers)
-        val modelsMenu = menu.modelsMenu
-        val models = state.models
-        modelsMenu.setState(models)
-        menu.modelsListButton.text = models.title
-        menu.functionsListButton.icon = layers.icon
+        menu.commonMenuController.applyState(state.mainMenuState)
+        val layersMenu = menu.layersMenuController
+        val layers = state.featureMenuState
+        layersMenu.applyState(layers)
+        val modelsMenu = menu.modelsMenuController
+        val models = state.weatherModelMenuState
+        modelsMenu.applyState(models)
+        menu.modelsMenuButton.text = models.buttonTitle
+        menu.layersMenuButton.icon = layers.buttonIcon
     }
 
     /**
      * The old selection is kept as previous so the listener can redraw it as unselected.
      */
-    override fun clearMarinaSelection() {
-        val holder = marinasLayer.selectionProvider.holder
-        holder.previous = holder.current
-        holder.current = null
+    fun clearMarinaSelection() {
+        val holder = marinasLayer.itemComparator.holder
+        holder.secondary = holder.primary
+        holder.primary = null
         holder.listener.onChanged()
     }
+
+    override fun onCollapseRequested() = clearSelectedLocation()
+
+    override fun setCalbevexVisible(isVisible: Boolean) = setBackHandlingEnabled(isVisible)
+
+    override fun bind(binding: MapFragmentBinding) = onViewCreated(binding)
+
+    override fun onStart() = attachMapListeners()
+
+    override fun onStop() = detachMapListeners()
+
+    override fun onMapReady() = attachMapListeners()
+
+    override fun refresh() {
+        animationController.mapState?.let { animationController.applyState(it) }
+    }
+
+    override fun reload() = refresh()
+
+    override fun onControlsStateUpdated(data: MapMenuState) = showMenu(data)
+
+    override fun showMessage(data: MapMenuState) = showMenu(data)
+
+    override fun onLegendUpdated(data: LegendData) = setLegendData(data)
+
+    override fun showWeatherModel(weatherModel: LegendData) = setLegendData(weatherModel)
+
+    override fun onMapForecastUpdated(data: AnimationState) = onMapStateChanged(data)
+
+    override fun onMilavioDataUpdated(data: FrontsMilavioMapData) = onDataChanged(data)
+
+    override fun showDialog(data: FrontsMilavioMapData) = onDataChanged(data)
+
+    override fun onCameraPositionChanged(data: LastCameraPosition) = moveCamera(data)
+
+    override fun onLocationSelected(data: LocationTitle?) = showLocationTitle(data)
+
+    override fun showPinnedForecast(data: LocationTitle) = showLocationTitle(data)
+
+    override fun onMapStyleLoaded(data: MapStyle?) {
+        if (data != null) setStyle(data)
+    }
+
+    override fun updateCamera(data: MapStyle) = setStyle(data)
+
+    override fun onSettingsUpdated(data: MapSettings) = onSettingsChanged(data)
+
+    override fun showMenu(data: MapSettings) = onSettingsChanged(data)
+
+    override fun onMelraTiaChanged(data: SelectedPin?) = showSelectedLocation(data)
+
+    override fun showForecastDetail(data: SelectedPin) = showSelectedLocation(data)
+
+    override fun showMarker(data: SelectedPin?) = showSelectedLocation(data)
+
+    override fun onWeatherStationsChanged(data: Set<WeatherStation>) = setWeatherStations(data)
+
+    override fun setLayers(layers: Set<WeatherStation>) = setWeatherStations(layers)
+
+    override fun onMapSpotsStateChanged(data: MarinasState) = showMarinas(data)
+
+    override fun showForecast(data: MarinasState) = showMarinas(data)
+
+    override fun showPlaybackControls(timestamp: SelectedTimestamp) = onTimestampChanged(timestamp)
+
+    override fun onModelAvailabilityChanged(data: Boolean) = setLoading(data)
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.lansavel.marine.weather.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import contextresources.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import textviewcompat.TextViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Four single-line texts in a 2x2 grid. Left texts hug the start edge and right texts hug the end
@@ -112,8 +112,8 @@ public final class GridButton extends ViewGroup {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
         // The cast truncates any fractional pixel dimension.
-        horizontalPadding = (int)ContextResources.getDimension(context, R.dimen.material_strange_dimen_by_timur);
-        spacing = (int)ContextResources.getDimension(context, R.dimen.material_offset_xs);
+        horizontalPadding = (int)context.getResources().getDimension(R.dimen.material_strange_dimen_by_timur);
+        spacing = (int)context.getResources().getDimension(R.dimen.material_offset_xs);
         MaterialTextView lTop = new MaterialTextView(context, null);
         lTop.setMaxLines(1);
         // A marquee only scrolls while the view is selected. A repeat limit of -1 repeats it
@@ -123,7 +123,7 @@ public final class GridButton extends ViewGroup {
         // top, so the two lines meet in the middle.
         lTop.setGravity(8388691);
         TextViewCompat.setTextAppearance(lTop, R.style.LansaVelMaterial_BuyProSelectorTopLine);
-        lTop.setTextColor(ContextResources.getColor(context, R.color.grid_button_top_line_text_color));
+        lTop.setTextColor(ContextCompat.getColor(context, R.color.grid_button_top_line_text_color));
         lTop.setMarqueeRepeatLimit(-1);
         lTop.setSingleLine(true);
         leftTopView = lTop;
@@ -132,7 +132,7 @@ public final class GridButton extends ViewGroup {
         lBottom.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         lBottom.setGravity(8388659);
         TextViewCompat.setTextAppearance(lBottom, R.style.LansaVelMaterial_BuyProSelectorBottomLine);
-        lBottom.setTextColor(ContextResources.getColor(context, R.color.grid_button_bottom_line_text_color));
+        lBottom.setTextColor(ContextCompat.getColor(context, R.color.grid_button_bottom_line_text_color));
         lBottom.setMarqueeRepeatLimit(-1);
         lBottom.setSingleLine(true);
         leftBottomView = lBottom;
@@ -142,16 +142,16 @@ public final class GridButton extends ViewGroup {
         // TEXT_ALIGNMENT_VIEW_END keeps right-column text end-aligned in both RTL and LTR.
         rTop.setTextAlignment(6);
         TextViewCompat.setTextAppearance(rTop, R.style.LansaVelMaterial_BuyProSelectorTopLine);
-        rTop.setTextColor(ContextResources.getColor(context, R.color.grid_button_top_line_text_color));
+        rTop.setTextColor(ContextCompat.getColor(context, R.color.grid_button_top_line_text_color));
         rightTopView = rTop;
         MaterialTextView rBottom = new MaterialTextView(context, null);
         rBottom.setMaxLines(1);
         rBottom.setTextAlignment(6);
         rBottom.setGravity(8388661);
         TextViewCompat.setTextAppearance(rBottom, R.style.LansaVelMaterial_BuyProSelectorBottomLine);
-        rBottom.setTextColor(ContextResources.getColor(context, R.color.grid_button_bottom_line_text_color));
+        rBottom.setTextColor(ContextCompat.getColor(context, R.color.grid_button_bottom_line_text_color));
         rightBottomView = rBottom;
-        setBackground(ContextResources.getDrawable(context, R.drawable.grid_button_background));
+        setBackground(ContextCompat.getDrawable(context, R.drawable.grid_button_background));
         // Child order does not affect placement, because onLayout positions each view explicitly.
         addView(leftTopView);
         addView(rightTopView);

@@ -10,10 +10,13 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.module.http.HttpRequestUtil
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import ixnovo.MapBootstrap
 import ixnovo.MapController
+import ixnovo.MapViewInjector
 import ixnovo.OnMapReadyCallback
 import mapbox.components.MapboxMapController
+import mapstandin.MapRendererStandIn
 
 /**
  * The map view of the map screen: hosts a Mapbox MapView and hands the screen a MapController once
@@ -33,10 +36,19 @@ class IxnoVoView @JvmOverloads constructor(
     private var mapController: MapController? = null
     private val readyCallbacks = ArrayList<OnMapReadyCallback>()
 
+    init {
+        // As Hilt does for a view: the activity's view component sets mapBootstrap.
+        if (!isInEditMode) (ViewComponentManager(this, false).generatedComponent() as MapViewInjector).inject(this)
+    }
+
     fun onCreate(savedInstanceState: Bundle?) {
         val bootstrap = mapBootstrap
-        // Without the native renderer (a JVM host) no Mapbox MapView can be built.
-        if (!bootstrap.mapInitializer.loader.load()) return
+        // Without the native renderer (a JVM host) no Mapbox MapView can be built: the map runs on
+        // the in-memory stand-in instead.
+        if (!bootstrap.mapInitializer.loader.load()) {
+            onMapReady(MapController(MapRendererStandIn(this)))
+            return
+        }
         val clientProvider = bootstrap.mapConfig.clientProvider
         // Tile requests of the app's tile overlays are answered by the client's TileInterceptor.
         HttpRequestUtil.setOkHttpClient(clientProvider.client.value)
@@ -49,13 +61,16 @@ class IxnoVoView @JvmOverloads constructor(
             val styleJson = resources.openRawResource(R.raw.map_style_2020).bufferedReader().use { it.readText() }
             map.setStyle(Style.Builder().fromJson(styleJson)) { style ->
                 val symbols = SymbolManager(view, map, style)
-                val controller = MapController(MapboxMapController(context, map, symbols, style, clientProvider))
-                mapController = controller
-                val callbacks = ArrayList(readyCallbacks)
-                readyCallbacks.clear()
-                callbacks.forEach { it.onMapReady(controller) }
+                onMapReady(MapController(MapboxMapController(context, map, symbols, style, clientProvider)))
             }
         }
+    }
+
+    private fun onMapReady(controller: MapController) {
+        mapController = controller
+        val callbacks = ArrayList(readyCallbacks)
+        readyCallbacks.clear()
+        callbacks.forEach { it.onMapReady(controller) }
     }
 
     /**
@@ -91,6 +106,14 @@ class IxnoVoView @JvmOverloads constructor(
 
     fun onStop() {
         mapView?.onStop()
+    }
+
+    fun onLowMemory() {
+        mapView?.onLowMemory()
+    }
+
+    fun onSaveInstanceState(outState: Bundle) {
+        mapView?.onSaveInstanceState(outState)
     }
 
     fun onDestroy() {

@@ -14,11 +14,11 @@ import ui.ProgressWebViewBinding
 import app.debug.log.DebugLogger
 import app.ui.BaseFragment
 import app.ui.FeatureViewModel
-import app.ui.OpenUrlEvent
+import marina.info.model.OpenUrl as OpenUrlEvent
 import app.web.LinkListener
 import app.web.ProgressChromeClient
 import app.web.ProgressListener
-import app.web.LansavelUrlClient
+import app.web.SchemeUrlClient as LansavelUrlClient
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.lansavel.marine.weather.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -127,7 +127,7 @@ internal class BrowserFragment : BaseFragment(), LinkListener, ProgressListener 
                 }
                 null -> {}
                 else -> {
-                    debug.logWarning("Action not implemented: $event")
+                    debug.warn("Action not implemented: $event")
                 }
             }
         }
@@ -137,7 +137,7 @@ internal class BrowserFragment : BaseFragment(), LinkListener, ProgressListener 
     }
 
     override fun onLinkClicked(link: String) {
-        val event = OpenUrlEvent(link)
+        val event = OpenUrlEvent(link, "")
         // Navigates to the link first, then reloads the current page.
         findNavController().navigate(event)
 

@@ -8,6 +8,6 @@ class CalbevexLegendListener(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.analyticsManager.logEvent(null, "forecast_calbevex_legend")
+        fragment.dataHelper.logEvent(null, "forecast_calbevex_legend")
     }
 }

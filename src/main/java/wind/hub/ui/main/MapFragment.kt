@@ -1,7 +1,8 @@
 package wind.hub.ui.main
 
+import alerts.AlertActionHandler
 import alerts.AlertsTable
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,7 +26,7 @@ import app.callback.CallbackManager
 import com.google.android.gms.tasks.TaskExecutors
 import com.lansavel.marine.weather.R
 import databinding.FragmentMapBinding
-import dimens.getDimension2
+import app.windy.ui.getDimension2
 import feedback.FeedbackManager
 import insets.addAppearance
 import insets.applyOffsets
@@ -33,8 +34,8 @@ import mapviewmodel.BackPressedCallback
 import mapviewmodel.BaseMapFragment
 import mapviewmodel.MapViewActions
 import mapviewmodel.MapViewContract
-import mapviewmodel.OpenBrowserDirections
-import mapviewmodel.OpenBuyProDirections
+import mapviewmodel.OpenBrowser as OpenBrowserDirections
+import mapviewmodel.OpenBuyPro as OpenBuyProDirections
 import mapviewmodel.PlayButtonClickListener
 import nav.navigateSafe
 import tracking.TrackingSource
@@ -45,6 +46,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
     companion object { const val DEFAULT_VALUE = 0 }
 
     private var binding: FragmentMapBinding? = null
+    val viewBinding: FragmentMapBinding? get() = binding
     lateinit var callbackManager: CallbackManager
     lateinit var presenter: MapViewActions
     lateinit var dataHelper: AnalyticsManager
@@ -53,9 +55,12 @@ class MapFragment : BaseMapFragment(), MapViewContract,
     lateinit var onBackPressedCallback: BackPressedCallback
 
     // Shared with the other screens of the navigation graph
-    private val viewModel: MapViewModel by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
+    val viewModel: MapViewModel by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
 
     private var offsetLarge: Int = DEFAULT_VALUE
+
+    // Asked together by RequestLocationPermission; requestLocation needs both granted.
+    private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     // Keeps the map controls clear of the system bars
     override fun onInsetsChanged(top: Int, bottom: Int) {
@@ -81,7 +86,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
     override fun requestLocation() {
         val tracker = viewModel.locationTracker
         // A request already in flight is reused rather than duplicated.
-        if (tracker.task == null) {
+        if (tracker.pendingCallback == null) {
             val application = tracker.application
             // Both permissions must be granted. If either is missing, nothing happens here and no
             // prompt is shown; the prompt comes from the RequestLocationPermission action.
@@ -98,7 +103,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, tracker)
                 // Storing the task makes the null check above skip new requests while this one is
                 // still held, so only one fix is pending at a time.
-                tracker.task = task
+                tracker.pendingCallback = task
                 task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, tracker)
             }
         }
@@ -137,7 +142,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
     override fun onGlobalLayout() {
         val root = binding!!.root
         val list = listOf(
-            binding!!.overlayContainer.views.timelineList,
+            binding!!.overlayContainer.views.timeline,
             binding!!.overlayContainer.views.datesList
         ).map { Rect(it.left, it.top, it.right, it.bottom) }
         ViewCompat.setSystemGestureExclusionRects(root, list)
@@ -229,11 +234,11 @@ class MapFragment : BaseMapFragment(), MapViewContract,
         viewModel.modelAvailability.observe(viewLifecycleOwner, presenter::onModelAvailabilityChanged)
 
         viewModel.playButtonState.observe(viewLifecycleOwner) { state ->
-            val playButton = binding!!.overlayContainer.views.playButton
+            val playButton = binding!!.overlayContainer.views.playerButton
             playButton.setImageDrawable(state.icon)
             // A null listener leaves the button inert while the state is not clickable.
             playButton.setOnClickListener(if (state.isClickable) PlayButtonClickListener(this, state) else null)
-            binding!!.overlayContainer.views.timelineList.setTouchScrollEnabled(state.touchScrollEnabled)
+            binding!!.overlayContainer.views.timeline.setTouchScrollEnabled(state.touchScrollEnabled)
         }
 
         viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
@@ -259,8 +264,8 @@ class MapFragment : BaseMapFragment(), MapViewContract,
                         // Device details follow several blank lines and a separator, below the
                         // user's text. Only the non-Pro label ends with an extra newline.
                         val text = feedbackManager.message + "\n\n\n\n\n\n _________ \n OS: Android " + data.osVersion +
-                            "\n App: " + data.appVersion + "\n UserId: " + data.userId +
-                            "\n License: " + (if (data.isPro) "Pro" else "None\n")
+                            "\n App: " + data.appVersion + "\n UserId: " + data.purchaseText +
+                            "\n License: " + (if (data.purchaseFlag) "Pro" else "None\n")
                         val address = feedbackManager.address
                         val subject = feedbackManager.subject
                         val sender = feedbackManager.emailSender
@@ -296,7 +301,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
             }
         }
 
-        binding!!.overlayContainer.views.tableView.table.setContent {
+        binding!!.overlayContainer.views.content.table.setContent {
             AlertsTable(viewModel, AlertActionHandler(this@MapFragment))
         }
 

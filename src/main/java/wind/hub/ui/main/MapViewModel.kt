@@ -1,6 +1,6 @@
 package wind.hub.ui.main
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -12,6 +12,9 @@ import weather.mapping.WeatherMapConverter
 import events.Event
 import mapping.FeatureKeyMapper
 import app.map.geo.WindyLatLng
+import app.map.geo.WindyLatLngBounds as MapLatLngBounds
+import model.WindyCameraPosition as MapCameraPosition
+import mapviewmodel.SetCameraPosition
 import app.actions3.ActionHandler
 import map.interactor.MapInteractor
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +37,7 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import livedata.CombinedLiveData
 import app.windy.startup.LocationTracker
-import mapactions.Action
+import app.callback.Action
 import app.callback.ActionSink
 import app.map3.MapFeature
 import mapping.Mapper
@@ -49,8 +52,8 @@ import player.PlaybackStateMapperHolder
 import app.player.PlayerIcons
 import selection.SelectedLocation
 import app.windy.mapsettings.MapSettingsDataStore
-import timeline.TimelineState
-import timestamp.Timestamp
+import mapstate.TimelineState
+import forecast3.SelectedTimestamp as Timestamp
 import units.UnitsManager
 import app.whatsnew2.WhatsNewInteractor
 
@@ -60,8 +63,8 @@ import app.whatsnew2.WhatsNewInteractor
  */
 class MapViewModel(
 
-    private val savedStateHandle: SavedStateHandle,
-    private val interactor: MapInteractor,
+    val savedStateHandle: SavedStateHandle,
+    val interactor: MapInteractor,
     private val locationRepository: LocationTracker,
     private val analyticsManager: AnalyticsManager,
     private val whatsNewInteractor: WhatsNewInteractor,
@@ -82,6 +85,9 @@ class MapViewModel(
     LocationTracker.LocationListener {
 
     private val calbevexStateMapper: Mapper<CalbevexState, CalbevexUiState> = calbevexStateMapper
+
+    /** The interactor under the name the mapviewmodel/* work classes read. */
+    val container: MapInteractor get() = interactor
 
     /**
      * This flow is cold, so mapLiveData and playerState each subscribe separately and
@@ -270,14 +276,14 @@ class MapViewModel(
     init {
         // With no saved value the selection starts from 0.
         val savedTimestamp = savedStateHandle.get<Long>("selected_timestamp") ?: 0L
-        interactor.timestamp.selected.value = Timestamp(true, savedTimestamp)
+        interactor.timestamp.selected.value = Timestamp(savedTimestamp, true)
         // Null when nothing was saved; selectLocation writes this key.
         interactor.selectedLocation.value = savedStateHandle.get<SelectedLocation>("selected_location")
         locationRepository.listeners.add(this)
         viewModelScope.launch {
             menuSources.load()
         }
-        val dispatcher = actionHandler.dispatcher
+        val dispatcher = actionHandler.deeplinkManager
         // Registering the handler and draining pending under the same lock means events queued by
         // other holders of the lock land either in pending or with the registered handler.
         synchronized(dispatcher.lock) {
@@ -285,7 +291,7 @@ class MapViewModel(
             // Deliver events queued while no handler was registered.
             if (dispatcher.pending.isNotEmpty()) {
                 for (event in dispatcher.pending) {
-                    actionHandler.onEvent(event)
+                    actionHandler.handle(event)
                 }
                 // Cleared only after every queued event has been handed to the handler.
                 dispatcher.pending.clear()
@@ -293,7 +299,7 @@ class MapViewModel(
         }
         // start and stop run on the dispatcher's own scope rather than viewModelScope.
         dispatcher.scope.launch {
-            dispatcher.start()
+            dispatcher.handleDeeplinks()
         }
     }
 
@@ -312,7 +318,7 @@ class MapViewModel(
                 val weatherModel = action.weatherModel
                 val modelName = analyticsManager.modelNames.formatter.format(weatherModel)
                 // Logged before the model change runs.
-                analyticsManager.tracker.logEvent("map_change_model", bundleOf("model" to modelName))
+                analyticsManager.logEvent(bundleOf("model" to modelName), "map_change_model")
                 viewModelScope.launch {
                     interactor.selectWeatherModel(weatherModel)
                 }
@@ -322,8 +328,8 @@ class MapViewModel(
             is Action.ToggleForecastFeature -> {
                 val layer = action.feature
                 // A feature key of "x" gives "map_layer_x".
-                val screen = "map_layer_${featureKeyMapper.featureKey(layer)}"
-                analyticsManager.tracker.logEvent("map_select_layer", bundleOf("layer" to screen))
+                val screen = "map_layer_${featureKeyMapper.toFeatureName(layer)}"
+                analyticsManager.logEvent(bundleOf("layer" to screen), "map_select_layer")
                 viewModelScope.launch {
                     interactor.toggleLayer(layer)
                 }
@@ -373,6 +379,13 @@ class MapViewModel(
         interactor.selectedLocation.value = selectedLocation
     }
 
+    /**
+     * Stores the camera's position and visible bounds and reloads the markers for them.
+     */
+    suspend fun loadArea(position: MapCameraPosition, bounds: MapLatLngBounds) {
+        SetCameraPosition(position, bounds, this)()
+    }
+
     override fun onCleared() {
         super.onCleared()
         val command = PlaybackCommand.Pause
@@ -380,13 +393,13 @@ class MapViewModel(
             playbackStateMapperHolder.send(command)
         }
         locationRepository.listeners.remove(this)
-        val dispatcher = actionHandler.dispatcher
+        val dispatcher = actionHandler.deeplinkManager
         synchronized(dispatcher.lock) {
             // Removed under the same lock used when it was registered.
             dispatcher.listeners.remove(actionHandler)
         }
         dispatcher.scope.launch {
-            dispatcher.stop()
+            dispatcher.clearDeeplinks()
         }
         // stop was launched on dispatcher.scope, so cancelling workScope does not cancel it.
         dispatcher.workScope.cancel()

@@ -1,7 +1,7 @@
 package wind.hub.ui.main
 
 import mapviewmodel.MapViewActions
-import timeline.TimelineState
+import mapstate.TimelineState
 
 /**
  * Function object that forwards each timeline state to the receiver's onTimelineStateChanged.

@@ -1,6 +1,6 @@
 package wind.hub.ui.search
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.os.Bundle
@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.lansavel.marine.weather.R
 import picker.LocationPicker
 import picker.LocationPickerContract
 import wind.hub.ui.search.OpenLocationSettingsHandler
 import app.search3.HiltFragmentBase
-import searchui.SearchAddressScreen
+import app.search3.SearchAddressScreen
 import wind.hub.ui.main.MapViewModel
 
 class SearchAddressFragment : HiltFragmentBase() {
@@ -54,7 +54,7 @@ class SearchAddressFragment : HiltFragmentBase() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!locationSelected) analyticsManager.track(null, "search_cancel")
+        if (!locationSelected) analyticsManager.logEvent(null, "search_cancel")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

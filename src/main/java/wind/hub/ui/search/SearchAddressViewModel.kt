@@ -1,6 +1,6 @@
 package wind.hub.ui.search
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
 import mapping.LocationMapper
 import app.weather.onboarding.OnboardingAnalyticsTracker
 import app.search.SearchInteractor
+import app.search.AutocompleteQueryLambda
+import app.search.FindAddressLambda
+import app.autocomplete.AutocompleteItem
 import search2.SearchResult
 import search2.SearchViewState
 import app.search2.AddressLookupResult
@@ -51,6 +54,25 @@ class SearchAddressViewModel(
         job = viewModelScope.launch {
             collectSearch(dependencies, query)
         }
+    }
+
+    /** Runs the autocomplete query; the results arrive through resultState. */
+    private suspend fun collectSearch(interactor: SearchInteractor, query: String) {
+        AutocompleteQueryLambda(interactor, query)()
+    }
+
+    fun onQueryChanged(query: String) = search(query)
+
+    /** Asks the fragment to open the location picker, whose result is searched. */
+    fun onVoiceSearch() {
+        events.value = OnceValue(true)
+    }
+
+    fun retry() = search(query.value ?: "")
+
+    /** Looks the picked item's address up; the location arrives through routeState. */
+    fun onItemClick(item: AutocompleteItem) {
+        viewModelScope.launch { FindAddressLambda(dependencies, item)() }
     }
 
     private class ResultFlow(

@@ -1,6 +1,6 @@
 package wind.hub.ui.settings
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import wind.hub.ui.settings.preferences.ProSwitchPreference
 
 @Keep
-class SettingsFragment : PreferenceFragmentCompat() {
+class SettingsFragment : settings.SettingsFragmentBase() {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
@@ -73,7 +73,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.onViewCreated(root, savedState)
         viewModel.uiState.observe(viewLifecycleOwner) {
             // The lock state and isPro are both taken from the same pro status value.
-            hdSwitch.isLocked = it
+            hdSwitch.locked = it
             // Redraws the preference so the new lock state shows.
             hdSwitch.notifyChanged()
             isPro = it

@@ -1,6 +1,6 @@
 package wind.hub.ui.whatsnew
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,12 +48,13 @@ class WhatsNewFragment : HiltFragmentBase() {
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event.take()) {
                 Action.Close -> dismiss()
+                else -> {}
             }
         }
 
         // This is logged on each view creation, so a recreated view counts as another show.
         with(analyticsManager) {
-            trackEvent(null, "whats_new_show")
+            logEvent(null, "whats_new_show")
         }
     }
 }

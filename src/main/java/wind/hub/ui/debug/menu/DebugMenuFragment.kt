@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
+import debugmenu.DebugMenuFragmentBase
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import ui.actions.DebugMenuScreen
 
 @AndroidEntryPoint
-internal class DebugMenuFragment : Fragment() {
+internal class DebugMenuFragment : DebugMenuFragmentBase() {
 
     private val viewModel: DebugMenuViewModel by viewModels()
 

@@ -12,11 +12,15 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.billing.PurchaseState
 import app.format.OnceValue
+import api.ApiType
+import debugmenu.ChangeApiTypeAction
+import debugmenu.ChangeProStatusAction
+import debugmenu.ConsumePurchasesAction
 
 @HiltViewModel
-internal class DebugMenuViewModel @Inject constructor(
-    private val debugDataStore: DebugDataStore,
-    private val billingManager: ProductFlowSource
+class DebugMenuViewModel @Inject constructor(
+    val dataStore: DebugDataStore,
+    val billingManager: ProductFlowSource
 ) :
     ViewModel() {
 
@@ -25,12 +29,12 @@ internal class DebugMenuViewModel @Inject constructor(
      */
     @Volatile
     @Suppress("unused")
-    private var state: PurchaseState = PurchaseState.Idle
+    var state: PurchaseState = PurchaseState.Idle
 
     /**
      * asLiveData collects debugDataFlow only while the LiveData has active observers.
      */
-    val uiState = debugDataStore.debugDataFlow.asLiveData()
+    val uiState = dataStore.debugDataFlow.asLiveData()
 
     private val dialogEvents = MutableLiveData<OnceValue<Boolean?>>()
 
@@ -43,5 +47,23 @@ internal class DebugMenuViewModel @Inject constructor(
                 this@DebugMenuViewModel.state = productState
             }
         }
+    }
+
+    fun changeApiType(apiType: ApiType) {
+        viewModelScope.launch { ChangeApiTypeAction(this@DebugMenuViewModel, apiType)() }
+    }
+
+    /** Writes the debug store's own is_pro flag; no pro check reads it. */
+    fun changeProStatus(isPro: Boolean) {
+        viewModelScope.launch { ChangeProStatusAction(this@DebugMenuViewModel, isPro)() }
+    }
+
+    fun consumePurchases() {
+        ConsumePurchasesAction(this)()
+    }
+
+    /** Asks the fragment to leave the menu. */
+    fun close() {
+        dialogEvents.value = OnceValue(true)
     }
 }

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.viewbinding.ViewBindings
 import app.callback.Action
-import app.map.geo.LatLon
+import app.map.geo.WindyLatLng as LatLon
 import com.lansavel.marine.weather.R
 import databinding.FragmentMarinaInfoBinding
 import dial.DialManager
@@ -25,8 +25,8 @@ import javax.inject.Inject
 import marina.info.model.MarinaInfoBaseFragment
 import marina.info.model.MarinaInfoFragmentArgs
 import marina.info.model.MarinaInfoScreen
-import marina.info.model.OpenUrlDirections
-import titleview.TitleClickListener
+import marina.info.model.OpenUrl as OpenUrlDirections
+import location.TitleClickListener
 import wind.hub.ui.main.MapViewModel
 import wind.hub.view.calbevex.content.LocationTitleView
 
@@ -61,7 +61,7 @@ class MarinaInfoFragment : MarinaInfoBaseFragment(), TitleClickListener {
         viewModel.setFavorite(favorite)
     }
 
-    override fun onTitleClick() {
+    override fun onCloseClick() {
         findNavController().popBackStack()
     }
 
@@ -103,7 +103,7 @@ class MarinaInfoFragment : MarinaInfoBaseFragment(), TitleClickListener {
         (binding!!.title as LocationTitleView).setTitleText(args.title)
         (binding!!.title as LocationTitleView).setIndicatorRotation(180f)
         (binding!!.title as LocationTitleView).setSubtitleText(subtitleText)
-        (binding!!.title as LocationTitleView).setOnTitleClickListener(this)
+        (binding!!.title as LocationTitleView).onTitleClickListener = this
         (binding!!.marinaInfo as ComposeView).setContent {
             MarinaInfoScreen(viewModel)
         }
@@ -114,7 +114,7 @@ class MarinaInfoFragment : MarinaInfoBaseFragment(), TitleClickListener {
             favoriteMode = if (it) 2 else 1
         }
         viewModel.events.observe(viewLifecycleOwner) { once ->
-            val action = once.first()
+            val action = once.take()
             // A null result from once.first() is ignored, so no intent is started for it.
             if (action != null) {
                 if (action is Action.Call) {
@@ -144,7 +144,7 @@ class MarinaInfoFragment : MarinaInfoBaseFragment(), TitleClickListener {
                 } else if (action is Action.SelectMapLocation) {
                     // Hands this marina's coordinates from the nav args to the shared map model,
                     // then returns to it.
-                    val latLng = LatLon(args.lat, args.lon)
+                    val latLng = LatLon(args.lat.toDouble(), args.lon.toDouble())
                     mapViewModel.selectLocation(latLng)
                     findNavController().popBackStack()
                 }

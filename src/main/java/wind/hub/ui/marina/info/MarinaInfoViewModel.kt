@@ -22,11 +22,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import marina.info.model.StateMapper
+import marina.info.model.SetFavoriteAction
+import app.format.ResourceHolder
+import app.marina.GetDataCollector
 
 class MarinaInfoViewModel(
     val savedStateHandle: SavedStateHandle,
     val repository: MarinaInfoInteractor,
-    val stateMapper: StateMapper,
+    val contentSource: ResourceHolder,
     val callbackManager: CallbackManager,
     val refreshTrigger: RefreshTrigger
 ) : ViewModel() {
@@ -38,7 +41,7 @@ class MarinaInfoViewModel(
         val started = SharingStarted.WhileSubscribed()
         // Reports false until the DAO emits. WhileSubscribed stops the upstream query when nothing
         // observes.
-        FavoriteCheckFlow(favorites.storage.database.favoritesDao.observeById(id))
+        FavoriteCheckFlow(favorites.favoritesProcessor.favoriteLocationRepository.favoriteTable.findById(id))
             .stateIn(favorites.scope, started, false)
             .asLiveData()
     }
@@ -47,12 +50,11 @@ class MarinaInfoViewModel(
 
     // Reloads the marina info each time the trigger emits
     @OptIn(ExperimentalCoroutinesApi::class)
-    val state = refreshTrigger.updates
+    val stateJob = refreshTrigger.refreshFlow
         .transformLatest { _ ->
-            emitAll(repository.observeMarina(marinaId).map { info -> stateMapper.map(info) })
+            GetDataCollector(marinaId, repository)(StateMapper(this, this@MarinaInfoViewModel))
         }
         .flowOn(Dispatchers.IO)
-        .asLiveData()
 
     /**
      * Read from saved state on every access. It throws if "id" is absent.
@@ -63,7 +65,7 @@ class MarinaInfoViewModel(
     fun setFavorite(favorite: Boolean) {
         // Runs in viewModelScope, so the write is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            repository.setFavorite(marinaId, favorite)
+            SetFavoriteAction(this@MarinaInfoViewModel, favorite)()
         }
     }
 }

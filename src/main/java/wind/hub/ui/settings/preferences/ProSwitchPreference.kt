@@ -29,6 +29,9 @@ class ProSwitchPreference @JvmOverloads constructor(context: Context, attrs: Att
         switchView.setOnClickListener { handleLockClick() }
     }
 
+    // Public, so the settings screen can redraw the row after changing locked.
+    public override fun notifyChanged() = super.notifyChanged()
+
     private fun handleLockClick() {
     }
 }

@@ -1,12 +1,12 @@
 package wind.hub.ui.whatsnew.viewmodel
 
-import analytics.AnalyticsManager
+import appanalytics.AppAnalyticsManager as AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callback.Action
 import dagger.hilt.android.lifecycle.HiltViewModel
-import eventbus.EventBus
+import events.EventBus
 import app.format.OnceValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.view.click.DebouncedClickListener
-import click.setDebouncedClickListener
+import app.view.click.setDebouncedClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.lansavel.marine.weather.R
 import location.TitleClickListener
@@ -36,19 +36,19 @@ class LocationTitleView(
             this
         )
 
-        titleView = root.findViewById(R.id.location_info_title)
-        subtitleView = root.findViewById(R.id.location_info_subtitle)
+        titleView = root.findViewById(R.id.location_info_title)!!
+        subtitleView = root.findViewById(R.id.location_info_subtitle)!!
 
-        val closeView = root.findViewById<AppCompatImageView>(R.id.location_info_close)
+        val closeView = root.findViewById<AppCompatImageView>(R.id.location_info_close)!!
 
         // The indicator's drawable must be Animatable, or this cast throws. Its animation starts
         // at construction.
-        indicatorView = root.findViewById<AppCompatImageView>(R.id.location_info_slide_indicator)
+        indicatorView = root.findViewById<AppCompatImageView>(R.id.location_info_slide_indicator)!!
             .apply {
                 (drawable as Animatable).start()
             }
 
-        favoriteView = root.findViewById(R.id.location_favorite)
+        favoriteView = root.findViewById(R.id.location_favorite)!!
 
         closeView.setDebouncedClickListener {
             onTitleClickListener?.onCloseClick()

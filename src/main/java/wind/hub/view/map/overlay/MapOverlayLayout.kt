@@ -20,7 +20,7 @@ import map.overlay2.StateChangeListener
 import map.overlay2.SwipeGestureListener
 import map.overlay2.SwipeListener
 import map.overlay2.TimelineViewHolder
-import ui.getDrawableOrNull
+import app.windy.ui.getDrawableOrNull
 
 /**
  * Stacks a full-size background, the calbevex sheet and a bottom-aligned pin view. The panel
@@ -246,6 +246,8 @@ class MapOverlayLayout(
             updateLayout(false)
         }
     }
+
+    fun transitionTo(newState: PanelState) = transitionTo(this, newState)
 
     companion object {
         fun transitionTo(

@@ -1,0 +1,7 @@
+package location
+
+/** Taps on the location title's close and favorite buttons. */
+interface TitleClickListener {
+    fun onCloseClick()
+    fun onFavoriteClick()
+}
