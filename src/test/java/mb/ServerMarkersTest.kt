@@ -18,9 +18,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import localserver.LocalForecastServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +33,13 @@ import wind.hub.App
 /** Station and marina markers for a map area come from the local server's clusters for that area. */
 @RunWith(RobolectricTestRunner::class)
 class ServerMarkersTest {
-    private val server = LocalForecastServer.startForApp()
+    companion object {
+        // Started before App is, so the API App's start builds already points at it.
+        private lateinit var server: LocalForecastServer
+        @BeforeClass @JvmStatic fun startServer() { server = LocalForecastServer.startForApp() }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
     private lateinit var component: AppComponent
     // 40..55 N, 10 W..20 E
     private val area = MapBoundsRequest(WindyLatLngBounds(-10f, 55f, 20f, 40f), 6)
@@ -43,9 +50,6 @@ class ServerMarkersTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         component = app.generatedComponent() as AppComponent
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun inArea(lat: Double, lon: Double) = lat in 40.0..55.0 && lon in -10.0..20.0
 

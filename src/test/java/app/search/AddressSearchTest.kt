@@ -9,10 +9,11 @@ import app.domain.usecase.UiState
 import app.autocomplete.AutocompleteResult
 import kotlinx.coroutines.runBlocking
 import localserver.LocalForecastServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,13 @@ import wind.hub.App
 /** Address search autocompletes from the local server, and a picked result gives its position. */
 @RunWith(RobolectricTestRunner::class)
 class AddressSearchTest {
-    private val server = LocalForecastServer.startForApp()
+    companion object {
+        // Started before App is, so the API App's start builds already points at it.
+        private lateinit var server: LocalForecastServer
+        @BeforeClass @JvmStatic fun startServer() { server = LocalForecastServer.startForApp() }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
     private lateinit var autocomplete: GetAutocompleteAddressUseCase
     private lateinit var address: GetAddressUseCase
 
@@ -36,9 +43,6 @@ class AddressSearchTest {
         autocomplete = GetAutocompleteAddressUseCase(places, component.preferencesProvider.get())
         address = GetAddressUseCase(places, component.preferencesProvider.get())
     }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun queryGivesPlacesAndAPickedPlaceHasAPosition() {

@@ -10,6 +10,7 @@ import localserver.LocalForecastServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +19,14 @@ import wind.hub.App
 
 @RunWith(RobolectricTestRunner::class)
 class SyncRegionsWorkerTest {
+    companion object {
+        // Started before App is, so the API App's start builds already points at it.
+        private lateinit var server: LocalForecastServer
+        @BeforeClass @JvmStatic fun startServer() { server = LocalForecastServer.startForApp() }
+    }
+
     @Test
     fun workerStoresTheServersModelPolygons() {
-        val server = LocalForecastServer.startForApp()
         val app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         // The worker is made by the factory WorkManager gets from App, as the scheduled work is.
