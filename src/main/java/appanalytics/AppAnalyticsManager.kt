@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.first
  */
 class AppAnalyticsManager(
     val analytics: AnalyticsManager,
-    private val weatherModelMapper: WeatherModelMapper,
+    val weatherModelMapper: WeatherModelMapper,
     private val appsFlyerUidProvider: AppsFlyerUidProvider,
     private val attributionState: AttributionState,
     private val userDataStore: UserDataStore,

@@ -1,10 +1,8 @@
 package controls
 
-import app.map3.FeatureItem
+import app.map3.MapFeature
 import app.map3.MapForecastFeature
 import controls.params.MapParams
-import controls.state.ControlsState
-import controls.state.MenuSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -13,6 +11,8 @@ import mapoverlay.WindArrowStyle
 import menu.MenuItem
 import navigation.Destination
 import navigation.Screen
+import section.MenuSection
+import state.ControlsState
 import java.util.Locale
 
 /**
@@ -35,33 +35,33 @@ class CombineControlsReference(private val useCase: ControlsUseCase) {
                     // Selection mirrors the current map settings: the overlay parameter, the
                     // milavio flag, the arrow style, or the station and marina switches.
                     val isSelected = when(feature) {
-                        MapForecastFeature.Wind -> {
+                        MapFeature.Wind -> {
                             when (mapParams.mapSettings.parameter) {
                                 OverlayParameter.Wind -> true
                                 else -> false
                             }
                         }
 
-                        MapForecastFeature.Gust -> {
+                        MapFeature.Gusts -> {
                             when (mapParams.mapSettings.parameter) {
                                 OverlayParameter.Gust -> true
                                 else -> false
                             }
                         }
                         // Precipitation is selected only when the overlay parameter is PrateHour.
-                        MapForecastFeature.Precipitation -> {
+                        MapFeature.Precipitation -> {
                             when (mapParams.mapSettings.parameter) {
                                 OverlayParameter.PrateHour -> true
                                 else -> false
                             }
                         }
-                        MapForecastFeature.Pressure -> {
+                        MapFeature.Fronts -> {
                             mapParams.mapSettings.run {
-                                milavioEnabled
+                                isMilavioEnabled
                             }
                         }
 
-                        MapForecastFeature.Arrows -> {
+                        MapFeature.Evbevik -> {
                             val windParam = mapParams.mapSettings.run { foType }
                             when (windParam) {
                                 WindArrowStyle.Arrows -> {
@@ -72,7 +72,7 @@ class CombineControlsReference(private val useCase: ControlsUseCase) {
                                 }
                             }
                         }
-                        MapForecastFeature.Waves -> {
+                        MapFeature.Waves -> {
                             val wavesParam = mapParams.mapSettings.run { parameter }
                             when (wavesParam) {
                                 OverlayParameter.Waves -> {
@@ -83,15 +83,15 @@ class CombineControlsReference(private val useCase: ControlsUseCase) {
                                 }
                             }
                         }
-                        MapForecastFeature.WeatherStations -> {
-                            mapParams.mapSettings.weatherStationsEnabled
+                        MapFeature.Live -> {
+                            mapParams.mapSettings.isWeatherStationsEnabled
                         }
-                        MapForecastFeature.Marinas -> {
-                            mapParams.mapSettings.marinasEnabled
+                        MapFeature.Marina -> {
+                            mapParams.mapSettings.isMarinasEnabled
                         }
                         else -> error("Unknown feature $feature")
                     }
-                    FeatureItem(feature, isPro, isSelected)
+                    MapForecastFeature(feature, isPro, isSelected)
                 }
             }
             MenuSection(emptyList(), features)
@@ -99,34 +99,34 @@ class CombineControlsReference(private val useCase: ControlsUseCase) {
         val menuItemsDeferred = async {
             // Settings and Feedback always come first; the education entry, when present, is
             // appended after them.
-            val items = ArrayList<Screen>()
-            items.add(Screen.Navigate(Destination.Settings))
-            items.add(Screen.Navigate(Destination.Feedback))
-            useCase.menuRepository.debugFlags.isEnabled()
-            // The education entry appears only if the fetched items contain the id lansavel_edu.
-            val eduItem = menuItems.firstOrNull { it.id == "lansavel_edu" }
+            val items = ArrayList<Destination>()
+            items.add(Destination.Regular(Screen.Settings))
+            items.add(Destination.Regular(Screen.Feedback))
+            useCase.menuRepository.debug.isDebugBuild()
+            // The education entry appears only if the fetched items contain the key lansavel_edu.
+            val eduItem = menuItems.firstOrNull { it.key == "lansavel_edu" }
             val eduTitle = if (eduItem != null) {
                 val locale = Locale.getDefault()
                 // toString gives tags like "es_ES", lowercased to "es_es", so a prefix match
                 // covers every region of a language.
                 val localeTag = locale.toString().lowercase(locale)
-                // Localized title for the current locale, falling back to the default title
+                // Localized url for the current locale, falling back to the default url
                 when {
-                    localeTag.startsWith("es") -> eduItem.titleEs
-                    localeTag.startsWith("ru") -> eduItem.titleRu
-                    localeTag.startsWith("ja") -> eduItem.titleJa
-                    localeTag.startsWith("fr") -> eduItem.titleFr
-                    localeTag.startsWith("de") -> eduItem.titleDe
-                    localeTag.startsWith("it") -> eduItem.titleIt
-                    localeTag.startsWith("zh") -> eduItem.titleZh
-                    else -> eduItem.titleEn
-                } ?: eduItem.title
+                    localeTag.startsWith("es") -> eduItem.urlEs
+                    localeTag.startsWith("ru") -> eduItem.urlRu
+                    localeTag.startsWith("ja") -> eduItem.urlJa
+                    localeTag.startsWith("fr") -> eduItem.urlFr
+                    localeTag.startsWith("de") -> eduItem.urlDe
+                    localeTag.startsWith("it") -> eduItem.urlIt
+                    localeTag.startsWith("zh") -> eduItem.urlZh
+                    else -> eduItem.urlEng
+                } ?: eduItem.url
             } else {
                 null
             }
-            // If both the localized title and title are null, the education entry is left out.
+            // If both the localized url and url are null, the education entry is left out.
             if (eduTitle != null) {
-                items.add(Screen.Education(eduTitle))
+                items.add(Destination.Url(eduTitle))
             }
             MenuSection(emptyList(), items)
         }

@@ -1,7 +1,10 @@
 package controls
 
 import app.location.PickedLocation
+import app.storage.StorageBundle
 import app.windy.cache.MenuItemMapper
+import h7.CmiRepository
+import h7.emitMenuItems
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -26,20 +29,20 @@ class MenuItemsCollector(
         val cmiManager = useCase.cmiManager
         // Read on each location emit, so a locale change applies from the next location onward.
         val language = Locale.getDefault().language
-        val api = cmiManager.repository.api
+        val repository = cmiManager.cleaner.target as CmiRepository
         // Menu items are requested for the picked coordinates in the device language
         val items = flow {
-            emit(api.getMenuItems(coordinates.first, coordinates.second, language))
+            emitMenuItems(repository, coordinates.second, coordinates.first, language)
         }
             .flowOn(Dispatchers.IO)
             .flowOn(Dispatchers.IO)
         // distinctUntilChanged skips repeated identical stored lists, so the mapper does not
         // re-run for them.
-        val keys = cmiManager.storage.database.menuDao
+        val keys = (cmiManager.storage.context as StorageBundle).storage
             .getAll()
             .flowOn(Dispatchers.IO)
             .distinctUntilChanged()
         // combine emits nothing until both the API result and the first stored list have arrived.
-        collector.emitAll(items.combine(keys, MenuItemMapper(cmiManager)))
+        collector.emitAll(items.combine(keys, MenuItemMapper(cmiManager)::map))
     }
 }

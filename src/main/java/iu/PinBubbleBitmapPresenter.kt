@@ -9,16 +9,21 @@ import app.state.StateHandler
 import app.windy.core.weather.model.WeatherModel
 import com.lansavel.marine.weather.R
 import b9.Forecast
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import map2.MapMarker
-import parameter.PinForecastParameter
+import mapoverlay.OverlayParameter as PinForecastParameter
+import melratia.MelraTiaPresenter as PinBubbleViews
 import melratia.MelraTiaSourceData
-import weather.WeatherCondition
+import app.windy.forecast.SkyState as WeatherCondition
 import kotlin.math.round
 
 internal class PinBubbleBitmapPresenter(
-    private val bubbleViews: PinBubbleViews
-) {
+    private val bubbleViews: PinBubbleViews,
+    private val sourceData: MelraTiaSourceData,
+) : suspend (CoroutineScope) -> MapMarker? {
+
+    override suspend fun invoke(scope: CoroutineScope) = present(sourceData)
 
     /**
      * The first two handlers return the bare pin bitmap and the third null, which gives a null
@@ -26,11 +31,11 @@ internal class PinBubbleBitmapPresenter(
      */
     suspend fun present(pinData: MelraTiaSourceData): MapMarker? = coroutineScope {
         StateHandler.handleState(
-            pinData.forecast,
+            pinData.forecast.value,
             { bubbleViews.pinBitmap() },
             { bubbleViews.pinBitmap() },
             { null },
-            { forecast -> presentBubble(pinData, forecast) }
+            { forecast: Forecast -> presentBubble(pinData, forecast) }
         )?.let { MapMarker(pinData.position, it) }
     }
 
@@ -64,15 +69,15 @@ internal class PinBubbleBitmapPresenter(
             val primaryText: String
             val secondaryText: String?
             when (parameter) {
-                PinForecastParameter.WIND, PinForecastParameter.GUST -> {
+                PinForecastParameter.Wind, PinForecastParameter.Gust -> {
                     // Wind for the model is required; gust only adds the secondary text when
                     // present.
                     val wind = item.wind[model]
                     if (wind != null) {
                         icon = res.getDrawable(R.drawable.ic_wind_arrow)
-                        primaryText = units.speedUnit.format(wind.speed, true)
+                        primaryText = units.getSpeedUnit().format(wind.speed.toDouble(), true)
                         val gustValue = item.gust[model]?.toFloat()
-                        secondaryText = if (gustValue != null) units.speedUnit.format(gustValue, true) else null
+                        secondaryText = if (gustValue != null) units.getSpeedUnit().format(gustValue.toDouble(), true) else null
                         rotation = wind.direction.toFloat()
                     } else {
                         icon = null
@@ -82,7 +87,7 @@ internal class PinBubbleBitmapPresenter(
                     }
                 }
 
-                PinForecastParameter.PRATE -> {
+                PinForecastParameter.Prate, PinForecastParameter.PrateHour -> {
                     // Falls back to GFS only when the selected model has no entry at all
                     val conditions = item.weatherCondition
                     val cond = if (conditions.containsKey(model)) conditions[model] else conditions[WeatherModel.GFS]
@@ -94,39 +99,39 @@ internal class PinBubbleBitmapPresenter(
                         rotation = 0f
                         icon = resource.resources.getDrawable(
                             when (cond) {
-                                WeatherCondition.CLEAR_DAY,
-                                WeatherCondition.CLEAR_NIGHT ->
+                                WeatherCondition.ClearSky,
+                                WeatherCondition.ClearSkyNight ->
                                     R.drawable.ic_weather_cond_sun
 
-                                WeatherCondition.PARTLY_CLOUDY_DAY,
-                                WeatherCondition.PARTLY_CLOUDY_NIGHT ->
+                                WeatherCondition.PartlyCloudy,
+                                WeatherCondition.PartlyCloudyNight ->
                                     R.drawable.ic_weather_cond_sun_cloud2
 
-                                WeatherCondition.MOSTLY_CLOUDY ->
+                                WeatherCondition.Cloudy ->
                                     R.drawable.ic_weather_cond_sun_cloud3
 
-                                WeatherCondition.RAIN_LIGHT ->
+                                WeatherCondition.RainLight ->
                                     R.drawable.ic_weather_cond_rain1
 
-                                WeatherCondition.RAIN_MID ->
+                                WeatherCondition.RainModerate ->
                                     R.drawable.ic_weather_cond_rain2
 
-                                WeatherCondition.RAIN_STRONG ->
+                                WeatherCondition.RainStrong ->
                                     R.drawable.ic_weather_cond_rain3
 
-                                WeatherCondition.SNOW_LIGHT ->
+                                WeatherCondition.ShowLight ->
                                     R.drawable.ic_weather_cond_snow1
 
-                                WeatherCondition.SNOW_MID ->
+                                WeatherCondition.SnowModerate ->
                                     R.drawable.ic_weather_cond_snow2
 
-                                WeatherCondition.SNOW_STRONG ->
+                                WeatherCondition.SnowStrong ->
                                     R.drawable.ic_weather_cond_snow3
 
-                                WeatherCondition.SNOW_AND_RAIN_LIGHT ->
+                                WeatherCondition.RainSnowLight ->
                                     R.drawable.ic_weather_cond_rain_snow1
 
-                                WeatherCondition.SNOW_AND_RAIN_STRONG ->
+                                WeatherCondition.RainSnowStrong ->
                                     R.drawable.ic_weather_cond_rain_snow2
                             }
                         )
@@ -140,11 +145,11 @@ internal class PinBubbleBitmapPresenter(
                     }
                 }
 
-                PinForecastParameter.SWELL -> {
+                PinForecastParameter.Waves -> {
                     val swell = item.swell
                     if (swell != null) {
                         icon = res.getDrawable(R.drawable.ic_swell_arrow)
-                        primaryText = units.heightUnit.format(swell.size, true)
+                        primaryText = units.getHeightUnit().format(swell.size.toDouble(), true)
                         // round keeps the fractional type, so a period of 8.6 renders as "9.0"
                         // before the seconds unit.
                         secondaryText = "${round(swell.period)} ${bubbleViews.resourceHolder.getString(R.string.units_short_sec)}"

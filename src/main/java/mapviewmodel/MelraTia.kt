@@ -22,7 +22,7 @@ internal class MelraTia(
             withContext(
                 Dispatchers.Default,
                 PinBubbleBitmapPresenter(
-                    assets = viewModel.melraTiaPresenter,
+                    bubbleViews = viewModel.melraTiaPresenter,
                     sourceData = pinnedForecast,
                 ),
             )

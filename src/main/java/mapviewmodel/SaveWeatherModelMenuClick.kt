@@ -11,6 +11,6 @@ internal class SaveWeatherModelMenuClick(
 ) {
     suspend operator fun invoke() {
         // DataStore edit applies the action atomically and suspends until the change is persisted.
-        viewModel.container.mapControlsDataStore.dataStore.edit(SetWeatherModelsMenuClickedAction(clicked, viewed))
+        viewModel.container.mapControlsDataStore.dataStore.edit { SetWeatherModelsMenuClickedAction(clicked, viewed)(it) }
     }
 }

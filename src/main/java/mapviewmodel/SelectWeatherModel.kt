@@ -2,7 +2,7 @@ package mapviewmodel
 
 import androidx.datastore.preferences.core.edit
 import app.windy.core.weather.model.WeatherModel
-import app.windy.mapsettings.SetWeatherModelAction
+import app.windy.mapsettings.setWeatherModelAction
 import wind.hub.ui.main.MapViewModel
 
 internal class SelectWeatherModel(
@@ -13,6 +13,6 @@ internal class SelectWeatherModel(
         val container = viewModel.container
         // The action also receives the settings store. The call suspends until the edit is
         // persisted.
-        container.settings.dataStore.edit(SetWeatherModelAction(container.settings, weatherModel))
+        container.settings.dataStore.edit { it.setWeatherModelAction(container.settings, weatherModel) }
     }
 }

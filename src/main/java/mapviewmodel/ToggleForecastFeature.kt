@@ -18,11 +18,11 @@ class ToggleForecastFeature(
         val settings = container.settings
 
         when (feature) {
-            MapFeature.FRONTS -> settings.dataStore.edit { settings.switchFronts(it) }
-            MapFeature.EVBEVIK -> settings.dataStore.edit { settings.switchEvbevik(it) }
-            MapFeature.WAVES -> settings.dataStore.edit { settings.switchWaves(it) }
-            MapFeature.STATIONS -> settings.dataStore.edit { settings.switchWeatherStations(it) }
-            MapFeature.HARBORS -> settings.dataStore.edit { settings.switchMarinas(it) }
+            MapFeature.Fronts -> settings.dataStore.edit { settings.switchFronts(it) }
+            MapFeature.Evbevik -> settings.dataStore.edit { settings.switchEvbevik(it) }
+            MapFeature.Waves -> settings.dataStore.edit { settings.switchWaves(it) }
+            MapFeature.Live -> settings.dataStore.edit { settings.switchWeatherStations(it) }
+            MapFeature.Marina -> settings.dataStore.edit { settings.switchMarinas(it) }
             else -> {
                 // Other features are not on/off switches. They are stored as the selected
                 // parameter chosen through cameraStore.

@@ -3,7 +3,7 @@ package menu
 /**
  * Titles exist for four languages and urls for eight; every localized variant is nullable.
  */
-internal data class MenuItem(
+data class MenuItem(
     val id: Int,
     val key: String,
     val title: String,

@@ -5,8 +5,8 @@ import mapcontrols.MapControlsDataStore
 import mapcontrols.MapControlsPreferences
 
 class MapControlsSource(
-    private val userInteractor: UserInteractor,
-    private val controlsDataStore: MapControlsDataStore
+    val userInteractor: UserInteractor,
+    val controlsDataStore: MapControlsDataStore
 ) {
     /**
      * isPro comes from the caller. Only the two clicked flags are read from preferences.

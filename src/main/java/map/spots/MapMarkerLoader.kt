@@ -5,7 +5,7 @@ import app.map.MapBoundsRequest
 import spots.MarinaSpotsLoader
 
 class MapMarkerLoader(
-    private val marinaSpotsLoader: MarinaSpotsLoader,
+    val marinaSpotsLoader: MarinaSpotsLoader,
     val markers: FavoriteSpotsLoader
 ) {
 

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
@@ -30,6 +31,7 @@ import app.windy.ui.getDimension2
 import feedback.FeedbackManager
 import insets.addAppearance
 import insets.applyOffsets
+import kotlinx.coroutines.launch
 import mapviewmodel.BackPressedCallback
 import mapviewmodel.BaseMapFragment
 import mapviewmodel.MapViewActions
@@ -143,7 +145,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
         val root = binding!!.root
         val list = listOf(
             binding!!.overlayContainer.views.timeline,
-            binding!!.overlayContainer.views.datesList
+            binding!!.overlayContainer.views.legend
         ).map { Rect(it.left, it.top, it.right, it.bottom) }
         ViewCompat.setSystemGestureExclusionRects(root, list)
     }
@@ -185,7 +187,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
     override fun onStop() {
         super.onStop()
         // Saved before the presenter and map stop.
-        mapviewmodel.SaveCameraPosition()
+        viewModel.viewModelScope.launch { mapviewmodel.SaveCameraPosition(viewModel)() }
         presenter.onStop()
         binding!!.mapView.onStop()
         shaker.stop()

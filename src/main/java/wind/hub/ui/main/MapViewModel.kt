@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import weather.mapping.WeatherMapConverter
+import app.map.geocoder.Geocoder as WeatherMapConverter
 import events.Event
 import mapping.FeatureKeyMapper
 import app.map.geo.WindyLatLng
@@ -35,11 +35,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
-import livedata.CombinedLiveData
 import app.windy.startup.LocationTracker
 import app.callback.Action
 import app.callback.ActionSink
-import app.map3.MapFeature
+import app.controls.MapControlsSource
 import mapping.Mapper
 import mapcontrols2.MenuSources
 import j9.CalbevexPresenter
@@ -54,8 +53,49 @@ import selection.SelectedLocation
 import app.windy.mapsettings.MapSettingsDataStore
 import mapstate.TimelineState
 import forecast3.SelectedTimestamp as Timestamp
-import units.UnitsManager
+import app.spotmap.MapMarkersPresenter
 import app.whatsnew2.WhatsNewInteractor
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
+import androidx.lifecycle.switchMap
+import app.camera.CameraPositionFlow
+import app.map.marker.MapMarker
+import controls.CombineControlsReference
+import controls.MenuItemsFlow
+import controls.params.MapParams
+import map.interactor.FrontsMilavioMapDataLambda
+import map.interactor.LegendSuspendFunction
+import map.interactor.MapDataRequestLambda
+import map.interactor.MapDataStateFlow
+import map.interactor.MapDataStateLambda
+import map.interactor.MapStyleFlow
+import map.interactor.MapStyleTransform
+import map.interactor.MarinaEnabledFlow
+import map.interactor.ModelAvailableErrorHandler
+import map.interactor.ModelAvailableFlow
+import map.interactor.ModelAvailableMapper
+import map.interactor.TimelineFlow
+import map.interactor.WeatherStationsEnabledFlow
+import map.interactor.getMarinasContinuation
+import map.interactor.pointForecastTransform
+import map.interactor.timelineStateContinuation
+import map.interactor.weatherStationsContinuation
+import map.interactor.weatherStationsRequestContinuation
+import mapcontrols.PreferencesFlow
+import mapviewmodel.MelraTiaMapper
+import marinastate.MarinasState
+import melratia.MelraTiaViewModel
+import app.map.MapSpot
+import app.location.PickedLocation
+import units.UnitsFlowProducer
+import mapviewmodel.CheckWhatsNewNotes
+import mapviewmodel.SaveWeatherModelMenuClick
+import mapviewmodel.SelectWeatherModel
+import mapviewmodel.SetPlaybackState
+import mapviewmodel.ToggleForecastFeature
 
 /**
  * Publishes map, layer, marker, timeline and search state as LiveData built from interactor flows,
@@ -67,17 +107,17 @@ class MapViewModel(
     val interactor: MapInteractor,
     private val locationRepository: LocationTracker,
     private val analyticsManager: AnalyticsManager,
-    private val whatsNewInteractor: WhatsNewInteractor,
-    private val calbevexPresenter: CalbevexPresenter,
-    private val melraTiaPresenter: MelraTiaPresenter,
+    val radarPresenter: WhatsNewInteractor,
+    val calbevexPresenter: CalbevexPresenter,
+    val melraTiaPresenter: MelraTiaPresenter,
     private val weatherMapConverter: WeatherMapConverter,
     calbevexStateMapper: CalbevexStateMapper,
     private val actionHandler: ActionHandler,
     private val menuSources: MenuSources,
     mapSettingsDataStore: MapSettingsDataStore,
-    unitsManager: UnitsManager,
+    unitsManager: MapMarkersPresenter,
     private val featureKeyMapper: FeatureKeyMapper,
-    mapFeature: MapFeature,
+    mapFeature: MapControlsSource,
     playerIcons: PlayerIcons,
     private val playbackStateMapperHolder: PlaybackStateMapperHolder,
 
@@ -86,191 +126,137 @@ class MapViewModel(
 
     private val calbevexStateMapper: Mapper<CalbevexState, CalbevexUiState> = calbevexStateMapper
 
-    /** The interactor under the name the mapviewmodel/* work classes read. */
+    /** The interactor under the name the mapviewmodel work classes read. */
     val container: MapInteractor get() = interactor
 
+    val locationTracker: LocationTracker get() = locationRepository
+
     /**
-     * This flow is cold, so mapLiveData and playerState each subscribe separately and
-     * onTimelineStateChanged runs once per active collector for each change.
+     * This flow is cold, so timelineState and playButtonState each subscribe separately.
      */
-    val timelineStateFlow: Flow<TimelineState> = interactor.mapState.observe()
-        .map { interactor.toTimelineState(it) }
+    val timelineStateFlow: Flow<TimelineState> = TimelineFlow(interactor, interactor.settings.settingsFlow())
         .distinctUntilChanged()
         .flowOn(Dispatchers.IO)
-        .flowOn(Dispatchers.IO)
-        .distinctUntilChanged()
-        .onEach { interactor.onTimelineStateChanged(it) }
-        .flowOn(Dispatchers.IO)
-
-    /**
-     * emitAll finishes one layer's data flow before the next layer value is taken.
-     */
-    val mapDataState = interactor.mapState.observe()
-        .map { it.layer }
+        .transformLatest { timelineStateContinuation(it, interactor) }
         .distinctUntilChanged()
         .flowOn(Dispatchers.IO)
-        .transform { emitAll(interactor.layerData(it)) }
-        .flowOn(Dispatchers.IO)
-        .asLiveData()
-
-    val mapLiveData = timelineStateFlow.asLiveData()
-
-    val connectionState = combineTransform(
-        interactor.mapState.observe()
-            .map { it.isOffline }
-            .distinctUntilChanged(),
-        callbackFlow { interactor.connectionMonitor.register(this) }
-            .distinctUntilChanged()
-            .distinctUntilChanged(),
-    ) { offline, connection ->
-        emit(interactor.connectionStatus(offline, connection))
-    }.flowOn(Dispatchers.IO)
-        .asLiveData()
 
     /**
-     * combine emits nothing until every source, including both preference stores, has produced a
-     * first value.
+     * The overlay for the selected time and the selected model, layer and quality.
      */
-    val layerState = combine(
-        combine(
-            combine(
-                interactor.layers.source.settings.observe(),
-                interactor.layers.source.preferences.dataStore.data
-                    .map { interactor.layers.source.preferences.read(it) },
-            ) { settings, preferences -> settings to preferences }
-                .flowOn(Dispatchers.IO),
-            interactor.layers.updates.observe()
-                .transform { emit(interactor.layers.toLayerUpdate(it)) }
-                .flowOn(Dispatchers.IO),
-            interactor.layers::merge,
-        ).flowOn(Dispatchers.Default),
-        combine(
-            mapFeature.availability.enabled,
-            mapFeature.preferences.dataStore.data
-                .map { mapFeature.preferences.read(it) },
-            mapFeature::state,
-        ),
-        unitsManager::layerState,
-    ).asLiveData()
-
-    val actionEvents = MutableLiveData<Event<Action>>()
-
-    val mapSettingsState = mapSettingsDataStore.settingsFlow().asLiveData()
-
-    val playerState = combine(
-        interactor.player.state,
-        timelineStateFlow,
-        playerIcons::playerState,
-    ).asLiveData()
-
-    /**
-     * Re-emits the model preferences after each data store write.
-     */
-    val modelState = interactor.modelPreferences.dataStore.data
-        .map { interactor.modelPreferences.read(it) }
-        .asLiveData()
-
-    val timestampState = interactor.timestamp.current.asLiveData()
-
-    /**
-     * Recomputed when either the current timestamp or the map's time zone changes.
-     */
-    val timeState = combine(
-        interactor.timestamp.current.flowOn(Dispatchers.IO),
-        interactor.mapState.observe()
-            .map { it.timeZone }
-            .flowOn(Dispatchers.IO)
-            .distinctUntilChanged(),
-    ) { timestamp, timeZone -> interactor.timeOf(timestamp, timeZone) }
-        .flowOn(Dispatchers.IO)
+    val mapForecast = combine(
+        interactor.timestamp.current,
+        MapDataStateFlow(interactor.settings.settingsFlow()).distinctUntilChanged(),
+    ) { timestamp, settings -> MapDataRequestLambda(interactor).invoke(timestamp, settings) }
         .distinctUntilChanged()
-        .onEach { interactor.onTimeChanged(it) }
-        .asLiveData()
-
-    val selectedLocation = interactor.selectedLocation.asLiveData()
-
-    /**
-     * As with mapDataState, one location's details flow is collected to completion before the next
-     * selection is handled.
-     */
-    val locationDetails = interactor.selectedLocation
-        .transform { emitAll(interactor.locationDetails(it)) }
-        .transform { emit(calbevexStateMapper.map(calbevexPresenter.present(it))) }
-        .asLiveData()
-
-    /**
-     * This collects interactor.locationDetails separately from locationDetails above, so each
-     * selection is subscribed twice.
-     */
-    val mapOverlayState = CombinedLiveData(
-        interactor.selectedLocation
-            .transform { emitAll(interactor.locationDetails(it)) }
-            .asLiveData(),
-        mapSettingsState,
-        timestampState,
-    ).map { melraTiaPresenter.present(it) }
-
-    /**
-     * onEach runs before filterNotNull, so onTimestampSelected also receives null timestamps.
-     */
-    val selectedTimestamp = interactor.timestamp.current
-        .onEach { interactor.onTimestampSelected(it) }
+        .transformLatest { MapDataStateLambda(interactor).invoke(this, it) }
         .flowOn(Dispatchers.IO)
+        .asLiveData()
+
+    val timelineState = timelineStateFlow.asLiveData()
+
+    val legend = combine(
+        MapStyleFlow(interactor.settings.settingsFlow()).distinctUntilChanged(),
+        UnitsFlowProducer(interactor.unitsManager).unitsFlow(),
+    ) { overlay, units -> overlay to units }
+        .transformLatest { (overlay, units) -> LegendSuspendFunction(interactor).invoke(this, overlay, units) }
+        .flowOn(Dispatchers.IO)
+        .asLiveData()
+
+    val milavioData = interactor.timestamp.current
+        .transformLatest { FrontsMilavioMapDataLambda(interactor).invoke(this, it) }
         .filterNotNull()
         .asLiveData()
 
-    val visibilityEvents = MutableLiveData<Event<Boolean>>()
-
-    val layerSelectionState = combine(
-        interactor.selectedLayer,
-        interactor.mapState.observe()
-            .map { it.layer }
-            .distinctUntilChanged(),
-    ) { selected, layer -> selected to layer }
-        .distinctUntilChanged()
-        .onEach { interactor.onLayerSelection(it) }
+    val cameraPosition = CameraPositionFlow(interactor.cameraPositionDataStore.dataStore.data, interactor.cameraPositionDataStore)
+        .take(1)
         .asLiveData()
 
+    val mapStyle = flow {
+        MapStyleTransform(MapStyleFlow(interactor.settings.settingsFlow()).distinctUntilChanged(), interactor).invoke(this)
+    }.asLiveData()
+
+    val controlsParams = combine(
+        mapFeature.userInteractor.proStatusFlow,
+        PreferencesFlow(mapFeature.controlsDataStore.dataStore.data, mapFeature.controlsDataStore),
+        mapFeature::combine,
+    )
+
     /**
-     * The local query is shared Eagerly in the repository's scope with an empty list as the first
-     * value, so markers can emit before the query returns and the sharing outlives this ViewModel.
+     * combine emits nothing until every source, including the menu items from the server, has
+     * produced a first value.
      */
-    val markersState = combineTransform(
+    val controlsState = combine(
         combine(
-            interactor.markers.remote.state
-                .transform { emit(interactor.markers.remote.toMarkers(it)) },
-            combine(
-                interactor.markers.local.state,
-                interactor.markers.local.repository.source.queries.observeAll()
-                    .map { interactor.markers.local.repository.source.toMarkers(it) }
-                    .stateIn(interactor.markers.local.repository.scope, SharingStarted.Eagerly, emptyList())
-                    .transform { emit(it) }
-                    .flowOn(Dispatchers.IO),
-                interactor.markers.local::merge,
-            ).flowOn(Dispatchers.IO),
-            interactor.markers::merge,
-        ).flowOn(Dispatchers.IO),
-        interactor.mapState.observe()
-            .map { it.layer }
-            .distinctUntilChanged(),
-    ) { markers, layer ->
-        emit(markers to layer)
-    }.flowOn(Dispatchers.IO)
-        .map { melraTiaPresenter.markers(it) }
+            combine(interactor.settings.settingsFlow(), controlsParams, ::MapParams),
+            flow { MenuItemsFlow(interactor.windDataSource.locationManager.getLocationUpdates() as Flow<PickedLocation?>, interactor.windDataSource)(this) },
+            CombineControlsReference(interactor.windDataSource)::invoke,
+        ).flowOn(Dispatchers.Default),
+        controlsParams,
+        menuSources::map,
+    ).asLiveData()
+
+    val navigationEvent = MutableLiveData<Event<Action>>()
+
+    val mapSettings = mapSettingsDataStore.settingsFlow().asLiveData()
+
+    val playButtonState = combine(
+        interactor.player.state,
+        timelineStateFlow,
+        playerIcons::map,
+    ).asLiveData()
+
+    val selectedLocation = interactor.selectedLocation.asLiveData()
+
+    /** The selected point's forecast: first empty while it loads, then the loaded one. */
+    val pointForecast = flow { interactor.selectedLocation.pointForecastTransform(this, interactor) }
+
+    val locationDetails = pointForecast
+        .filterNotNull()
+        .transform { emit(calbevexStateMapper.map(calbevexPresenter.present(it.state))) }
+        .asLiveData()
+
+    val selectedTimestamp = interactor.timestamp.current
+        .filterNotNull()
         .asLiveData()
 
     /**
-     * Only the last change within a 300 ms quiet window reaches searchStateOf; onStart runs each
-     * time the LiveData becomes active.
+     * The pin on the selected point, with the forecast for the selected layer, model and time.
      */
-    val searchState = combine(
-        interactor.mapState.observe(),
-        interactor.selectedLayer,
-    ) { state, layer -> state to layer }
-        .distinctUntilChanged()
-        .debounce { 300L }
-        .map { interactor.searchStateOf(it) }
-        .onStart { interactor.onSearchStarted() }
+    val melraTia = MelraTiaViewModel(pointForecast.filterNotNull().asLiveData(), mapSettings, selectedTimestamp)
+        .switchMap(MelraTiaMapper(this)::apply)
+
+    val whatsNewEvent = MutableLiveData<Event<Boolean>>()
+
+    val modelAvailability = combine(
+        interactor.settings.settingsFlow(),
+        interactor.cameraInfoState,
+        ModelAvailableMapper()::invoke,
+    ).distinctUntilChanged()
+        .transformLatest { emitAll(ModelAvailableFlow(flowOf(it), interactor)) }
+        .catch { ModelAvailableErrorHandler(interactor).invoke(this, it) }
+        .asLiveData()
+
+    val weatherStations = combine(
+        interactor.cameraInfoState,
+        WeatherStationsEnabledFlow(interactor.settings.settingsFlow()),
+        ::weatherStationsRequestContinuation,
+    ).distinctUntilChanged()
+        .transformLatest { weatherStationsContinuation(it, interactor) }
+        .map { stations -> stations.filterIsInstance<MapMarker>().toSet() }
+        .asLiveData()
+
+    /**
+     * The marinas of the visible area, while the marina layer is switched on.
+     */
+    val mapSpotsState = combine(
+        interactor.unitsConverter.marinaSpotsLoader.state
+            .transformLatest { emit(interactor.unitsConverter.marinaSpotsLoader.loadSpots(it)) },
+        MarinaEnabledFlow(interactor.settings.settingsFlow()),
+    ) { marinas, enabled -> marinas to enabled }
+        .transform<Pair<List<MapSpot>, Boolean>, List<MapSpot>> { (marinas, enabled) -> getMarinasContinuation(marinas, enabled) }
+        .map { MarinasState(it.toSet(), null) }
+        .flowOn(Dispatchers.IO)
         .asLiveData()
 
     init {
@@ -281,7 +267,10 @@ class MapViewModel(
         interactor.selectedLocation.value = savedStateHandle.get<SelectedLocation>("selected_location")
         locationRepository.listeners.add(this)
         viewModelScope.launch {
-            menuSources.load()
+            CheckWhatsNewNotes(this@MapViewModel)()
+        }
+        viewModelScope.launch {
+            playbackStateMapperHolder.commands.collect { SetPlaybackState(this@MapViewModel, it)() }
         }
         val dispatcher = actionHandler.deeplinkManager
         // Registering the handler and draining pending under the same lock means events queued by
@@ -303,24 +292,24 @@ class MapViewModel(
         }
     }
 
-    override fun onLocationChanged(latLng: WindyLatLng) {
-        selectLocation(latLng)
+    override fun onLocationChanged(latLng: WindyLatLng?) {
+        latLng?.let(::selectLocation)
     }
 
     /**
      * Writes actionEvents with setValue, so this must be called on the main thread.
      */
     override fun dispatch(action: Action) {
-        val actionEvents = this.actionEvents
+        val actionEvents = this.navigationEvent
         val analyticsManager = this.analyticsManager
         when (action) {
             is Action.SelectWeatherModel -> {
                 val weatherModel = action.weatherModel
-                val modelName = analyticsManager.modelNames.formatter.format(weatherModel)
+                val modelName = analyticsManager.weatherModelMapper.config.convert(weatherModel)
                 // Logged before the model change runs.
                 analyticsManager.logEvent(bundleOf("model" to modelName), "map_change_model")
                 viewModelScope.launch {
-                    interactor.selectWeatherModel(weatherModel)
+                    SelectWeatherModel(this@MapViewModel, weatherModel)()
                 }
                 // Retry is posted without waiting for selectWeatherModel to finish.
                 actionEvents.value = Event(Action.Retry)
@@ -331,7 +320,7 @@ class MapViewModel(
                 val screen = "map_layer_${featureKeyMapper.toFeatureName(layer)}"
                 analyticsManager.logEvent(bundleOf("layer" to screen), "map_select_layer")
                 viewModelScope.launch {
-                    interactor.toggleLayer(layer)
+                    ToggleForecastFeature(this@MapViewModel, layer)()
                 }
                 actionEvents.value = Event(Action.Retry)
             }
@@ -359,7 +348,7 @@ class MapViewModel(
                 viewModelScope.launch {
                     // The interactor takes the more-models flag first and the FAQ flag second, the
                     // reverse of the action's field order.
-                    interactor.saveWeatherModelMenuClick(isMoreModelsClicked, isFaqClicked)
+                    SaveWeatherModelMenuClick(this@MapViewModel, isMoreModelsClicked, isFaqClicked)()
                 }
             }
             else -> {
@@ -372,7 +361,7 @@ class MapViewModel(
      * Titles the point from its coordinates and keeps it in saved state so init can restore it.
      */
     fun selectLocation(latLng: WindyLatLng) {
-        val title = weatherMapConverter.locationTitle(latLng.lat, latLng.lon)
+        val title = weatherMapConverter.coordinatesText(latLng.lat, latLng.lng)
         // The middle field is always null for a point picked here.
         val selectedLocation = SelectedLocation(title, null, latLng)
         savedStateHandle["selected_location"] = selectedLocation
@@ -384,6 +373,13 @@ class MapViewModel(
      */
     suspend fun loadArea(position: MapCameraPosition, bounds: MapLatLngBounds) {
         SetCameraPosition(position, bounds, this)()
+    }
+
+    /** Hands a play button command to the timeline player. */
+    fun setPlayback(command: PlaybackCommand) {
+        viewModelScope.launch {
+            playbackStateMapperHolder.send(command)
+        }
     }
 
     override fun onCleared() {
@@ -401,8 +397,6 @@ class MapViewModel(
         dispatcher.scope.launch {
             dispatcher.clearDeeplinks()
         }
-        // stop was launched on dispatcher.scope, so cancelling workScope does not cancel it.
-        dispatcher.workScope.cancel()
     }
 
 }
