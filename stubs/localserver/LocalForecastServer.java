@@ -60,6 +60,8 @@ public final class LocalForecastServer {
     private final Map<String, Map<Long, JsonObject>> unsentEvents = new ConcurrentHashMap<>();
     private final AtomicLong eventIds = new AtomicLong(1);
     private final AtomicLong analyticsEvents = new AtomicLong();
+    /** Each request's path and query, in arrival order. */
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private LocalForecastServer(HttpServer server) {
         this.server = server;
@@ -98,6 +100,10 @@ public final class LocalForecastServer {
         return analyticsEvents.get();
     }
 
+    public List<String> requests() {
+        return requests;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -112,6 +118,7 @@ public final class LocalForecastServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             URI uri = ex.getRequestURI();
+            requests.add(uri.toString());
             Map<String, String> q = query(uri.getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String path = uri.getPath();

@@ -14,8 +14,9 @@ class MapRendererLoader(context: Context) {
     private val mapboxInitializer = MapboxInitializer(context)
 
     fun load(): Boolean {
-        mapboxInitializer.ensureInitialized()
         return try {
+            // Mapbox's own setup (its connectivity listener) needs the native code too.
+            mapboxInitializer.ensureInitialized()
             // LibraryLoader.load() swallows a failed load, so the library is loaded here first to
             // learn whether it is there; LibraryLoader then finds it loaded.
             System.loadLibrary(MAPBOX_GL)

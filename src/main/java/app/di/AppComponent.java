@@ -648,7 +648,7 @@ public final class AppComponent extends ServiceComponentBase {
     return Collections.emptySet();
   }
 
-  public final ServiceComponentBuilder createComponent() {
+  public final ServiceComponentBuilder retainedComponentBuilder() {
     return new ServiceComponentBuilder(self);
   }
 

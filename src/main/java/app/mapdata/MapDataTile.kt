@@ -27,7 +27,7 @@ abstract class MapDataTile(
     }
     val y = ((adjustedLon - info.dataBounds.west) / info.dx).toInt()
     val x = ((lat - info.dataBounds.north) / info.dy).toInt()
-    val row = height - x
+    val row = -x
     return if (y < 0 || y >= width || row < 0 || row >= height) Int.MIN_VALUE
     else row * width + y
   }

@@ -77,8 +77,8 @@ class SearchAddressFragment : HiltFragmentBase() {
             location?.let {
                 // Set before navigateUp so onDismiss does not report this close as search_cancel.
                 locationSelected = true
-                mapViewModel.stateStore.put(location, "selected_location")
-                mapViewModel.mapState.selectedLocation.value = location
+                mapViewModel.savedStateHandle["selected_location"] = location
+                mapViewModel.interactor.selectedLocation.value = location
                 findNavController().navigateUp()
             }
         }
