@@ -4,14 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.lansavel.marine.weather.R
 import localserver.LocalForecastServer
@@ -22,12 +14,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import app.di.AppComponent
+import app.user.setOnboardingCompleted
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import testsupport.settle
+import wind.hub.App
+import testsupport.texts
 import wind.hub.ui.launcher.LauncherActivity
 import java.io.File
-import java.time.Duration
 
 /**
  * The start command: runs the app as the manifest names it (wind.hub.App, then LauncherActivity)
@@ -42,33 +39,14 @@ class StartScreenshot {
         private lateinit var server: LocalForecastServer
         @BeforeClass @JvmStatic fun startServer() { server = LocalForecastServer.startForApp() }
         @AfterClass @JvmStatic fun stopServer() = server.stop()
-
-        /** Idles the main looper (advancing its clock for frames) while the app's threads work. */
-        fun settle(millis: Long, until: () -> Boolean = { false }) {
-            val deadline = System.currentTimeMillis() + millis
-            while (!until() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(10)
-            }
-        }
-
-        fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-            if (view.visibility != View.VISIBLE) return out
-            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-            if (view is ViewRootForTest) {
-                fun walk(node: SemanticsNode) {
-                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
-                    node.children.forEach { walk(it) }
-                }
-                walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-            return out
-        }
     }
 
     @Test
     fun start() {
+        // -Dstart.onboarded=true starts as after onboarding: the map instead of the purchase screen.
+        if (System.getProperty("start.onboarded") == "true") runBlocking {
+            ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent).userInteractorProvider.get().setOnboardingCompleted()
+        }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
         // The splash stays until the launcher reaches its first destination.

@@ -1,16 +1,6 @@
 package wind.hub.ui.launcher
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.billing.PurchaseState
 import app.di.AppComponent
 import app.user.setOnboardingCompleted
@@ -30,13 +20,16 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.clickable
+import testsupport.launch
+import testsupport.nav
+import testsupport.navHost
+import testsupport.settle
+import testsupport.tap
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import wind.hub.App
 import wind.hub.ui.paywall.PaywallViewModel
-import java.time.Duration
 
 /** The launcher opens the purchase screen or the map, the purchase screen buys through the billing stand-in, a deep link opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,37 +41,6 @@ class LauncherActivityTest {
     }
 
     private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
-
-    private fun settle(millis: Long = 10_000, until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    /** Starts LauncherActivity and idles until the splash gives way to a destination. */
-    private fun launch(): LauncherActivity {
-        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        settle { activity.launcherController.onMainDestination }
-        return activity
-    }
-
-    private val LauncherActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    private val LauncherActivity.nav: NavController get() = navHost.navController
-
-    /** The Compose node showing [text] that has a click action, if it is on screen. */
-    private fun LauncherActivity.clickable(text: String): SemanticsNode? {
-        fun texts(n: SemanticsNode): List<String> =
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { find(it) }
-        fun roots(v: View): List<ViewRootForTest> =
-            (if (v is ViewRootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun LauncherActivity.tap(text: String) = clickable(text)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
 
     @Test
     fun freshInstallOpensThePurchaseScreen() {
