@@ -12,15 +12,15 @@ class ControlDiffCallback(
   override fun getNewListSize(): Int = newControls.size
 
   /**
-   * Identity is decided by canEndSwipe, old item against new item.
+   * Identity is decided by canStartSwipe, old item against new item.
    */
   override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-    return oldControls[oldItemPosition].canEndSwipe(newControls[newItemPosition])
+    return oldControls[oldItemPosition].canStartSwipe(newControls[newItemPosition])
   }
 
   override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-    // Content equality uses canStartSwipe. When it returns false, DiffUtil treats the item as
+    // Content equality uses canEndSwipe. When it returns false, DiffUtil treats the item as
     // changed and rebinds it.
-    return oldControls[oldItemPosition].canStartSwipe(newControls[newItemPosition])
+    return oldControls[oldItemPosition].canEndSwipe(newControls[newItemPosition])
   }
 }

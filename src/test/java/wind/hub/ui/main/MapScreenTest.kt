@@ -1,0 +1,125 @@
+package wind.hub.ui.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.di.AppComponent
+import app.user.setOnboardingCompleted
+import com.lansavel.marine.weather.R
+import kotlinx.coroutines.runBlocking
+import localserver.LocalForecastServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import testsupport.launch
+import testsupport.nav
+import testsupport.navHost
+import testsupport.settle
+import testsupport.texts
+import wind.hub.App
+import wind.hub.ui.launcher.LauncherActivity
+
+/** The map screen: its menus, timeline and legend; layer and model choice; play; locked layers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MapScreenTest {
+    companion object {
+        private lateinit var server: LocalForecastServer
+        @BeforeClass @JvmStatic fun startServer() { server = LocalForecastServer.startForApp() }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    private lateinit var activity: LauncherActivity
+    private val map get() = activity.navHost.childFragmentManager.primaryNavigationFragment as MapFragment
+    private val views get() = map.viewBinding!!
+
+    /** Opens the map as after onboarding and waits until the menus have their state from the server. */
+    @Before
+    fun openMap() {
+        runBlocking { ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent).userInteractorProvider.get().setOnboardingCompleted() }
+        activity = launch()
+        settle { views.modelsListButton.text.isNotEmpty() && views.overlayContainer.views.legend.childCount > 0 }
+    }
+
+    /** Taps the row of an open menu list that shows [text], as a finger would. */
+    private fun tapRow(list: ViewGroup, text: String) {
+        settle { texts(list).contains(text) }
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row = find(list) ?: error("no row '$text' in ${texts(list)}")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        assertTrue(row.performClick())
+    }
+
+    private fun mapDataRequests() = server.requests().filter { "method=mapDataPng" in it }
+
+    @Test
+    fun mapShowsMenusTimelineAndLegend() {
+        with(views) {
+            listOf(mainMenuButton, geoLocButton, modelsListButton, functionsListButton).forEach { assertTrue(it.isShown) }
+            // The models button is titled from the controls state; the layers button shows the selected layer's icon.
+            assertEquals(activity.getString(R.string.model_title_more_forecasts), modelsListButton.text.toString())
+            assertTrue(functionsListButton.icon != null)
+            // Opening the layers menu lists the layers.
+            functionsListButton.performClick()
+            settle { functionsList.childCount > 0 }
+            val layers = texts(functionsList)
+            assertTrue(layers.containsAll(listOf("Wind", "Gusts", "Swell")))
+            assertTrue(overlayContainer.views.legend.isShown && overlayContainer.views.legend.childCount > 0)
+            assertTrue(overlayContainer.views.timeline.isShown && overlayContainer.views.timeline.childCount > 0)
+            assertTrue(overlayContainer.views.playerButton.isShown)
+        }
+    }
+
+    @Test
+    fun choosingLayerAndModelChangesTheMapData() {
+        settle { mapDataRequests().isNotEmpty() }
+        assertTrue(mapDataRequests().last().contains("model=gfs27&parameter=wind"))
+        views.functionsListButton.performClick()
+        tapRow(views.functionsList, activity.getString(R.string.map_layer_gusts_title))
+        settle { mapDataRequests().last().contains("parameter=gust") }
+        assertTrue(mapDataRequests().last().contains("parameter=gust"))
+        views.modelsListButton.performClick()
+        tapRow(views.modelList, "O-WRF")
+        settle { mapDataRequests().last().contains("model=openwrf") && views.modelsListButton.text == "O-WRF" }
+        assertTrue(mapDataRequests().last().contains("model=openwrf&parameter=gust"))
+        // Once the models list has been opened, its button is titled with the chosen model.
+        assertEquals("O-WRF", views.modelsListButton.text.toString())
+    }
+
+    @Test
+    fun playMovesTheTimeline() {
+        val timeline = views.overlayContainer.views.timeline
+        settle { map.viewModel.selectedTimestamp.value?.isUserInteraction == true }
+        val before = map.viewModel.selectedTimestamp.value!!.timestamp
+        val offset = timeline.computeHorizontalScrollOffset()
+        views.overlayContainer.views.playerButton.performClick()
+        settle { map.viewModel.selectedTimestamp.value!!.timestamp > before && timeline.computeHorizontalScrollOffset() > offset }
+        assertTrue(map.viewModel.selectedTimestamp.value!!.timestamp > before)
+        assertTrue(timeline.computeHorizontalScrollOffset() > offset)
+    }
+
+    @Test
+    fun lockedLayerAndModelOpenThePurchaseScreen() {
+        views.functionsListButton.performClick()
+        tapRow(views.functionsList, activity.getString(R.string.forecast_title_swell))
+        settle { activity.nav.currentDestination?.id == R.id.buyProFragment }
+        assertEquals(R.id.buyProFragment, activity.nav.currentDestination?.id)
+        assertFalse(server.requests().any { "parameter=waves" in it })
+        // A pro model does the same.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { activity.nav.currentDestination?.id == R.id.mapFragment && views.modelsListButton.text.isNotEmpty() }
+        views.modelsListButton.performClick()
+        tapRow(views.modelList, "ECMWF")
+        settle { activity.nav.currentDestination?.id == R.id.buyProFragment }
+        assertEquals(R.id.buyProFragment, activity.nav.currentDestination?.id)
+        assertFalse(server.requests().any { "model=ecmwf" in it })
+    }
+}
