@@ -1,14 +1,18 @@
 package mapviewmodel;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
-import android.view.View;
+import androidx.lifecycle.ViewModelProvider;
 
-import androidx.core.view.ViewCompat;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.HiltInjectedFragment;
+import hilt.HiltFragmentState;
 
-import app.insets.InsetsAnimationCallback;
+import app.location.permission.LocationPermissionFragment;
 
 import map.MapViewModelComponent;
 
@@ -16,27 +20,55 @@ import wind.hub.ui.main.MapFragment;
 
 /**
  * Hilt fragment base of the map screen: injects MapFragment through the fragment component (as
- * map.MapViewModelComponent) and reports the window insets to it (MapViewContract).
+ * map.MapViewModelComponent). Its superclass, LocationPermissionFragment, reports the window
+ * insets and the location permission result to it (MapViewContract).
  */
-public abstract class BaseMapFragment extends HiltInjectedFragment {
-    public BaseMapFragment() {
-    }
+public abstract class BaseMapFragment extends LocationPermissionFragment implements GeneratedComponentManager<Object> {
+    private final HiltFragmentState hilt = new HiltFragmentState(this);
 
-    public BaseMapFragment(int contentLayoutId) {
-        super(contentLayoutId);
+    @Override
+    public final Object generatedComponent() {
+        return hilt.generatedComponent();
     }
 
     @Override
-    protected final void inject(Object component) {
-        ((MapViewModelComponent) component).injectMapFragment((MapFragment) this);
+    public final Context getContext() {
+        return hilt.context(super.getContext());
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // The screen lays its controls out from the system bar (and keyboard) insets.
-        InsetsAnimationCallback callback = new InsetsAnimationCallback((MapViewContract) this);
-        ViewCompat.setOnApplyWindowInsetsListener(view, callback);
-        ViewCompat.setWindowInsetsAnimationCallback(view, callback);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hilt.checkSameActivity(activity);
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return hilt.inflater(super.onGetLayoutInflater(savedInstanceState));
+    }
+
+    /** Both location permissions granted: the screen asks for a location fix. */
+    @Override
+    public void onPermissionsGranted() {
+        ((MapViewContract) this).requestLocation();
+    }
+
+    /** Injection happens once per instance, even if both onAttach overloads run. */
+    private void inject() {
+        if (hilt.attach(super.getContext())) {
+            ((MapViewModelComponent) generatedComponent()).injectMapFragment((MapFragment) this);
+        }
     }
 }

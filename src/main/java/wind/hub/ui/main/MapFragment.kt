@@ -61,9 +61,6 @@ class MapFragment : BaseMapFragment(), MapViewContract,
 
     private var offsetLarge: Int = DEFAULT_VALUE
 
-    // Asked together by RequestLocationPermission; requestLocation needs both granted.
-    private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-
     // Keeps the map controls clear of the system bars
     override fun onInsetsChanged(top: Int, bottom: Int) {
         // Unlike offsetLarge, this dimension is read again on every inset change.
