@@ -14,7 +14,7 @@ class ConsumePurchasesAction(private val model: DebugMenuViewModel) {
         if (state is PurchaseState.Success) {
             val details = state.details
             if (details.product.type == 5) {
-                model.billingManager.billingManager.reset()
+                model.billingManager.billingManager.consume()
             }
         }
     }

@@ -48,6 +48,12 @@ class PurchaseCoordinator(
         controller.release()
     }
 
+    /** Consumes the owned one-time purchases at the store; the purchase state starts over. */
+    fun consume() {
+        controller.consume()
+        reset()
+    }
+
     override fun reset() {
         purchaseState.value = PurchaseState.Idle
     }

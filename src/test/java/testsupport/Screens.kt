@@ -52,14 +52,29 @@ fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> 
 }
 
 /** The Compose node showing [text] that has a click action, if it is on screen. */
-fun LauncherActivity.clickable(text: String): SemanticsNode? {
+fun LauncherActivity.clickable(text: String): SemanticsNode? = clickable(window.decorView, text)
+
+/** The Compose node under [root] (a dialog's or sheet's view, too) showing [text] that has a click action. */
+fun clickable(root: View, text: String): SemanticsNode? {
     fun texts(n: SemanticsNode): List<String> =
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
     fun find(n: SemanticsNode): SemanticsNode? =
         if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { find(it) }
     fun roots(v: View): List<ViewRootForTest> =
         (if (v is ViewRootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-    return roots(window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return roots(root).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
 
 fun LauncherActivity.tap(text: String) = clickable(text)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
+
+fun tap(root: View, text: String) = clickable(root, text)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
+
+/** The screen the navigation graph shows on top: the current destination's fragment (a dialog's too). */
+val LauncherActivity.top get() = navHost.childFragmentManager.fragments.last()
+
+/** The visible view under [root] whose own text is [text] (a button, a list row). */
+fun viewWithText(root: View, text: String): View? {
+    if (root.visibility != View.VISIBLE) return null
+    if (root is TextView && root.text.toString() == text) return root
+    return (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { viewWithText(g.getChildAt(it), text) } }
+}

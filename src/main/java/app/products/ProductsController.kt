@@ -21,4 +21,5 @@ abstract class ProductsController(
   abstract fun initialize()
   abstract fun startPurchase(activity: Activity, product: ProductDetails)
   abstract fun release()
+  abstract fun consume()
 }

@@ -100,6 +100,13 @@ public final class BillingClient {
         mainHandler.post(() -> responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchases));
     }
 
+    /** Consumes an owned purchase: the store no longer lists it, so it can be bought again. */
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        boolean owned = ownedPurchases.removeIf(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken));
+        BillingResult result = owned ? result(BillingResponseCode.OK, "") : result(BillingResponseCode.ITEM_NOT_OWNED, "Purchase not found");
+        mainHandler.post(() -> listener.onConsumeResponse(result, params.purchaseToken));
+    }
+
     /** Marks an owned purchase acknowledged; used by the suspend acknowledgePurchase extension. */
     BillingResult acknowledge(AcknowledgePurchaseParams params) {
         synchronized (ownedPurchases) {

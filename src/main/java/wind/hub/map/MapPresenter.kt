@@ -865,6 +865,7 @@ class MapPresenter(
             marinas.itemComparator.holder.primary = state.selected
         }
         marinas.items = state.marinas
+        marinas.icons = (fragment as MapFragment).viewModel.unitsManager.icons
         marinas.onChanged()
     }
 

@@ -245,11 +245,11 @@ class MapFragment : BaseMapFragment(), MapViewContract,
             if (action != null) {
                 when (action) {
                     Action.CloseMenu -> presenter.closeMenus()
-                    Action.OpenSettings -> {
+                    Action.Help -> {
                         presenter.closeMenus()
                         findNavController().navigateSafe(ActionOnlyNavDirections(R.id.open_settings))
                     }
-                    is Action.OpenBrowser -> {
+                    is Action.OpenUrl -> {
                         presenter.closeMenus()
                         findNavController().navigateSafe(OpenBrowserDirections(action.url, action.title))
                     }
@@ -280,7 +280,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
                         sender.context.startActivity(Intent.createChooser(intent, sender.chooserTitle))
                     }
                     Action.Reload -> presenter.reload()
-                    Action.OpenSearch -> findNavController().navigateSafe(ActionOnlyNavDirections(R.id.open_search))
+                    Action.Search -> findNavController().navigateSafe(ActionOnlyNavDirections(R.id.open_search))
                     Action.ResubscribeTimeline -> {
                         // Removing and re-adding the observer makes LiveData deliver the current
                         // timeline state again to the new observer.
@@ -288,7 +288,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
                         viewModel.timelineState.observe(viewLifecycleOwner, presenter::onTimelineStateChanged)
                     }
                     Action.RequestLocationPermission -> requestPermissions(locationPermissions, 1309)
-                    Action.OpenDebugMenu -> findNavController().navigate(ActionOnlyNavDirections(R.id.open_debug_menu))
+                    Action.Dismiss -> findNavController().navigate(ActionOnlyNavDirections(R.id.open_debug_menu))
                     else -> {}
                 }
             }

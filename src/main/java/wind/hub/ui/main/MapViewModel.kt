@@ -115,7 +115,7 @@ class MapViewModel(
     private val actionHandler: ActionHandler,
     private val menuSources: MenuSources,
     mapSettingsDataStore: MapSettingsDataStore,
-    unitsManager: MapMarkersPresenter,
+    val unitsManager: MapMarkersPresenter,
     private val featureKeyMapper: FeatureKeyMapper,
     mapFeature: MapControlsSource,
     playerIcons: PlayerIcons,
@@ -324,7 +324,7 @@ class MapViewModel(
                 }
                 actionEvents.value = Event(Action.Retry)
             }
-            is Action.SettingsClick -> {
+            is Action.Help -> {
                 analyticsManager.logEvent(null, "menu_tap_settings")
                 actionEvents.value = Event(action)
             }
@@ -338,9 +338,9 @@ class MapViewModel(
             Action.MenuClicked -> {
                 actionEvents.value = Event(Action.MenuClicked)
             }
-            Action.SearchClicked -> {
+            Action.Search -> {
                 analyticsManager.logEvent(null, "map_tap_search")
-                actionEvents.value = Event(Action.SearchClicked)
+                actionEvents.value = Event(Action.Search)
             }
             is Action.SaveWeatherModelMenuClick -> {
                 val isFaqClicked = action.isFaqClicked

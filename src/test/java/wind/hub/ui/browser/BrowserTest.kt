@@ -1,0 +1,67 @@
+package wind.hub.ui.browser
+
+import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import app.di.AppComponent
+import app.user.setOnboardingCompleted
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.lansavel.marine.weather.R
+import kotlinx.coroutines.runBlocking
+import localserver.LocalForecastServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.launch
+import testsupport.nav
+import testsupport.settle
+import testsupport.top
+import testsupport.viewWithText
+import wind.hub.App
+import wind.hub.ui.main.MapFragment
+
+/** The models menu's "More forecasts" opens the in-app browser on the models page, with its title and load progress. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserTest {
+    companion object {
+        private lateinit var server: LocalForecastServer
+        @BeforeClass @JvmStatic fun startServer() { server = LocalForecastServer.startForApp() }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun moreForecastsOpensTheModelsPage() {
+        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
+        runBlocking { component.userInteractorProvider.get().setOnboardingCompleted() }
+        val activity = launch()
+        val map = activity.top as MapFragment
+
+        map.viewBinding!!.modelsListButton.performClick()
+        val more = activity.getString(R.string.model_title_more_forecasts)
+        val models = map.viewBinding!!.modelList
+        // "More forecasts" ends the models list: the user scrolls down to it.
+        settle { models.adapter!!.itemCount.let { if (it > 0) models.scrollToPosition(it - 1) }; viewWithText(models, more) != null }
+        viewWithText(map.viewBinding!!.modelList, more)!!.performClick()
+        settle { activity.top.javaClass.simpleName == "BrowserFragment" && activity.top.view != null }
+        assertEquals(R.id.browserFragment, activity.nav.currentDestination?.id)
+        val page = activity.top.requireView()
+        val web = page.findViewById<WebView>(R.id.webview)!!
+        settle { shadowOf(web).lastLoadedUrl != null }
+        // Without pro the FAQ links the public models page.
+        assertEquals("https://models-help.example/weather-forecast-models/", shadowOf(web).lastLoadedUrl)
+        assertEquals(activity.getString(R.string.weather_forecast_title), page.findViewById<Toolbar>(R.id.toolbar)!!.title)
+
+        // The page engine reports progress: the bar follows it and hides when the page is loaded.
+        val bar = page.findViewById<LinearProgressIndicator>(R.id.progress_bar)!!
+        shadowOf(web).webChromeClient!!.onProgressChanged(web, 40)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(40, bar.progress)
+        shadowOf(web).webChromeClient!!.onProgressChanged(web, 100)
+        assertEquals(View.INVISIBLE, bar.visibility)
+    }
+}
