@@ -15,6 +15,11 @@ import com.lansavel.marine.weather.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import wind.hub.ui.launcher.LauncherActivity
+import app.di.AppComponent
+import app.user.setOnboardingCompleted
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import wind.hub.App
 import java.time.Duration
 
 /** Idles the main looper (advancing its clock for frames) while the app's threads work. */
@@ -24,6 +29,15 @@ fun settle(millis: Long = 10_000, until: () -> Boolean = { false }) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
+}
+
+/** App's component, as the program builds it. */
+val appComponent get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
+
+/** Starts LauncherActivity as after onboarding, so that it opens the map. */
+fun launchMap(): LauncherActivity {
+    runBlocking { appComponent.userInteractorProvider.get().setOnboardingCompleted() }
+    return launch()
 }
 
 /** Starts LauncherActivity and idles until the splash gives way to a destination. */

@@ -3,11 +3,8 @@ package wind.hub.ui.browser
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
-import app.di.AppComponent
-import app.user.setOnboardingCompleted
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.lansavel.marine.weather.R
-import kotlinx.coroutines.runBlocking
 import localserver.LocalForecastServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,14 +12,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.launch
+import testsupport.launchMap
 import testsupport.nav
 import testsupport.settle
 import testsupport.top
 import testsupport.viewWithText
-import wind.hub.App
 import wind.hub.ui.main.MapFragment
 
 /** The models menu's "More forecasts" opens the in-app browser on the models page, with its title and load progress. */
@@ -36,9 +31,7 @@ class BrowserTest {
 
     @Test
     fun moreForecastsOpensTheModelsPage() {
-        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
-        runBlocking { component.userInteractorProvider.get().setOnboardingCompleted() }
-        val activity = launch()
+        val activity = launchMap()
         val map = activity.top as MapFragment
 
         map.viewBinding!!.modelsListButton.performClick()

@@ -2,15 +2,12 @@ package wind.hub.ui.launcher
 
 import androidx.lifecycle.ViewModelProvider
 import app.billing.PurchaseState
-import app.di.AppComponent
-import app.user.setOnboardingCompleted
 import com.android.billingclient.api.BillingClient
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.lansavel.marine.weather.R
 import deeplink.DeeplinkManager
-import kotlinx.coroutines.runBlocking
 import localserver.LocalForecastServer
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -21,14 +18,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.launchMap
+import testsupport.appComponent
 import testsupport.clickable
 import testsupport.launch
 import testsupport.nav
 import testsupport.navHost
 import testsupport.settle
 import testsupport.tap
-import org.robolectric.RuntimeEnvironment
-import wind.hub.App
 import wind.hub.ui.paywall.PaywallViewModel
 
 /** The launcher opens the purchase screen or the map, the purchase screen buys through the billing stand-in, a deep link opens it. */
@@ -40,7 +37,7 @@ class LauncherActivityTest {
         @AfterClass @JvmStatic fun stopServer() = server.stop()
     }
 
-    private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
+    private val component get() = appComponent
 
     @Test
     fun freshInstallOpensThePurchaseScreen() {
@@ -49,8 +46,7 @@ class LauncherActivityTest {
 
     @Test
     fun completedOnboardingOpensTheMap() {
-        runBlocking { component.userInteractorProvider.get().setOnboardingCompleted() }
-        assertEquals(R.id.mapFragment, launch().nav.currentDestination?.id)
+        assertEquals(R.id.mapFragment, launchMap().nav.currentDestination?.id)
     }
 
     @Test
@@ -80,8 +76,7 @@ class LauncherActivityTest {
 
     @Test
     fun buyProDeepLinkOpensThePurchaseScreen() {
-        runBlocking { component.userInteractorProvider.get().setOnboardingCompleted() }
-        val activity = launch()
+        val activity = launchMap()
         // The attribution SDK hands a found link to the receiver the deeplink manager subscribed.
         val receiver = DeeplinkManager::class.java.getDeclaredField("receiver").apply { isAccessible = true }
             .get(activity.deeplinkManager) as DeepLinkListener

@@ -7,10 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
-import app.di.AppComponent
-import app.user.setOnboardingCompleted
 import com.lansavel.marine.weather.R
-import kotlinx.coroutines.runBlocking
 import localserver.LocalForecastServer
 import mapstandin.MapRendererStandIn
 import org.json.JSONObject
@@ -21,13 +18,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import testsupport.launch
+import testsupport.launchMap
 import testsupport.nav
 import testsupport.settle
 import testsupport.texts
 import testsupport.top
-import wind.hub.App
 import wind.hub.ui.main.MapFragment
 import java.net.URL
 
@@ -55,9 +50,7 @@ class SearchAddressTest {
 
     @Test
     fun searchButtonFindsPlacesAndAPickedPlaceMovesTheMap() {
-        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
-        runBlocking { component.userInteractorProvider.get().setOnboardingCompleted() }
-        val activity = launch()
+        val activity = launchMap()
         val map = activity.top as MapFragment
         var standIn: MapRendererStandIn? = null
         map.viewBinding!!.mapView.getMapAsync { standIn = it.internalMap as MapRendererStandIn }

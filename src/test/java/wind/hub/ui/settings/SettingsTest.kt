@@ -3,10 +3,7 @@ package wind.hub.ui.settings
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponent
-import app.user.setOnboardingCompleted
 import com.lansavel.marine.weather.R
-import kotlinx.coroutines.runBlocking
 import localserver.LocalForecastServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,7 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.launch
+import testsupport.launchMap
+import testsupport.appComponent
 import testsupport.nav
 import testsupport.settle
 import testsupport.texts
@@ -43,9 +41,8 @@ class SettingsTest {
     @Test
     fun menuSettingsShowsVersionLinksAndTheProLockedHdSwitch() {
         val app = RuntimeEnvironment.getApplication() as App
-        val component = app.generatedComponent() as AppComponent
-        runBlocking { component.userInteractorProvider.get().setOnboardingCompleted() }
-        val activity = launch()
+        val component = appComponent
+        val activity = launchMap()
         val map = activity.top as MapFragment
 
         map.viewBinding!!.mainMenuButton.performClick()

@@ -5,8 +5,6 @@ import app.billing.PurchaseState
 import app.callback.Action
 import b7.DetailsState
 import com.android.billingclient.api.BillingClient
-import app.di.AppComponent
-import app.user.setOnboardingCompleted
 import com.lansavel.marine.weather.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,14 +17,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import testsupport.launchMap
+import testsupport.appComponent
 import testsupport.clickable
-import testsupport.launch
 import testsupport.nav
 import testsupport.settle
 import testsupport.tap
 import testsupport.top
-import wind.hub.App
 import wind.hub.ui.main.MapFragment
 
 /** The map's debug-menu action opens the debug menu: a server switch, a debug pro flag that passes no pro check, and consuming lifetime purchases. */
@@ -40,9 +37,8 @@ class DebugMenuTest {
 
     @Test
     fun debugMenuSwitchesServerAndDebugProFlag() {
-        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
-        runBlocking { component.userInteractorProvider.get().setOnboardingCompleted() }
-        val activity = launch()
+        val component = appComponent
+        val activity = launchMap()
         val map = activity.top as MapFragment
         // The main menu's "Test Settings" entry (debug builds) hands the map this action.
         map.callbackManager.dispatch(Action.Dismiss)
