@@ -3,10 +3,7 @@ package wind.hub.ui.main
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.di.AppComponent
-import app.user.setOnboardingCompleted
 import com.lansavel.marine.weather.R
-import kotlinx.coroutines.runBlocking
 import localserver.LocalForecastServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,14 +14,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import testsupport.launch
+import testsupport.launchMap
 import testsupport.nav
 import testsupport.navHost
 import testsupport.settle
 import testsupport.texts
-import wind.hub.App
 import wind.hub.ui.launcher.LauncherActivity
 
 /** The map screen: its menus, timeline and legend; layer and model choice; play; locked layers. */
@@ -44,8 +39,7 @@ class MapScreenTest {
     /** Opens the map as after onboarding and waits until the menus have their state from the server. */
     @Before
     fun openMap() {
-        runBlocking { ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent).userInteractorProvider.get().setOnboardingCompleted() }
-        activity = launch()
+        activity = launchMap()
         settle { views.modelsListButton.text.isNotEmpty() && views.overlayContainer.views.legend.childCount > 0 }
     }
 

@@ -1,11 +1,8 @@
 package wind.hub.ui.main
 
 import android.graphics.Bitmap
-import app.di.AppComponent
 import app.map.geo.WindyLatLng
-import app.user.setOnboardingCompleted
 import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
 import localserver.LocalForecastServer
 import mapstandin.MapRendererStandIn
 import meteogramui.CalbevexUiState
@@ -17,13 +14,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import testsupport.launch
+import testsupport.launchMap
 import testsupport.navHost
 import testsupport.settle
 import testsupport.texts
-import wind.hub.App
 import java.net.URL
 
 /** A tap on the map opens the point's forecast chart, drawn from the local server's answer for that point. */
@@ -38,8 +33,7 @@ class PointForecastTest {
 
     @Test
     fun tappedPointShowsTheServersForecastForIt() {
-        runBlocking { ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent).userInteractorProvider.get().setOnboardingCompleted() }
-        val fragment = launch().navHost.childFragmentManager.primaryNavigationFragment as MapFragment
+        val fragment = launchMap().navHost.childFragmentManager.primaryNavigationFragment as MapFragment
         val binding = fragment.viewBinding!!
         lateinit var map: MapRendererStandIn
         binding.mapView.getMapAsync { map = it.internalMap as MapRendererStandIn }

@@ -2,11 +2,8 @@ package wind.hub.ui.marina.info
 
 import android.content.Intent
 import android.widget.ImageView
-import app.di.AppComponent
 import app.map.MapSpot
-import app.user.setOnboardingCompleted
 import com.lansavel.marine.weather.R
-import kotlinx.coroutines.runBlocking
 import localserver.LocalForecastServer
 import mapstandin.MapRendererStandIn
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
@@ -22,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.launch
+import testsupport.launchMap
 import testsupport.nav
 import testsupport.settle
 import testsupport.tap
@@ -45,8 +42,7 @@ class MarinaInfoTest {
     @Test
     fun marinaMarkerOpensItsInfo() {
         val app = RuntimeEnvironment.getApplication() as App
-        runBlocking { (app.generatedComponent() as AppComponent).userInteractorProvider.get().setOnboardingCompleted() }
-        val activity = launch()
+        val activity = launchMap()
         val map = activity.top as MapFragment
         var standIn: MapRendererStandIn? = null
         map.viewBinding!!.mapView.getMapAsync { standIn = it.internalMap as MapRendererStandIn }
