@@ -17,7 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.startup.InitializationProvider
 import testsupport.launchMap
 import testsupport.appComponent
 import testsupport.clickable
@@ -26,9 +28,11 @@ import testsupport.nav
 import testsupport.navHost
 import testsupport.settle
 import testsupport.tap
+import app.user.incrementUserLaunch
+import kotlinx.coroutines.runBlocking
 import wind.hub.ui.paywall.PaywallViewModel
 
-/** The launcher opens the purchase screen or the map, the purchase screen buys through the billing stand-in, a deep link opens it. */
+/** The launcher opens the purchase screen or the map, the purchase screen buys through the billing stand-in, deep links open it and register promo codes, a due popup note opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
     companion object {
@@ -77,12 +81,39 @@ class LauncherActivityTest {
     @Test
     fun buyProDeepLinkOpensThePurchaseScreen() {
         val activity = launchMap()
-        // The attribution SDK hands a found link to the receiver the deeplink manager subscribed.
-        val receiver = DeeplinkManager::class.java.getDeclaredField("receiver").apply { isAccessible = true }
-            .get(activity.deeplinkManager) as DeepLinkListener
-        val link = DeepLink.values(JSONObject(mapOf("deep_link_value" to "buy_pro", "ref_screen" to "deeplink")))
-        receiver.onDeepLinking(DeepLinkResult(link, null))
+        deepLink(activity, mapOf("deep_link_value" to "buy_pro", "ref_screen" to "deeplink"))
         settle { activity.nav.currentDestination?.id == R.id.buyProFragment }
         assertEquals(R.id.buyProFragment, activity.nav.currentDestination?.id)
+    }
+
+    /** Hands [params] to the receiver the deeplink manager subscribed, as the attribution SDK does with a found link. */
+    private fun deepLink(activity: LauncherActivity, params: Map<String, String>) {
+        val receiver = DeeplinkManager::class.java.getDeclaredField("receiver").apply { isAccessible = true }
+            .get(activity.deeplinkManager) as DeepLinkListener
+        receiver.onDeepLinking(DeepLinkResult(DeepLink.values(JSONObject(params)), null))
+    }
+
+    @Test
+    fun promocodeDeepLinkRegistersTheCodeWithTheServer() {
+        val activity = launchMap()
+        deepLink(activity, mapOf("deep_link_value" to "promocode", "promocode" to "SAIL2026"))
+        val registered = { server.requests().any { "method=whbUserData" in it && "promocode=SAIL2026" in it } }
+        settle(until = registered)
+        assertTrue(registered())
+    }
+
+    @Test
+    fun popupNoteOpensItsPageInTheBrowser() {
+        // The server's note waits for the third launch; this version's what's new was seen before.
+        runBlocking {
+            repeat(3) { component.userInteractorProvider.get().incrementUserLaunch() }
+            component.authStoreProvider.get().saveVersionCode(component.sessionProvider.get().versionCode.toLong())
+        }
+        // The provider a device creates at start (AppStartTest): the app's foreground session logs "launch".
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lansavel.marine.weather.androidx-startup")
+        val activity = launchMap()
+        settle { activity.nav.currentDestination?.id == R.id.browserFragment }
+        assertEquals(R.id.browserFragment, activity.nav.currentDestination?.id)
+        assertEquals("https://models-help.example/weather-forecast-models/?lang=en", activity.nav.currentBackStackEntry?.arguments?.getString("url"))
     }
 }
