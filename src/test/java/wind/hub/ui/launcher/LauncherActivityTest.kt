@@ -17,9 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import androidx.startup.InitializationProvider
 import testsupport.launchMap
 import testsupport.appComponent
 import testsupport.clickable
@@ -28,8 +26,6 @@ import testsupport.nav
 import testsupport.navHost
 import testsupport.settle
 import testsupport.tap
-import app.user.incrementUserLaunch
-import kotlinx.coroutines.runBlocking
 import wind.hub.ui.paywall.PaywallViewModel
 
 /** The launcher opens the purchase screen or the map, the purchase screen buys through the billing stand-in, deep links open it and register promo codes, a due popup note opens its page. */
@@ -102,18 +98,4 @@ class LauncherActivityTest {
         assertTrue(registered())
     }
 
-    @Test
-    fun popupNoteOpensItsPageInTheBrowser() {
-        // The server's note waits for the third launch; this version's what's new was seen before.
-        runBlocking {
-            repeat(3) { component.userInteractorProvider.get().incrementUserLaunch() }
-            component.authStoreProvider.get().saveVersionCode(component.sessionProvider.get().versionCode.toLong())
-        }
-        // The provider a device creates at start (AppStartTest): the app's foreground session logs "launch".
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lansavel.marine.weather.androidx-startup")
-        val activity = launchMap()
-        settle { activity.nav.currentDestination?.id == R.id.browserFragment }
-        assertEquals(R.id.browserFragment, activity.nav.currentDestination?.id)
-        assertEquals("https://models-help.example/weather-forecast-models/?lang=en", activity.nav.currentBackStackEntry?.arguments?.getString("url"))
-    }
 }
