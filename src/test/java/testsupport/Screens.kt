@@ -13,6 +13,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lansavel.marine.weather.R
 import org.robolectric.Robolectric
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import org.robolectric.Shadows.shadowOf
 import wind.hub.ui.launcher.LauncherActivity
 import app.di.AppComponent
@@ -33,6 +35,16 @@ fun settle(millis: Long = 10_000, until: () -> Boolean = { false }) {
 
 /** App's component, as the program builds it. */
 val appComponent get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
+
+/**
+ * Creates the androidx.startup provider as a device does at process start (Robolectric creates no
+ * manifest provider). Its initializer singleton outlives a test class, so it is reset first, as in a
+ * new process, and the process lifecycle attaches to this test's application.
+ */
+fun startProcess() {
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lansavel.marine.weather.androidx-startup")
+}
 
 /** Starts LauncherActivity as after onboarding, so that it opens the map. */
 fun launchMap(): LauncherActivity {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import org.robolectric.RuntimeEnvironment
-import androidx.startup.InitializationProvider
+import testsupport.startProcess
 import androidx.work.WorkManager
 import app.di.AppComponent
 import localserver.LocalForecastServer
@@ -36,8 +36,8 @@ class AppStartTest {
 
         // Robolectric creates no manifest provider before the app starts (a device does): start
         // the one that attaches the process lifecycle App's session observes.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lansavel.marine.weather.androidx-startup")
-        Robolectric.buildActivity(Activity::class.java).setup()
+        startProcess()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
         val deadline = System.currentTimeMillis() + 10_000
         while (users.getUserData().launchCount == 0L && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -47,5 +47,8 @@ class AppStartTest {
         assertEquals(1L, users.getUserData().launchCount)
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("sync_regions").get()
         assertEquals(1, work.size)
+        // The process lifecycle outlives the test: leave it in the background for later classes.
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }

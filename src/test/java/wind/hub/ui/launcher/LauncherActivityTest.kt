@@ -17,7 +17,30 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import app.user.setOnboardingCompleted
 import org.robolectric.RobolectricTestRunner
+import android.os.Looper
+import testsupport.startProcess
+import app.user.incrementUserLaunch
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import playupdate.PlayUpdateManager
+import java.time.Duration
+import android.app.Activity
+import app.callback.Action
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
+import events.EventBus
+import kotlinx.coroutines.flow.MutableSharedFlow
+import launcher.plugin.LauncherPlugin
+import org.junit.Assert.assertSame
+import pluginadapter.LauncherPluginAdapter
 import testsupport.launchMap
 import testsupport.appComponent
 import testsupport.clickable
@@ -28,7 +51,7 @@ import testsupport.settle
 import testsupport.tap
 import wind.hub.ui.paywall.PaywallViewModel
 
-/** The launcher opens the purchase screen or the map, the purchase screen buys through the billing stand-in, deep links open it and register promo codes, a due popup note opens its page. */
+/** The launcher opens the purchase screen or the map, the purchase screen buys through the billing stand-in, deep links open it and register promo codes, a due popup note opens its page, a Play update is offered and installed, Share brings up Play's review. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
     companion object {
@@ -98,4 +121,64 @@ class LauncherActivityTest {
         assertTrue(registered())
     }
 
+    @Test
+    fun flexibleUpdateStartsItsFlowAndInstallsOnceDownloadedAndStopped() {
+        // Play's own test double for its update service, which can't answer under Robolectric.
+        val play = component.geoProvider.get().manager as PlayUpdateManager
+        val fake = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
+        PlayUpdateManager::class.java.getDeclaredField("appUpdateManager").apply { isAccessible = true }.set(play, fake)
+        fake.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        settle { fake.isConfirmationDialogVisible }
+        assertTrue(fake.isConfirmationDialogVisible)
+        assertEquals(AppUpdateType.FLEXIBLE, fake.typeForUpdateInProgress)
+
+        fake.userAcceptsUpdate()
+        fake.downloadStarts()
+        fake.downloadCompletes()
+        settle(1_000)
+        assertFalse(fake.isInstallSplashScreenVisible)
+        controller.pause().stop()
+        assertTrue(fake.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun popupNoteOpensItsPageInTheBrowser() {
+        // The server's note waits for the third launch; this version's what's new was seen before.
+        runBlocking {
+            component.userInteractorProvider.get().setOnboardingCompleted()
+            repeat(3) { component.userInteractorProvider.get().incrementUserLaunch() }
+            component.authStoreProvider.get().saveVersionCode(component.sessionProvider.get().versionCode.toLong())
+        }
+        // The provider a device creates at start (AppStartTest): the app's foreground session logs "launch".
+        startProcess()
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val activity = controller.get()
+        settle { activity.nav.currentDestination?.id == R.id.browserFragment }
+        assertEquals(R.id.browserFragment, activity.nav.currentDestination?.id)
+        assertEquals("https://models-help.example/weather-forecast-models/?lang=en", activity.nav.currentBackStackEntry?.arguments?.getString("url"))
+        // The process lifecycle outlives the test: leave it in the background, as AppStartTest expects.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun shareOnTheBusOpensPlayReviewOverTheLauncher() {
+        val activity = launchMap()
+        // Play's review service can't answer under Robolectric: the launcher's review plugin gets Play's test double.
+        val plugin = LauncherPluginAdapter::class.java.getDeclaredField("plugin").apply { isAccessible = true }
+            .get(activity.rateUsManager.dialog) as LauncherPlugin
+        var reviewedOver: Activity? = null
+        val review = object : ReviewManager by FakeReviewManager(activity) {
+            override fun launchReviewFlow(activity: Activity, info: ReviewInfo) = Tasks.forResult<Void>(null).also { reviewedOver = activity }
+        }
+        LauncherPlugin::class.java.getDeclaredField("hubLazy").apply { isAccessible = true }.set(plugin, lazyOf<ReviewManager>(review))
+        // Nothing in the code sends Share yet: the test puts it on the app's bus as a sender would.
+        @Suppress("UNCHECKED_CAST")
+        val bus = EventBus::class.java.getDeclaredField("mutableEvents").apply { isAccessible = true }
+            .get(component.routeApiProvider.get()) as MutableSharedFlow<Action>
+        assertTrue(bus.tryEmit(Action.Share))
+        settle { reviewedOver != null }
+        assertSame(activity, reviewedOver)
+    }
 }
