@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class FavoriteSpotsLoader(
   private val spotRepository: SpotRepository,
-  private val favoritesManager: FavoritesManager,
+  val favoritesManager: FavoritesManager,
   geoCellGrid: GeoCellGrid,
   private val mapper: FavoriteSpotMapper,
 ) : StateHolder() {

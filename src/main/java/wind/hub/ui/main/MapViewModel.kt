@@ -89,6 +89,10 @@ import mapviewmodel.MelraTiaMapper
 import marinastate.MarinasState
 import melratia.MelraTiaViewModel
 import app.map.MapSpot
+import app.favorites.FavoriteSpotIdsCollector
+import app.favorites.FindFavoriteSpotsInBoundsFunction
+import map.spots.SpotsCombiner
+import u8.FavoritesFlow
 import app.location.PickedLocation
 import units.UnitsFlowProducer
 import mapviewmodel.CheckWhatsNewNotes
@@ -247,15 +251,31 @@ class MapViewModel(
         .asLiveData()
 
     /**
-     * The marinas of the visible area, while the marina layer is switched on.
+     * The locally stored favourite spots of the visible area, marked favourite.
      */
+    private val favoriteSpots = interactor.unitsConverter.markers.let { loader ->
+        val favorites = loader.favoritesManager.favoritesProcessor.favoriteLocationRepository
+        val ids = flow { FavoriteSpotIdsCollector(FavoritesFlow(favorites.favoriteTable.getAll(), favorites)).collect(this) }
+        combine(loader.state, ids) { bounds, spotIds -> bounds to spotIds }
+            .transformLatest { (bounds, spotIds) -> emit(FindFavoriteSpotsInBoundsFunction(loader)(bounds, spotIds)) }
+    }
+
+    /**
+     * The marinas of the visible area, while the marina layer is switched on, merged with the
+     * favourite spots there (a favourite marina shows once, as favourite).
+     */
+    @Suppress("UNCHECKED_CAST")
     val mapSpotsState = combine(
-        interactor.unitsConverter.marinaSpotsLoader.state
-            .transformLatest { emit(interactor.unitsConverter.marinaSpotsLoader.loadSpots(it)) },
-        MarinaEnabledFlow(interactor.settings.settingsFlow()),
-    ) { marinas, enabled -> marinas to enabled }
-        .transform<Pair<List<MapSpot>, Boolean>, List<MapSpot>> { (marinas, enabled) -> getMarinasContinuation(marinas, enabled) }
-        .map { MarinasState(it.toSet(), null) }
+        combine(
+            interactor.unitsConverter.marinaSpotsLoader.state
+                .transformLatest { emit(interactor.unitsConverter.marinaSpotsLoader.loadSpots(it)) },
+            MarinaEnabledFlow(interactor.settings.settingsFlow()),
+        ) { marinas, enabled -> marinas to enabled }
+            .transform<Pair<List<MapSpot>, Boolean>, List<MapSpot>> { (marinas, enabled) -> getMarinasContinuation(marinas, enabled) }
+            .onStart { emit(emptyList()) },
+        favoriteSpots,
+        SpotsCombiner(interactor.unitsConverter) as suspend (List<MapSpot>, List<MapSpot>) -> List<MapSpot>,
+    ).map { MarinasState(it.toSet(), null) }
         .flowOn(Dispatchers.IO)
         .asLiveData()
 

@@ -30,7 +30,7 @@ import wind.hub.App
 import wind.hub.ui.main.MapFragment
 import java.net.URL
 
-/** A marina marker tap opens marina info: the server's details, a stored favourite, dialling, and back to the map at the marina. */
+/** A marina marker tap opens marina info: the server's details, a stored favourite (marked on the map), dialling, and back to the map at the marina. */
 @RunWith(RobolectricTestRunner::class)
 class MarinaInfoTest {
     companion object {
@@ -73,6 +73,10 @@ class MarinaInfoTest {
         favorite.performClick()
         settle { shadowOf(favorite.drawable).createdFromResId == R.drawable.ic_favorite_active }
         assertEquals(R.drawable.ic_favorite_active, shadowOf(favorite.drawable).createdFromResId)
+        // The map behind marks the stored favourite.
+        val favoriteOnMap = { standIn!!.markers.any { (it.tag as? MapSpot)?.run { id == spot.id && isFavorite } == true } }
+        settle(until = favoriteOnMap)
+        assertTrue(favoriteOnMap())
 
         // Dial opens the dialer with the number.
         assertTrue(tap(sheet, phone))
