@@ -15,6 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import app.map.MapSpot
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import mapbox.components.MapboxCameraUpdate
+import mapstandin.MapRendererStandIn
 import testsupport.launchMap
 import testsupport.nav
 import testsupport.navHost
@@ -22,7 +27,7 @@ import testsupport.settle
 import testsupport.texts
 import wind.hub.ui.launcher.LauncherActivity
 
-/** The map screen: its menus, timeline and legend; layer and model choice; play; locked layers. */
+/** The map screen: its menus, timeline and legend; layer and model choice; the marina layer on and off; play; locked layers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MapScreenTest {
@@ -115,5 +120,24 @@ class MapScreenTest {
         settle { activity.nav.currentDestination?.id == R.id.buyProFragment }
         assertEquals(R.id.buyProFragment, activity.nav.currentDestination?.id)
         assertFalse(server.requests().any { "model=ecmwf" in it })
+    }
+
+    @Test
+    fun marinaLayerShowsAndHidesTheMarinas() {
+        var standIn: MapRendererStandIn? = null
+        views.mapView.getMapAsync { standIn = it.internalMap as MapRendererStandIn }
+        standIn!!.addOverlay(MapboxCameraUpdate(CameraUpdateFactory.newLatLngZoom(LatLng(47.5, -4.0), 6.0)))
+        val shown = { standIn!!.markers.any { it.tag is MapSpot } }
+        val marinas = activity.getString(R.string.map_layer_marinas)
+        views.functionsListButton.performClick()
+        tapRow(views.functionsList, marinas)
+        settle(until = shown)
+        assertTrue(shown())
+        // The menu drops a second tap within a second of the first.
+        settle(1_000)
+        if (!views.functionsList.isShown) views.functionsListButton.performClick()
+        tapRow(views.functionsList, marinas)
+        settle { !shown() }
+        assertFalse(shown())
     }
 }
