@@ -135,94 +135,6 @@ public final class SpotDaoImpl implements SpotDao {
         RoomSQLiteQuery statement =
                 RoomSQLiteQuery.acquire(sql, 1);
         statement.bindLong(1, id);
-        return querySpots(statement);
-    }
-
-    @Override
-    public final List<SpotEntity> getAll() {
-        // Only rows with is_deleted equal to 0 are returned.
-        String sql = "SELECT * FROM spot WHERE is_deleted = 0";
-        RoomSQLiteQuery statement =
-                RoomSQLiteQuery.acquire(sql, 0);
-        return querySpots(statement);
-    }
-
-    @Override
-    public final List<SpotEntity> findByIds(List<Long> ids) {
-        // One placeholder per id. The rows come back in database order, not list order, and a
-        // repeated id still yields its row only once.
-        StringBuilder builder =
-                StringUtil.newStringBuilder();
-        builder.append("SELECT * FROM spot WHERE id IN (");
-        int size = ids.size();
-        StringUtil.appendPlaceholders(builder, size);
-        builder.append(")");
-        String sql = builder.toString();
-        // The argument count must equal the number of placeholders appended, which is ids.size().
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, size + 0);
-        int index = 1;
-        for (Iterator iter = ids.iterator(); iter.hasNext(); index += 1) {
-            Long item = (Long) iter.next();
-            // A null id binds NULL, which matches no row because id = NULL is never true in SQL.
-            if (item == null) {
-                statement.bindNull(index);
-            } else {
-                statement.bindLong(index, item.longValue());
-            }
-        }
-        return querySpots(statement);
-    }
-
-    /**
-     * A row is returned only if its id is in ids and its geo_cell_index is in indexes. Rows with
-     * is_deleted set are not filtered out.
-     */
-    @Override
-    public final List<SpotEntity> findByIdsAndIndexes(List<Long> ids,
-                                                      List<Integer> indexes) {
-        StringBuilder builder =
-                StringUtil.newStringBuilder();
-        builder.append("SELECT * FROM spot WHERE id IN (");
-        int size = ids.size();
-        StringUtil.appendPlaceholders(builder, size);
-        builder.append(")");
-        builder.append(" AND geo_cell_index in (");
-        int indexesSize = indexes.size();
-        StringUtil.appendPlaceholders(builder, indexesSize);
-        builder.append(")");
-        String sql = builder.toString();
-        // Example: ids [4, 9] and indexes [12] give three arguments. The ids take positions 1 and
-        // 2, and 12 takes position 3.
-        int totalSize = size + 0 + indexesSize;
-        RoomSQLiteQuery statement =
-                RoomSQLiteQuery.acquire(sql, totalSize);
-        int index = 1;
-        for (Iterator idIterator = ids.iterator(); idIterator.hasNext(); index += 1) {
-            Long item = (Long) idIterator.next();
-            if (item == null) {
-                statement.bindNull(index);
-            } else {
-                statement.bindLong(index, item);
-            }
-        }
-        // Index binding continues from the id loop, matching the order of the two IN lists in the
-        // SQL.
-        for (Iterator idIterator = indexes.iterator(); idIterator.hasNext(); index += 1) {
-            Integer item = (Integer) idIterator.next();
-            if (item == null) {
-                statement.bindNull(index);
-            } else {
-                // Integer indexes are widened to long for binding.
-                statement.bindLong(index, item.intValue());
-            }
-        }
-        return querySpots(statement);
-    }
-
-    /**
-     * Runs a SELECT * on spot and maps every row, releasing the cursor and the query afterwards.
-     */
-    private List<SpotEntity> querySpots(RoomSQLiteQuery statement) {
         database.assertNotSuspendingTransaction();
         List<SpotEntity> result;
         Cursor cursor = DBUtil.query(database, statement, false);
@@ -283,6 +195,256 @@ public final class SpotDaoImpl implements SpotDao {
             }
         } finally {
             // Cursor and query are released even if mapping a row throws.
+            cursor.close();
+            statement.release();
+        }
+        return result;
+    }
+
+    @Override
+    public final List<SpotEntity> getAll() {
+        // Only rows with is_deleted equal to 0 are returned. Mapping matches findById.
+        String sql = "SELECT * FROM spot WHERE is_deleted = 0";
+        RoomSQLiteQuery statement =
+                RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
+        List<SpotEntity> result;
+        Cursor cursor = DBUtil.query(database, statement, false);
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameForSearchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_for_search");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int favoriteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_count");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            int geoCellIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geo_cell_index");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
+            int typesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spot_types");
+            int aliasesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aliases");
+            result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(idIndex);
+                String name;
+                if (cursor.isNull(nameIndex)) {
+                    name = null;
+                } else {
+                    name = cursor.getString(nameIndex);
+                }
+                String nameForSearch;
+                if (cursor.isNull(nameForSearchIndex)) {
+                    nameForSearch = null;
+                } else {
+                    nameForSearch = cursor.getString(nameForSearchIndex);
+                }
+                double lat = cursor.getDouble(latIndex);
+                double lon = cursor.getDouble(lonIndex);
+                int favoriteCount = cursor.getInt(favoriteCountIndex);
+                int isDeleted = cursor.getInt(isDeletedIndex);
+                int geoCellIndex = cursor.getInt(geoCellIndexIndex);
+                int isPrivate = cursor.getInt(isPrivateIndex);
+                String typesIndexString;
+                if (cursor.isNull(typesIndex)) {
+                    typesIndexString = null;
+                } else {
+                    typesIndexString = cursor.getString(typesIndex);
+                }
+                List<String> types = java.util.Arrays.asList(typesIndexString.split(","));
+                String aliases;
+                if (cursor.isNull(aliasesIndex)) {
+                    aliases = null;
+                } else {
+                    aliases = cursor.getString(aliasesIndex);
+                }
+                SpotEntity entity = new SpotEntity(id, name, nameForSearch, lat, lon, favoriteCount,
+                        isDeleted, geoCellIndex, isPrivate, types, aliases);
+                result.add(entity);
+            }
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+        return result;
+    }
+
+    @Override
+    public final List<SpotEntity> findByIds(List<Long> ids) {
+        // One placeholder per id. The rows come back in database order, not list order, and a
+        // repeated id still yields its row only once.
+        StringBuilder builder =
+                StringUtil.newStringBuilder();
+        builder.append("SELECT * FROM spot WHERE id IN (");
+        int size = ids.size();
+        StringUtil.appendPlaceholders(builder, size);
+        builder.append(")");
+        String sql = builder.toString();
+        // The argument count must equal the number of placeholders appended, which is ids.size().
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, size + 0);
+        int index = 1;
+        for (Iterator iter = ids.iterator(); iter.hasNext(); index += 1) {
+            Long item = (Long) iter.next();
+            // A null id binds NULL, which matches no row because id = NULL is never true in SQL.
+            if (item == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindLong(index, item.longValue());
+            }
+        }
+        database.assertNotSuspendingTransaction();
+        List<SpotEntity> result;
+        Cursor cursor = DBUtil.query(database, statement, false);
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameForSearchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_for_search");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int favoriteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_count");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            int geoCellIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geo_cell_index");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
+            int typesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spot_types");
+            int aliasesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aliases");
+            result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(idIndex);
+                String name;
+                if (cursor.isNull(nameIndex)) {
+                    name = null;
+                } else {
+                    name = cursor.getString(nameIndex);
+                }
+                String nameForSearch;
+                if (cursor.isNull(nameForSearchIndex)) {
+                    nameForSearch = null;
+                } else {
+                    nameForSearch = cursor.getString(nameForSearchIndex);
+                }
+                double lat = cursor.getDouble(latIndex);
+                double lon = cursor.getDouble(lonIndex);
+                int favoriteCount = cursor.getInt(favoriteCountIndex);
+                int isDeleted = cursor.getInt(isDeletedIndex);
+                int geoCellIndex = cursor.getInt(geoCellIndexIndex);
+                int isPrivate = cursor.getInt(isPrivateIndex);
+                String typesIndexString = null;
+                if (!cursor.isNull(typesIndex)) {
+                    typesIndexString = cursor.getString(typesIndex);
+                }
+                List<String> types = java.util.Arrays.asList(typesIndexString.split(","));
+                String aliases;
+                if (cursor.isNull(aliasesIndex)) {
+                    aliases = null;
+                } else {
+                    aliases = cursor.getString(aliasesIndex);
+                }
+                SpotEntity entity = new SpotEntity(id, name, nameForSearch, lat, lon, favoriteCount,
+                        isDeleted, geoCellIndex, isPrivate, types, aliases);
+                result.add(entity);
+            }
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+        return result;
+    }
+
+    /**
+     * A row is returned only if its id is in ids and its geo_cell_index is in indexes. Rows with
+     * is_deleted set are not filtered out.
+     */
+    @Override
+    public final List<SpotEntity> findByIdsAndIndexes(List<Long> ids,
+                                                      List<Integer> indexes) {
+        StringBuilder builder =
+                StringUtil.newStringBuilder();
+        builder.append("SELECT * FROM spot WHERE id IN (");
+        int size = ids.size();
+        StringUtil.appendPlaceholders(builder, size);
+        builder.append(")");
+        builder.append(" AND geo_cell_index in (");
+        int indexesSize = indexes.size();
+        StringUtil.appendPlaceholders(builder, indexesSize);
+        builder.append(")");
+        String sql = builder.toString();
+        // Example: ids [4, 9] and indexes [12] give three arguments. The ids take positions 1 and
+        // 2, and 12 takes position 3.
+        int totalSize = size + 0 + indexesSize;
+        RoomSQLiteQuery statement =
+                RoomSQLiteQuery.acquire(sql, totalSize);
+        int index = 1;
+        for (Iterator idIterator = ids.iterator(); idIterator.hasNext(); index += 1) {
+            Long item = (Long) idIterator.next();
+            if (item == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindLong(index, item);
+            }
+        }
+        // Index binding continues from the id loop, matching the order of the two IN lists in the
+        // SQL.
+        for (Iterator idIterator = indexes.iterator(); idIterator.hasNext(); index += 1) {
+            Integer item = (Integer) idIterator.next();
+            if (item == null) {
+                statement.bindNull(index);
+            } else {
+                // Integer indexes are widened to long for binding.
+                statement.bindLong(index, item.intValue());
+            }
+        }
+        database.assertNotSuspendingTransaction();
+        List<SpotEntity> result;
+        Cursor cursor = DBUtil.query(database, statement, false);
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameForSearchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_for_search");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int favoriteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_count");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            int geoCellIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geo_cell_index");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
+            int typesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spot_types");
+            int aliasesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aliases");
+            result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(idIndex);
+                String name;
+                if (cursor.isNull(nameIndex)) {
+                    name = null;
+                } else {
+                    name = cursor.getString(nameIndex);
+                }
+                String nameForSearch;
+                if (cursor.isNull(nameForSearchIndex)) {
+                    nameForSearch = null;
+                } else {
+                    nameForSearch = cursor.getString(nameForSearchIndex);
+                }
+                double lat = cursor.getDouble(latIndex);
+                double lon = cursor.getDouble(lonIndex);
+                int favoriteCount = cursor.getInt(favoriteCountIndex);
+                int isDeleted = cursor.getInt(isDeletedIndex);
+                int geoCellIndex = cursor.getInt(geoCellIndexIndex);
+                int isPrivate = cursor.getInt(isPrivateIndex);
+                String typesIndexString;
+                if (cursor.isNull(typesIndex)) {
+                    typesIndexString = null;
+                } else {
+                    typesIndexString = cursor.getString(typesIndex);
+                }
+                List<String> types = java.util.Arrays.asList(typesIndexString.split(","));
+                String aliases;
+                if (cursor.isNull(aliasesIndex)) {
+                    aliases = null;
+                } else {
+                    aliases = cursor.getString(aliasesIndex);
+                }
+                SpotEntity entity = new SpotEntity(id, name, nameForSearch, lat, lon, favoriteCount,
+                        isDeleted, geoCellIndex, isPrivate, types, aliases);
+                result.add(entity);
+            }
+        } finally {
             cursor.close();
             statement.release();
         }
