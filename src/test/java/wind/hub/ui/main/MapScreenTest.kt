@@ -1,5 +1,6 @@
 package wind.hub.ui.main
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,9 +26,10 @@ import testsupport.nav
 import testsupport.navHost
 import testsupport.settle
 import testsupport.texts
+import testsupport.viewWithText
 import wind.hub.ui.launcher.LauncherActivity
 
-/** The map screen: its menus, timeline and legend; layer and model choice; the marina layer on and off; play; locked layers. */
+/** The map screen: its menus, timeline and legend; layer and model choice; the open layers list's rows take their touches; the marina layer on and off; play; locked layers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MapScreenTest {
@@ -55,6 +57,17 @@ class MapScreenTest {
         var row = find(list) ?: error("no row '$text' in ${texts(list)}")
         while (!row.hasOnClickListeners()) row = row.parent as View
         assertTrue(row.performClick())
+    }
+
+    /** Touches the centre of the row showing [text] through the activity's window, down then up, as a finger would. */
+    private fun touchRow(list: ViewGroup, text: String) {
+        settle { viewWithText(list, text)?.isLaidOut == true }
+        var row = viewWithText(list, text)!!
+        while (row.parent != list) row = row.parent as View
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        }
     }
 
     private fun mapDataRequests() = server.requests().filter { "method=mapDataPng" in it }
@@ -130,7 +143,13 @@ class MapScreenTest {
         val shown = { standIn!!.markers.any { it.tag is MapSpot && it.shown } }
         val marinas = activity.getString(R.string.map_layer_marinas)
         views.functionsListButton.performClick()
-        tapRow(views.functionsList, marinas)
+        // The open list's rows take their own touches, also where the models list and button lie below them.
+        touchRow(views.functionsList, activity.getString(R.string.map_layer_meteostations))
+        settle { server.requests().any { "getMeteostationsClusters" in it } }
+        assertTrue(server.requests().any { "getMeteostationsClusters" in it })
+        settle(1_000)
+        if (!views.functionsList.isShown) views.functionsListButton.performClick()
+        touchRow(views.functionsList, marinas)
         settle(until = shown)
         assertTrue(shown())
         // The menu drops a second tap within a second of the first.
