@@ -1128,23 +1128,22 @@ public final class LocalForecastServer {
         int lat = intOf(q.get("lat"), 0);
         int lon = intOf(q.get("lon"), 0);
         String lang = q.getOrDefault("lang", "en");
-        JsonArray items = new JsonArray();
-        String[][] entries = {
-            {"local_forecast", "Forecast " + lat + ", " + lon, "https://app-menu.example/forecast?lat=" + lat + "&lon=" + lon + "&lang=" + lang},
-            {"tides", "Tides " + lat + ", " + lon, "https://app-menu.example/tides?lat=" + lat + "&lon=" + lon + "&lang=" + lang},
-        };
-        for (int i = 0; i < entries.length; i++) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", Math.abs((lat * 360 + lon) * 10 + i));
-            item.addProperty("key", entries[i][0]);
-            item.addProperty("title", entries[i][1]);
-            item.addProperty("url", entries[i][2]);
-            item.addProperty("icon", "https://app-menu.example/icons/" + entries[i][0] + ".png");
-            item.addProperty("forceBadge", false);
-            item.addProperty("forceBrowser", false);
-            item.addProperty("is_pinned", i == 0 ? 1 : 0);
-            items.add(item);
+        // The one item the app reads: the education page ("lansavel_edu"), with a page per language.
+        String page = "https://forecast-guide.example/about/";
+        JsonObject item = new JsonObject();
+        item.addProperty("id", Math.abs(lat * 360 + lon));
+        item.addProperty("key", "lansavel_edu");
+        item.addProperty("title", "About the forecasts");
+        item.addProperty("url", page + "?lang=" + lang);
+        for (String l : new String[] {"ru", "eng", "ja", "es", "fr", "de", "it", "zh"}) {
+            item.addProperty("url_" + l, page + l + "/?lat=" + lat + "&lon=" + lon);
         }
+        item.addProperty("icon", page + "icon.png");
+        item.addProperty("forceBadge", false);
+        item.addProperty("forceBrowser", false);
+        item.addProperty("is_pinned", 0);
+        JsonArray items = new JsonArray();
+        items.add(item);
         JsonObject o = new JsonObject();
         o.add("menuItems", items);
         return o;

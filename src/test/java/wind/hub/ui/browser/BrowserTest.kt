@@ -8,6 +8,7 @@ import com.lansavel.marine.weather.R
 import localserver.LocalForecastServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import testsupport.top
 import testsupport.viewWithText
 import wind.hub.ui.main.MapFragment
 
-/** The models menu's "More forecasts" opens the in-app browser on the models page, with its title and load progress. */
+/** The models menu's "More forecasts" opens the in-app browser on the models page, with its title and load progress; the main menu's "About the forecasts" opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
     companion object {
@@ -56,5 +57,20 @@ class BrowserTest {
         assertEquals(40, bar.progress)
         shadowOf(web).webChromeClient!!.onProgressChanged(web, 100)
         assertEquals(View.INVISIBLE, bar.visibility)
+    }
+
+    @Test
+    fun mainMenuAboutTheForecastsOpensItsPageForTheDeviceLanguage() {
+        val activity = launchMap()
+        val map = activity.top as MapFragment
+        map.viewBinding!!.mainMenuButton.performClick()
+        val about = activity.getString(R.string.menu_about_weather)
+        settle { viewWithText(map.viewBinding!!.mainMenuList, about) != null }
+        viewWithText(map.viewBinding!!.mainMenuList, about)!!.performClick()
+        settle { activity.top.javaClass.simpleName == "BrowserFragment" && activity.top.view != null }
+        val web = activity.top.requireView().findViewById<WebView>(R.id.webview)!!
+        settle { shadowOf(web).lastLoadedUrl != null }
+        // The device speaks English: the server's English page for the menu's position.
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("https://forecast-guide.example/about/eng/?lat="))
     }
 }
