@@ -19,6 +19,7 @@ import testsupport.nav
 import testsupport.settle
 import testsupport.top
 import testsupport.viewWithText
+import wind.hub.ui.launcher.LauncherActivity
 import wind.hub.ui.main.MapFragment
 
 /** The models menu's "More forecasts" opens the in-app browser on the models page, with its title and load progress; the main menu's "About the forecasts" opens its page. */
@@ -28,6 +29,12 @@ class BrowserTest {
         private lateinit var server: LocalForecastServer
         @BeforeClass @JvmStatic fun startServer() { server = LocalForecastServer.startForApp() }
         @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    /** The in-app browser's page, once it is shown and its web view has been handed a URL. */
+    private fun LauncherActivity.browserPage(): View {
+        settle { top.javaClass.simpleName == "BrowserFragment" && top.view?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } != null }
+        return top.requireView()
     }
 
     @Test
@@ -41,11 +48,9 @@ class BrowserTest {
         // "More forecasts" ends the models list: the user scrolls down to it.
         settle { models.adapter!!.itemCount.let { if (it > 0) models.scrollToPosition(it - 1) }; viewWithText(models, more) != null }
         viewWithText(map.viewBinding!!.modelList, more)!!.performClick()
-        settle { activity.top.javaClass.simpleName == "BrowserFragment" && activity.top.view != null }
+        val page = activity.browserPage()
         assertEquals(R.id.browserFragment, activity.nav.currentDestination?.id)
-        val page = activity.top.requireView()
         val web = page.findViewById<WebView>(R.id.webview)!!
-        settle { shadowOf(web).lastLoadedUrl != null }
         // Without pro the FAQ links the public models page.
         assertEquals("https://models-help.example/weather-forecast-models/", shadowOf(web).lastLoadedUrl)
         assertEquals(activity.getString(R.string.weather_forecast_title), page.findViewById<Toolbar>(R.id.toolbar)!!.title)
@@ -67,9 +72,7 @@ class BrowserTest {
         val about = activity.getString(R.string.menu_about_weather)
         settle { viewWithText(map.viewBinding!!.mainMenuList, about) != null }
         viewWithText(map.viewBinding!!.mainMenuList, about)!!.performClick()
-        settle { activity.top.javaClass.simpleName == "BrowserFragment" && activity.top.view != null }
-        val web = activity.top.requireView().findViewById<WebView>(R.id.webview)!!
-        settle { shadowOf(web).lastLoadedUrl != null }
+        val web = activity.browserPage().findViewById<WebView>(R.id.webview)!!
         // The device speaks English: the server's English page for the menu's position.
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("https://forecast-guide.example/about/eng/?lat="))
     }

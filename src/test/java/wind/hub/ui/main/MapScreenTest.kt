@@ -3,7 +3,6 @@ package wind.hub.ui.main
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.lansavel.marine.weather.R
 import localserver.LocalForecastServer
 import org.junit.AfterClass
@@ -53,8 +52,7 @@ class MapScreenTest {
     /** Taps the row of an open menu list that shows [text], as a finger would. */
     private fun tapRow(list: ViewGroup, text: String) {
         settle { texts(list).contains(text) }
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var row = find(list) ?: error("no row '$text' in ${texts(list)}")
+        var row = viewWithText(list, text) ?: error("no row '$text' in ${texts(list)}")
         while (!row.hasOnClickListeners()) row = row.parent as View
         assertTrue(row.performClick())
     }
