@@ -170,7 +170,7 @@ interface Api {
     /**
      * The map is sent as a single JSON object of string pairs.
      */
-    @Headers("Content-PushType: application/json")
+    @Headers("Content-Type: application/json")
     @POST("/apiV9.php?method=analyticsSetArrayUserIdentities")
     fun setUserIdentities(@Body identities: Map<String, String>): Deferred<WindyEmptyResponse>
 
