@@ -5,6 +5,7 @@ import api.Api as WindyApi
 import app.windy.network.data.base.WindyEmptyResponse
 import app.windy.network.data.base.WindyResponse
 import app.windy.network.data.base.WindyResult
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class BaseApiRepository(
     protected val apiProvider: ApiProvider,
@@ -19,8 +20,8 @@ abstract class BaseApiRepository(
         get() = apiProvider.api
 
     /**
-     * Returns the response only on Success; a null result, another status, or any exception gives
-     * null, and exceptions are logged, never rethrown.
+     * Returns the response only on Success; a null result, another status, or any exception other
+     * than cancellation gives null, and those exceptions are logged, never rethrown.
      */
     suspend fun <T : Any> safeApiGet(block: suspend () -> WindyResponse<T>?): T? {
         return try {
@@ -30,6 +31,8 @@ abstract class BaseApiRepository(
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             debug.error(e)
             null
