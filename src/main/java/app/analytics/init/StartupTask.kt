@@ -143,7 +143,7 @@ internal class StartupTask(
                     val callback = SettingsCallback()
                     val request = ApiRequest(
                         null,
-                        "/cloudbridge_settings" + SdkConfig.applicationId(),
+                        String.format("%s/cloudbridge_settings", SdkConfig.applicationId()),
                         null,
                         HttpVerb.GET,
                         callback
