@@ -125,7 +125,7 @@ class PrateCellFactory(
                 // Each value sits at its slot centre. For example, i 2 with slotSize 30 gives x
                 // 75.
                 val x = (i + 0.5f) * slotSize
-                val y = bottomLine - value / prateValuesMax * chartHeight
+                val y = if (prateValuesMax > 0f) bottomLine - value / prateValuesMax * chartHeight else bottomLine
                 points.add(PointF(x, y))
 
                 if (i == prateValues.size - 1) {  // End point
