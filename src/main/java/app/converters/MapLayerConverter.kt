@@ -13,7 +13,7 @@ class MapLayerConverter : Converter<LayerType, String> {
             LayerType.PrateHourly -> "prate-hour"
             LayerType.Prate -> "prate"
             LayerType.Waves -> "waves"
-            else -> error("Unknown map layer: ${LayerType::class.java}")
+            else -> error("Unknown map layer: $input")
         }
     }
 
