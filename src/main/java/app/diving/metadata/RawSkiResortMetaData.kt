@@ -44,7 +44,7 @@ class RawSkiResortMetaData {
     @b_2("region_name_en")
     private var regionNameEng: String? = null
 
-    @b_2("resor t_name")
+    @b_2("resort_name")
     private var resortName: String? = null
 
     @b_2("snowphone")
