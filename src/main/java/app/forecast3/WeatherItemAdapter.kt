@@ -42,7 +42,7 @@ internal class WeatherItemAdapter : MapMarkersManager<MapSpot>(-1f, null) {
     override fun createOptions(item: MapSpot) = MapMarkerOptions(
         position = MapLatLng(item.lat, item.lon),
         icon = iconFor(item),
-        rotation = if (item.isFavorite) selectedIconSize else iconSize,
+        zIndex = if (item.isFavorite) selectedIconSize else iconSize,
         anchor = 1
     )
 
