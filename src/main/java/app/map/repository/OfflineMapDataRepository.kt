@@ -54,7 +54,7 @@ class OfflineMapDataRepository(
 				)
 			)
 			if (!file.exists()) {
-				// A missing file is created empty, so reading it yields an empty array, not null.
+				// A missing file is created empty.
 				file.createNewFile()
 			}
 			file
@@ -72,6 +72,11 @@ class OfflineMapDataRepository(
 	): ByteArray? {
 		return mutex.withLock {
 			try {
+				val saved = File(
+					getDirectory(),
+					String.format("%d_%s_%s_%s", timestamp, layer.name, model.name, quality.name)
+				)
+				if (!saved.exists()) return@withLock null
 				val file = getFile(timestamp, layer, model, quality)
 				FileInputStream(file).use { stream ->
 					BufferedInputStream(stream).use { it.readBytes() }
