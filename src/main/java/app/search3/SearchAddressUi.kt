@@ -80,7 +80,7 @@ fun SearchAddressScreen(viewModel: SearchAddressViewModel) {
                     modifier = contentModifier,
                     onRetry = viewModel::retry,
                 )
-                result.items.isEmpty() && query.isNotEmpty() -> NothingFoundMessage(
+                result.items.isEmpty() && query.isNotEmpty() && !result.isLoading -> NothingFoundMessage(
                     modifier = contentModifier,
                 )
                 else -> SearchResultList(
