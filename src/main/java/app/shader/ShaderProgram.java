@@ -24,7 +24,9 @@ public class ShaderProgram {
         GLES20.glGetProgramiv(program, 35714, status, 0);
         // Handle assigned only after a successful link.
         if (status[0] != 1) {
-            throw new ShaderException(Intrinsics.stringPlus("Link error: ", GLES20.glGetProgramInfoLog(program)));
+            String log = GLES20.glGetProgramInfoLog(program);
+            GLES20.glDeleteProgram(program);
+            throw new ShaderException(Intrinsics.stringPlus("Link error: ", log));
         }
         this.programHandle = program;
         // Locations can only be queried once the program is linked.
