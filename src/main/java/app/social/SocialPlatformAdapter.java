@@ -125,7 +125,7 @@ public class SocialPlatformAdapter implements LocaleProvider, ValueProvider, Tim
             Log.w("c0", "No user ID returned on Me request");
             return;
         }
-        String link = json.optString("link");
+        String link = json.optString("link", null);
         // With a null fallback, a missing picture yields null and no Uri is parsed.
         String pictureUrl = json.optString("profile_picture", null);
         if (pictureUrl == null) {
