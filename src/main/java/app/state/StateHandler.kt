@@ -12,9 +12,9 @@ object StateHandler {
         when (
             when (state) {
                 is State.Initial, is State.Loading, is State.Error -> {
-                    // Only Loading and Error get codes here, so Initial reaches the throwing
-                    // branch.
+                    // Initial, Loading and Error each get their own code here.
                     when (state) {
+                        is State.Initial -> 3
                         is State.Loading -> 1
                         is State.Error -> 2
                         else -> throw RuntimeException("WTF?!")
