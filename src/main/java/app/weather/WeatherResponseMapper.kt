@@ -128,7 +128,7 @@ class WeatherResponseMapper(
                                 NumberedMonth(number = it.ordinal, month = it)
                             },
                             swellDirections = FieldFilter(windSurf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.swellDirections)),
-                            tidesTypes = FieldFilter(windSurf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.infrastructures)),
+                            tidesTypes = FieldFilter(windSurf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.tides)),
                             levels = FieldFilter(windSurf).filter(FieldBuilderRequest(columnSize = 1, seenItems = FilterMaps.conditions)),
                         ),
                         windCondition = WindCondition(
