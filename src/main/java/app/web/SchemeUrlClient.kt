@@ -13,9 +13,10 @@ class SchemeUrlClient : WebViewClient() {
         if (uri.scheme == "weatherapp") {
             val refScreen = uri.getQueryParameter("ref_screen") ?: "web_link"
             linkListener?.onLinkClicked(refScreen)
+            return true
         }
-        // Returns false for every URL, so the WebView still loads weatherapp links after notifying
-        // the listener.
+        // Returns false for every other URL, so the WebView loads it itself; weatherapp links are
+        // handled above after notifying the listener.
         return false
     }
 }
