@@ -5,11 +5,11 @@ abstract class ClientProvider {
      * One wrapper per class is kept and reused; the client is built later.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T> getWrapper(clazz: Class<T>): ClientWrapper<T> = wrappers.getOrPut(clazz) {
+    fun <T> getWrapper(clazz: Class<T>): ClientWrapper<T> = synchronized(wrappers) { wrappers.getOrPut(clazz) {
         ClientWrapper<T> {
             createClient(clazz)
         }
-    } as ClientWrapper<T>
+    } } as ClientWrapper<T>
 
 
     abstract suspend fun <T> createClient(clazz: Class<T>): T
