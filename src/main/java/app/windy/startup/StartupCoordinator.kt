@@ -48,9 +48,9 @@ class StartupCoordinator(
             val workManager = WorkManager.getInstance(workManagerProvider.context as android.content.Context)
             // get() blocks the calling thread until WorkManager answers the query.
             val workInfo = workManager.getWorkInfosForUniqueWork("sync_regions").get()
-            // Enqueues only when WorkManager lists no work at all under this name. KEEP would also
+            // Enqueues only when WorkManager lists no unfinished work under this name. KEEP would also
             // leave any existing entry untouched.
-            if (workInfo.isEmpty()) {
+            if (workInfo.isEmpty() || workInfo.all { it.state.isFinished }) {
                 workManager.enqueueUniquePeriodicWork(
                     "sync_regions",
                     ExistingPeriodicWorkPolicy.KEEP,
