@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.math.roundToInt
+import kotlin.math.ceil
 
 /**
  * A non-scrolling grid layout manager for RecyclerView that takes up an even
@@ -58,13 +58,13 @@ class StaticGridLayoutManager : GridLayoutManager {
     }
 
     fun sizeChild(lp: RecyclerView.LayoutParams): RecyclerView.LayoutParams {
-        // Rounds to the nearest row count, so 5 items over 2 spans gives 2.5, which becomes 3
+        // Rounds up to whole rows, so 7 items over 3 spans gives 2.33, which becomes 3
         // rows.
-        val rows = (itemCount.toDouble() / spanCount).roundToInt()
+        val rows = ceil(itemCount.toDouble() / spanCount).toInt()
         // Integer division drops leftover pixels, so 1000 px of inner width over 3 spans gives 333
         // px each.
         lp.width = (width - paddingLeft - paddingRight) / spanCount
-        // Zero rows occur with no items, or when items fill under half a row, so height becomes 0
+        // Zero rows occur with no items, so height becomes 0
         // instead of dividing by zero.
         if (rows == 0) {
             lp.height = 0
