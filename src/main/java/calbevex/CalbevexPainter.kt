@@ -93,14 +93,14 @@ class CalbevexPainter(
                 // This is the share of the width outside the day range. For example, a 10800 s
                 // column with 3600 s of overlap and a width of 300 gives 200.
                 val dayWidth = (distance(range) - notNightDistance).toFloat() / distance(range) * width
-                val nightRect = area.rect.apply {
-                    top = height() / 2
+                val nightRect = Rect(area.rect).apply {
+                    top += height() / 2
                     // If the column ends after the day range, the shading sits at the right end.
                     // Otherwise it sits at the left end.
                     if (rangeTo > dayTo) {
-                        left = (width() - dayWidth).toInt()
+                        left = (right - dayWidth).toInt()
                     } else {
-                        right = dayWidth.toInt()
+                        right = (left + dayWidth).toInt()
                     }
                 }
                 // It is inserted at index 0 so it is drawn before the time text and stays under
