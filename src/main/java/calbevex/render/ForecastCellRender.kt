@@ -30,7 +30,7 @@ class ForecastCellRender {
                // Bounds and alpha are set from each command before drawing, so values left on the
                // drawable by an earlier draw are not reused.
                val drawable = cmd.drawable
-               drawable.bounds.set(cmd.bounds)
+               drawable.setBounds(cmd.bounds)
                drawable.alpha = cmd.alpha
                // Save and restore keep the rotation from affecting the commands drawn after this
                // one.
