@@ -182,7 +182,8 @@ public final class SpotDaoImpl implements SpotDao {
                     typesString = cursor.getString(typesIndex);
                 }
                 // Turns the stored types text back into a list, the reverse of the join in insert.
-                List<String> types = java.util.Arrays.asList(typesString.split(","));
+                List<String> types = typesString.isEmpty() ? new ArrayList<String>()
+                        : java.util.Arrays.asList(typesString.split(","));
                 String aliases;
                 if (cursor.isNull(aliasesIndex)) {
                     aliases = null;
@@ -249,7 +250,8 @@ public final class SpotDaoImpl implements SpotDao {
                 } else {
                     typesIndexString = cursor.getString(typesIndex);
                 }
-                List<String> types = java.util.Arrays.asList(typesIndexString.split(","));
+                List<String> types = typesIndexString.isEmpty() ? new ArrayList<String>()
+                        : java.util.Arrays.asList(typesIndexString.split(","));
                 String aliases;
                 if (cursor.isNull(aliasesIndex)) {
                     aliases = null;
@@ -330,7 +332,8 @@ public final class SpotDaoImpl implements SpotDao {
                 if (!cursor.isNull(typesIndex)) {
                     typesIndexString = cursor.getString(typesIndex);
                 }
-                List<String> types = java.util.Arrays.asList(typesIndexString.split(","));
+                List<String> types = typesIndexString.isEmpty() ? new ArrayList<String>()
+                        : java.util.Arrays.asList(typesIndexString.split(","));
                 String aliases;
                 if (cursor.isNull(aliasesIndex)) {
                     aliases = null;
@@ -433,7 +436,8 @@ public final class SpotDaoImpl implements SpotDao {
                 } else {
                     typesIndexString = cursor.getString(typesIndex);
                 }
-                List<String> types = java.util.Arrays.asList(typesIndexString.split(","));
+                List<String> types = typesIndexString.isEmpty() ? new ArrayList<String>()
+                        : java.util.Arrays.asList(typesIndexString.split(","));
                 String aliases;
                 if (cursor.isNull(aliasesIndex)) {
                     aliases = null;
