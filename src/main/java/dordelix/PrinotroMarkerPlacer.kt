@@ -104,6 +104,8 @@ class PrinotroMarkerPlacer(
             }
 
             val markersCoords = withContext(Dispatchers.IO) {
+                // The cache, paints and shared rects are used by one run at a time.
+                synchronized(iconCache) {
                 filteredMarkers.map { marker ->
                     val iconKey = marker.value
                     var icon = iconCache[iconKey]
@@ -146,6 +148,7 @@ class PrinotroMarkerPlacer(
                         zIndex = 1f,
                         visible = visible
                     )
+                }
                 }
             }
             // Old markers are removed only after the new options are ready, so the swap happens in
