@@ -50,9 +50,12 @@ class LocationManagerImp(
     /**
      * Shared flow of the current location with low power priority, replaying the latest value.
      */
-    override fun getLocationUpdates(): SharedFlow<PickedLocation> =
+    override fun getLocationUpdates(): SharedFlow<PickedLocation> = sharedLocationUpdates
+
+    private val sharedLocationUpdates: SharedFlow<PickedLocation> by lazy {
         getCurrentLocationCallbackFlow(LocationPriority.LowPower)
             .shareIn(scope, SharingStarted.WhileSubscribed(), 1)
+    }
 
     /**
      * Each time you subscribe to the flow it will try to get current location and emit it to you.
