@@ -254,7 +254,7 @@ class ForecastMapper(
                         val precipitationPerHour = (p / hours).toDouble()
                         if (precipitationPerHour >= 0.03) {
                             // A temperature of exactly 0 is neither below nor above zero, so
-                            // precipitation at 0 leaves the state at ClearSky.
+                            // precipitation at 0 uses the below-zero states.
                             val belowZero = t < 0f
                             val aboveZero = t > 0f
                             if (aboveZero) {
@@ -268,7 +268,7 @@ class ForecastMapper(
                                     else ->
                                         if (belowZero) SkyState.RainSnowLight else SkyState.RainModerate
                                 }
-                            } else if (belowZero) {
+                            } else {
                                 state = when {
                                     // Below zero: up to 0.5 per hour is light rain and snow, up to
                                     // 1.583 is moderate snow, and more is strong snow.
@@ -278,10 +278,10 @@ class ForecastMapper(
                                 }
                             }
                         } else {
-                            // Cloud values are divided by the step length just as precipitation
-                            // is. The high layer never affects the state.
-                            val medium = (clouds.mid / hours).toDouble()
-                            val low = (clouds.low / hours).toDouble()
+                            // Cloud values are percentages and are not divided by the step
+                            // length. The high layer never affects the state.
+                            val medium = clouds.mid.toDouble()
+                            val low = clouds.low.toDouble()
                             // Any low or medium value over 40 gives Cloudy, and over 10 gives
                             // PartlyCloudy.
                             if (low > 70.0 || medium > 60.0 || low > 40.0 || medium > 40.0) {
@@ -341,8 +341,8 @@ class ForecastMapper(
                     ]
                 )
 
-                // Days are grouped by day of year in the calendar's default time zone, not in tz.
-                val calendar = Calendar.getInstance()
+                // Days are grouped by day of year in the location's time zone tz.
+                val calendar = Calendar.getInstance(tz)
                 val forecastDays = mutableMapOf<Int, MutableList<ForecastRawData>>()
                 forecast.forEach {
                     calendar.timeInMillis = it.timestamp * 1000L
@@ -353,7 +353,7 @@ class ForecastMapper(
                 // Keys come out in the order their day first appears, so the ranges follow
                 // forecast order.
                 forecastDays.keys.map { day ->
-                    calendar.set(Calendar.DAY_OF_YEAR, day)
+                    calendar.timeInMillis = forecastDays.getValue(day).first().timestamp * 1000L
                     val jc = calendar.julianDay()
                     // Julian centuries since the J2000.0 epoch, which is Julian day 2451545.0,
                     // with 36525 days per century.
@@ -377,7 +377,7 @@ class ForecastMapper(
                         (-input.latLng.lng - ha2
                             ) * 4 + 720 - e2
                     val (srHour, srMin, srSec) = toHoursMinutes(
-                        tz.rawOffset / 60000.0 + sunriseRefined
+                        tz.getOffset(calendar.timeInMillis) / 60000.0 + sunriseRefined
                     )
 
                     calendar.set(
@@ -411,7 +411,7 @@ class ForecastMapper(
                         )
                             ) * 4 + 720 - ex1
                     val (shr, sm, ss) = toHoursMinutes(
-                        tz.rawOffset / 60000.0 + sr1
+                        tz.getOffset(calendar.timeInMillis) / 60000.0 + sr1
                     )
 
                     calendar.set(
