@@ -27,11 +27,11 @@ class Holder(val value: Any) {
         get() = value as Style
 
     /**
-     * Adds the source and puts its layer below the first added layer of a higher zIndex, or on top.
+     * Adds the source and puts its layer below the lowest added layer of a higher zIndex, or on top.
      */
     fun addSourceAndLayer(source: Source, layer: Layer, zIndex: Float) {
         style.addSource(source)
-        val above = zIndices.entries.firstOrNull { it.value > zIndex }?.key
+        val above = zIndices.entries.filter { it.value > zIndex }.minByOrNull { it.value }?.key
         if (above != null) style.addLayerBelow(layer, above) else style.addLayer(layer)
         zIndices[layer.id] = zIndex
     }
