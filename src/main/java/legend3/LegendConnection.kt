@@ -67,6 +67,6 @@ class LegendConnection(
     /** Helper: handles fling effect on state offset */
     suspend fun applyFling(available: Velocity): Velocity {
         val remaining = flingBehavior.performFling(available.x)
-        return Velocity(remaining, 0f)
+        return Velocity(available.x - remaining, 0f)
     }
 }
