@@ -28,7 +28,7 @@ class LegendFlingBehavior(
                 leftoverVelocity = velocity
 
                 // Stop once the legend no longer takes the delta
-                if (abs(delta - left) > 0.5f) {
+                if (abs(left) > 0.5f) {
                     cancelAnimation()
                 }
             }
