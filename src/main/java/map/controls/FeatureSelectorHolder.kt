@@ -32,7 +32,7 @@ class FeatureSelectorHolder(
         }
         // Lock shows when the feature is not enabled; isInvisible keeps its space, so the button
         // does not shift.
-        lockIcon.isInvisible = !mapControl.enabled
+        lockIcon.isInvisible = mapControl.enabled
     }
 
     override fun bindPayload(mapControl: FeatureMenuItem, payload: FeatureControlPayload) {

@@ -3,6 +3,7 @@ package wind.hub.ui.main
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import com.lansavel.marine.weather.R
 import localserver.LocalForecastServer
 import org.junit.AfterClass
@@ -119,6 +120,12 @@ class MapScreenTest {
     @Test
     fun lockedLayerAndModelOpenThePurchaseScreen() {
         views.functionsListButton.performClick()
+        // Only the pro layer's row shows the lock.
+        settle { texts(views.functionsList).contains("Swell") }
+        fun lockShown(text: String) = generateSequence(viewWithText(views.functionsList, text)) { it.parent as View }
+            .first { it.parent == views.functionsList }.findViewById<View>(R.id.lock)!!.isVisible
+        assertTrue(lockShown("Swell"))
+        assertFalse(lockShown("Wind"))
         tapRow(views.functionsList, activity.getString(R.string.forecast_title_swell))
         settle { activity.nav.currentDestination?.id == R.id.buyProFragment }
         assertEquals(R.id.buyProFragment, activity.nav.currentDestination?.id)
