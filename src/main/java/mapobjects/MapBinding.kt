@@ -20,7 +20,7 @@ abstract class MapBinding {
     fun setValue(newValue: Any?) {
         value = newValue
 
-        val mapController = map as MapController? ?: return
+        val mapController = map as? MapController ?: return
 
         if (newValue == null) return
 
@@ -39,6 +39,7 @@ abstract class MapBinding {
         if (newValue == null) {
             val oldValue = value ?: return
             removeFrom(map as t_2, oldValue)
+            value = null
             return
         }
 
