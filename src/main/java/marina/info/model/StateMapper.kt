@@ -39,12 +39,13 @@ class StateMapper<T : MarinaInfoResult>(
                         )
                         callButton = CallButton(action = CallButtonAction.Phone(info.phone!!))
                     }
-                    if (!info.url.isNullOrBlank()) {
-                        // Throws if the URL has no host, e.g. a relative "marina/info" parses with
+                    val host = if (!info.url.isNullOrBlank()) Uri.parse(info.url!!).host else null
+                    if (host != null) {
+                        // A URL with no host adds no row, e.g. a relative "marina/info" parses with
                         // a null host.
                         this += ActionButton(
                             iconRes = R.drawable.ic_web,
-                            text = Uri.parse(info.url!!).host!!,
+                            text = host,
                             action = CallButtonAction.Url(info.url!!)
                         )
                     }
