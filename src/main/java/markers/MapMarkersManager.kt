@@ -42,7 +42,7 @@ abstract class MapMarkersManager<T: Any>(
     /**
      * Should return options where image, position and rotation has been set.
      * If this option's parameter zIndex given to constructor is not -1, it will set
-     * the rotation for you.
+     * the zIndex for you.
      */
     abstract fun createOptions(item: T): WindyMarkerOptions
 
@@ -52,7 +52,7 @@ abstract class MapMarkersManager<T: Any>(
     fun addMarkers(items: Set<T>) {
         items.forEach { item ->
             val options = createOptions(item).apply {
-                zIndex.takeIf { it != -1f }?.let { rotation = it }
+                this@MapMarkersManager.zIndex.takeIf { it != -1f }?.let { zIndex = it }
             }
             // With no map this throws after earlier items in the set were already added and kept.
             map?.let { map ->
