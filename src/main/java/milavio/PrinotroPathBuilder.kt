@@ -68,7 +68,7 @@ public class PrinotroPathBuilder(private val context: ResourceProvider, private 
                         distance += distanceCalculator.distance(previous!!, pt)
                         if (distance >= 500000) {
                             val labelAngle = labelAngle(i, v)
-                            label.add(PrinotroMarkerPoint(previous!!, isoline, labelAngle))
+                            label.add(PrinotroMarkerPoint(pt, isoline, labelAngle))
                             previous = pt
                             distance = 0.0
                         }
