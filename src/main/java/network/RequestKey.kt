@@ -14,9 +14,9 @@ class RequestKey(
     suffix: String?
 ) : Digestible() {
     /**
-     * Parts join without separators, e.g. x=1.5, y=2.0 gives "1.52.0"; a null time matches 0.
+     * Coordinates are comma-separated and other parts join without separators, e.g. x=1.5, y=2.0 gives "1.5,2.0"; a null time matches 0.
      */
-    val key: String = "$x$y" +
+    val key: String = "$x,$y" +
             models +
             source.orEmpty() +
             period +
