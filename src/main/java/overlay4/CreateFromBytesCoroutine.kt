@@ -54,7 +54,7 @@ suspend fun OverlayMapDataFactory.createFromBytesCoroutine(
                     val type = it.readFloat().toInt()
                     val fromTs = it.readFloat().toLong()
                     val toTs = it.readFloat().toLong()
-                    val generatedAt = it.read().toFloat().toLong()
+                    val generatedAt = it.readFloat().toLong()
                     MapDataFooter(
                         lon1,
                         lon2,
@@ -88,7 +88,7 @@ suspend fun OverlayMapDataFactory.createFromBytesCoroutine(
     footer ?: return null
 
     val bitmap =
-        BitmapFactory.decodeByteArray(data, 0, data.size - footer.size + 1) ?: return null
+        BitmapFactory.decodeByteArray(data, 0, data.size - footer.size - 4) ?: return null
     val w = bitmap.width
     val h = bitmap.height
 
