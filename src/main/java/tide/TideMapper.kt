@@ -23,7 +23,7 @@ class TideMapper(private val datum: () -> TidalDatum = { TidalDatum.Lat }) {
         val points = raw.values.mapIndexed { i, height ->
             val next = raw.values.getOrNull(i + 1)
             val previous = raw.values.getOrNull(i - 1)
-            val rising = if (next != null) next > height else previous != null && height > previous
+            val rising = if (previous != null) height > previous else next != null && next > height
             TidePoint(
                 timestamp = raw.startTs + i * raw.period,
                 height = height + delta,
