@@ -23,6 +23,7 @@ class DimmedEndDecoration(
             val myChild = parent.getChildAt(i)
             val nextChild = parent.getChildAt(i + 1)
             val nextPosition = parent.getChildAdapterPosition(nextChild)
+            if (nextPosition == RecyclerView.NO_POSITION) continue
 
             val adapter = parent.adapter!! as TimelineHourAdapter
             val hourItem = adapter.hours[nextPosition]
