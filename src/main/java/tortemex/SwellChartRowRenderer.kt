@@ -43,7 +43,7 @@ class SwellChartRowRenderer(val resourceManager: ResourceProvider): WeatherLayer
             // maximum-size bar reaches paddingS below the row top.
             val rect = Rect(left + paddingS, bottom - height, right - paddingS, bottom - paddingXs)
 
-            val middle = (right - left) / 2
+            val middle = left + (right - left) / 2
             val arrowRect = Rect(middle - arrowDrawable.intrinsicWidth / 2, bottom - arrowDrawable.intrinsicHeight - paddingXs, middle + arrowDrawable.intrinsicWidth / 2, bottom - paddingXs)
             AstroUtils.listOfAll(DrawCommand.RectCommand(rect, paint),
                     DrawCommand.DrawableCommand(arrowDrawable, arrowRect, swell.direction - 180)
