@@ -22,7 +22,7 @@ class QuadMesh {
                  * 8=1 x, 9=1 y, 10=1 u, 11=1 v
                  * 12=-1 x, 13=-1 y, 14=0 u, 15=0 v
                  * 16=1 x, 17=1 y, 18=1 u, 19=1 v
-                 * 20=-1 x, 21=1 y, 22=1 u, 23=0 v
+                 * 20=-1 x, 21=1 y, 22=0 u, 23=1 v
                  */
                 arrayOf(
                     1f, -1f, 1f, 0f,
@@ -30,7 +30,7 @@ class QuadMesh {
                     1f, 1f, 1f, 1f,
                     -1f, -1f, 0f, 0f,
                     1f, 1f, 1f, 1f,
-                    -1f, 1f, 1f, 0f,
+                    -1f, 1f, 0f, 1f,
                 )
                     .let {
                         // Only the first four floats of each stride-wide vertex are written here.
