@@ -134,6 +134,12 @@ class VectorFieldRenderer(
         framebufferA?.release()
         framebufferB?.release()
         dotTexture?.release()
+        resultProgram?.destroy()
+        resultProgram = null
+        fadeProgram?.destroy()
+        fadeProgram = null
+        flightProgram?.destroy()
+        flightProgram = null
     }
 
     override fun onSurfaceCreated() {
@@ -499,6 +505,8 @@ class VectorFieldRenderer(
         viewWidth = width
         viewHeight = height
 
+        framebufferA?.release()
+        framebufferB?.release()
         framebufferA = Framebuffer(width, height).apply {
             initialize(0f, 0f)
         }
