@@ -303,7 +303,7 @@ class MapPresenter(
                     if (availableStart < 0 && isAvailable) {
                         availableStart = slots.size
                     }
-                    if (availableStart > 0 && availableEnd < 0 && !isAvailable) {
+                    if (availableStart >= 0 && availableEnd < 0 && !isAvailable) {
                         availableEnd = slots.size
                     }
                     slots.add(TimelineSlot(group.name, isNewDay, entry.label, entry.timestamp, entry.selected))
@@ -521,7 +521,7 @@ class MapPresenter(
             delegate.bindEventListener(null)
             delegate.bindLayerListener(null)
             delegate.bindSymbolListener(null)
-            delegate.bindSymbolListener(null)
+            delegate.bindMarkerClickListener(null)
         }
     }
 
