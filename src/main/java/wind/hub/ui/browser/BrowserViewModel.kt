@@ -6,8 +6,10 @@ import androidx.lifecycle.ViewModel
 import app.callback.Action
 import app.debug.log.DebugLogger
 import app.format.OnceValue
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 internal class BrowserViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val debug: DebugLogger,
