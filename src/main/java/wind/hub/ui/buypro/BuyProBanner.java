@@ -25,6 +25,7 @@ public final class BuyProBanner extends LinearLayout {
      */
     public final void setTopOffset(int offset) {
         this.spacer.getLayoutParams().height = offset;
+        this.spacer.requestLayout();
     }
 
     public BuyProBanner(Context context, AttributeSet attrs) {
