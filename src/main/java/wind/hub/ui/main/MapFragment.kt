@@ -81,16 +81,16 @@ class MapFragment : BaseMapFragment(), MapViewContract,
         binding!!.overlayContainer.applyOffsets(top = top, bottom = bottom)
     }
 
-    // Asks for a single location fix once both location permissions are granted
+    // Asks for a single location fix once either location permission is granted
     override fun requestLocation() {
         val tracker = viewModel.locationTracker
         // A request already in flight is reused rather than duplicated.
         if (tracker.pendingCallback == null) {
             val application = tracker.application
-            // Both permissions must be granted. If either is missing, nothing happens here and no
+            // Either permission is enough. If both are missing, nothing happens here and no
             // prompt is shown; the prompt comes from the RequestLocationPermission action.
             if (ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) ==
-                PackageManager.PERMISSION_GRANTED &&
+                PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
             ) {
