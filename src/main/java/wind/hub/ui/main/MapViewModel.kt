@@ -405,9 +405,9 @@ class MapViewModel(
     override fun onCleared() {
         super.onCleared()
         val command = PlaybackCommand.Pause
-        viewModelScope.launch {
-            playbackStateMapperHolder.send(command)
-        }
+        // viewModelScope and the commands' collector are already cancelled here, so the pause
+        // goes to the player directly.
+        SetPlaybackState(this, command)()
         locationRepository.listeners.remove(this)
         val dispatcher = actionHandler.deeplinkManager
         synchronized(dispatcher.lock) {
