@@ -122,9 +122,9 @@ class MapOverlayLayout(
 
         val newState = when (state) {
             PanelState.Hidden,
+            PanelState.Expanded -> PanelState.Pinned
             PanelState.Pinned,
-            PanelState.Collapsed -> PanelState.Pinned
-            PanelState.Expanded -> PanelState.Collapsed
+            PanelState.Collapsed -> PanelState.Collapsed
         }
 
         transitionTo(this, newState)
