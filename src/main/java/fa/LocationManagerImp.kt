@@ -71,10 +71,10 @@ class LocationManagerImp(
         val cancelToken = CancellationTokenSource()
         val token = cancelToken.token
 
-        // Both fine and coarse permissions are required. If either is missing, the provider is
+        // Either the fine or the coarse permission is enough. If both are missing, the provider is
         // never queried.
         val isLocationGranted =
-            ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(context, ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
         if (isLocationGranted) {

@@ -49,7 +49,7 @@ abstract class LocationPermissionFragment : Fragment(), OnInsetsChangedListener 
     }
 
     /**
-     * Calls [onPermissionsGranted] when every permission is granted; otherwise, when no rationale
+     * Calls [onPermissionsGranted] when any permission is granted; otherwise, when no rationale
      * should be shown, offers to open the app settings.
      *
      * @param requestCode request code.
@@ -59,8 +59,8 @@ abstract class LocationPermissionFragment : Fragment(), OnInsetsChangedListener 
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Results for any other request code are ignored.
         if (requestCode == 1309) {
-            // An empty grantResults folds to true and also calls onPermissionsGranted.
-            if (grantResults.fold(true) { a, b -> (a && b == PackageManager.PERMISSION_GRANTED) }) {
+            // One granted permission is enough; an empty grantResults also calls onPermissionsGranted.
+            if (grantResults.isEmpty() || PackageManager.PERMISSION_GRANTED in grantResults) {
                 onPermissionsGranted()
             } else if (!permissions.fold(false) { acc, p -> acc || shouldShowRequestPermissionRationale(p) }) {
                 // Show alert dialog with an option to go to the app settings.

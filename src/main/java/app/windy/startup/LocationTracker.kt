@@ -73,9 +73,9 @@ class LocationTracker(
     @SuppressLint("MissingPermission")
     private fun requestLocationUpdates() {
         val app = application
-        // Both fine and coarse permission are required. If either is missing, nothing is requested
-        // and listeners are never called.
-        if (ContextCompat.checkSelfPermission(app, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+        // Either fine or coarse permission is enough. If both are missing, nothing is requested and
+        // listeners are never called.
+        if (ContextCompat.checkSelfPermission(app, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 app,
                 "android.permission.ACCESS_COARSE_LOCATION"
             ) != PackageManager.PERMISSION_GRANTED

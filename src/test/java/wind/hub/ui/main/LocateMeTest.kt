@@ -50,7 +50,7 @@ class ShadowFusedLocationClient {
             .getLastKnownLocation(LocationManager.GPS_PROVIDER))
 }
 
-/** The locate-me button: with the location permission it selects the device's location; denied for good, it offers the app settings. */
+/** The locate-me button: with either location permission it selects the device's location; denied for good, it offers the app settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFusedLocationClient::class])
 class LocateMeTest {
@@ -68,8 +68,16 @@ class LocateMeTest {
     private val LauncherActivity.map get() = navHost.childFragmentManager.primaryNavigationFragment as MapFragment
 
     @Test
-    fun locateMeSelectsTheDevicesLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    fun locateMeSelectsTheDevicesLocation() =
+        locateMeSelectsTheDevicesLocationWith(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    /** Approximate location alone is enough for the low-power fix. */
+    @Test
+    fun locateMeWithApproximateLocationOnlySelectsTheDevicesLocation() =
+        locateMeSelectsTheDevicesLocationWith(Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    private fun locateMeSelectsTheDevicesLocationWith(vararg granted: String) {
+        shadowOf(app).grantPermissions(*granted)
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 43.25; longitude = 5.375; accuracy = 20f }
         shadowOf(app.getSystemService(LocationManager::class.java)!!).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
         val activity = launch()
@@ -77,6 +85,12 @@ class LocateMeTest {
         activity.map.viewBinding!!.mapView.getMapAsync { map = it.internalMap as MapRendererStandIn }
 
         activity.map.viewBinding!!.geoLocButton.performClick()
+        // With a permission missing the system is asked; the user keeps the grants as they are.
+        shadowOf(activity).lastRequestedPermission?.let { request ->
+            @Suppress("DEPRECATION")
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) {
+                if (request.requestedPermissions[it] in granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        }
         settle { map.markers.any { it.tag == "current_pin" } && server.requests().any { "forecastConstructor" in it } }
 
         // The pin stands on the device's location and the point's forecast is asked for there.
