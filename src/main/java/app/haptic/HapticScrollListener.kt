@@ -39,6 +39,7 @@ class HapticScrollListener(
         val hourParentY = minutesView.height - 1f
         val minuteView = minutesView.findChildViewUnder(hourParentX, hourParentY) ?: return null
         val pos = minutesView.getChildAdapterPosition(minuteView)
+        if (pos == RecyclerView.NO_POSITION) return null
 
         val adapter = minutesView.adapter!!
 
