@@ -4,7 +4,7 @@ import app.windy.core.weather.model.WeatherModel
 import app.selmebex.AstroData
 import forecast.ForecastItem
 import app.windy.tide.TideForecast
-import kotlin.ranges.LongRange as i_2
+import kotlin.ranges.LongRange
 
 /**
  * Tide and astro data are nullable, and the items map holds at most one ForecastItem per Long key.
@@ -13,6 +13,6 @@ data class Forecast(
         val items: Map<Long, ForecastItem>,
         val tideForecast: TideForecast?,
         val astroData: AstroData?,
-        val dayRanges: List<i_2>,
+        val dayRanges: List<LongRange>,
         val availableModels: List<WeatherModel>
 )

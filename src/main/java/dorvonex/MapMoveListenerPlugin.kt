@@ -1,6 +1,6 @@
 package dorvonex
 
-import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import registry.SingletonComponent as Dispatcher
 import listeners.MoveListener
 import mapobjects.MapBinding
@@ -11,15 +11,15 @@ import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager as MapMoveListenerR
  * Move listeners live in the host registry, not on the map object.
  */
 class MapMoveListenerPlugin internal constructor(
-    map: t_2,
+    map: MapboxMap,
     val host: MapMoveListenerRegistry,
     val dispatcher: Dispatcher
 ) : MapBinding(map) {
-    override fun addTo(map: t_2, nativeModule: Any?) {
+    override fun addTo(map: MapboxMap, nativeModule: Any?) {
         host.addDragListener(nativeModule as MapMoveListener)
     }
 
-    override fun removeFrom(map: t_2, nativeModule: Any?) {
+    override fun removeFrom(map: MapboxMap, nativeModule: Any?) {
         (nativeModule as MapMoveListener?)?.let(host::removeDragListener)
     }
 

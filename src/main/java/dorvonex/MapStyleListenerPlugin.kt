@@ -1,21 +1,21 @@
 package dorvonex
 
-import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import listeners.StyleListener
 import mapobjects.MapBinding
 
 class MapStyleListenerPlugin internal constructor(
-    map: t_2
+    map: MapboxMap
 ) : MapBinding(map) {
-    override fun addTo(map: t_2, nativeModule: Any?) {
-        // nativeModule must be a t_2.j_2; map.f must be an s_2.c_2.
-        val listener = nativeModule as t_2.OnMapClickListener
+    override fun addTo(map: MapboxMap, nativeModule: Any?) {
+        // nativeModule must be a MapboxMap.j_2; map.f must be an s_2.c_2.
+        val listener = nativeModule as MapboxMap.OnMapClickListener
         map.addOnMapClickListener(listener)
     }
 
-    override fun removeFrom(map: t_2, nativeModule: Any?) {
+    override fun removeFrom(map: MapboxMap, nativeModule: Any?) {
         // A null or unregistered listener leaves the set unchanged.
-        val listener = nativeModule as t_2.OnMapClickListener?
+        val listener = nativeModule as MapboxMap.OnMapClickListener?
         if (listener != null) map.removeOnMapClickListener(listener)
     }
 

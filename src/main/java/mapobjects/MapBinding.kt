@@ -1,6 +1,6 @@
 package mapobjects
 
-import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import ixnovo.MapController
 
 abstract class MapBinding {
@@ -10,7 +10,7 @@ abstract class MapBinding {
 
     constructor()
 
-    constructor(map: t_2) {
+    constructor(map: MapboxMap) {
         this.map = map
     }
 
@@ -30,23 +30,23 @@ abstract class MapBinding {
 
     protected open fun toNative(source: Any?): Any? = source
 
-    protected open fun removeFrom(handle: t_2, nativeValue: Any?) {}
+    protected open fun removeFrom(handle: MapboxMap, nativeValue: Any?) {}
 
-    protected open fun addTo(handle: t_2, nativeValue: Any?) {}
+    protected open fun addTo(handle: MapboxMap, nativeValue: Any?) {}
 
     // Removes the current native value from the map; a non-null argument is converted and added in its place.
     fun updateValue(newValue: Any?) {
         if (newValue == null) {
             val oldValue = value ?: return
-            removeFrom(map as t_2, oldValue)
+            removeFrom(map as MapboxMap, oldValue)
             value = null
             return
         }
 
         // The old native object is removed before the new one is added.
-        value?.let { removeFrom(map as t_2, it) }
+        value?.let { removeFrom(map as MapboxMap, it) }
         val native = toNative(newValue)
-        addTo(map as t_2, native)
+        addTo(map as MapboxMap, native)
         // Keeps the converted object, so the next update removes exactly what was added.
         value = native
     }

@@ -1,6 +1,6 @@
 package vectorfield
 
-import glbuffer.IndexBuffer as b1_2
+import glbuffer.IndexBuffer
 import particle.ParticleAttribute
 import particle.ParticleBuffer
 import java.nio.ShortBuffer
@@ -11,7 +11,7 @@ import java.nio.ShortBuffer
  */
 class QuadMesh {
     val vertices: ParticleBuffer = ParticleBuffer(4 + 2, ParticleAttribute.values().size)
-    val indices: b1_2
+    val indices: IndexBuffer
 
     init {
         vertices.apply {
@@ -41,7 +41,7 @@ class QuadMesh {
                     }
             }
         }
-        indices = b1_2(6, Short.SIZE_BYTES).apply {
+        indices = IndexBuffer(6, Short.SIZE_BYTES).apply {
             val buffer = buffer as ShortBuffer
             // The write starts at 0, then the saved position is restored so the buffer's position
             // is unchanged.

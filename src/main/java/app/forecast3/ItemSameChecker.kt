@@ -1,10 +1,9 @@
 package app.forecast3
 
 import app.map.MapSpot
-import java.lang.Object as j_2
 import observe.ObservableBase
 
-internal class ItemSameChecker(private val helper: j_2) : ObservableBase<MapSpot>() {
+internal class ItemSameChecker(private val helper: Any) : ObservableBase<MapSpot>() {
 
     /**
      * Both arguments must be MapSpot; any other type throws ClassCastException.

@@ -7,7 +7,6 @@ import app.map.geo.WindyLatLng as MapLatLng
 import app.marker.MarkerOptions
 import app.marker.MarkerStyle
 import markers.MapMarkersManager
-import java.lang.Object as j_2
 
 /**
  * Marker identity is keyed on id, and content counts as changed only when isFavorite changes.
@@ -16,7 +15,7 @@ internal class WeatherItemAdapter : MapMarkersManager<MapSpot>(-1f, null) {
 
     private val iconSize = 10f
     private val selectedIconSize = 11f
-    private val equalityHelper = j_2()
+    private val equalityHelper = Any()
     val itemComparator = ItemSameChecker(equalityHelper)
 
     /**

@@ -2,7 +2,7 @@ package launcher.plugin
 
 import android.content.Context
 import com.google.android.gms.tasks.TaskExecutors
-import com.google.android.play.core.review.ReviewManager as a_2
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import plugin.WindyPlugin
 import wind.hub.ui.launcher.LauncherActivity
@@ -16,7 +16,7 @@ class LauncherPlugin(
    * Built once, on first bindActivity; prefers the application context and falls back to the given
    * one if it is null.
    */
-  val hubLazy: Lazy<a_2> = lazy {
+  val hubLazy: Lazy<ReviewManager> = lazy {
     val context = this.context.applicationContext ?: this.context
     ReviewManagerFactory.create(context)
   }

@@ -2,15 +2,14 @@ package mapbox.components
 
 import android.content.Context
 import com.mapbox.geojson.Point
-import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
-import com.mapbox.mapboxsdk.maps.Style as x_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.layers.RasterLayer
 import com.mapbox.mapboxsdk.style.sources.ImageSource
 import com.mapbox.mapboxsdk.style.sources.RasterSource
 import com.mapbox.mapboxsdk.style.sources.TileSet
 import com.mapbox.mapboxsdk.style.layers.Property
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
-import kotlin.Pair as w2_2
 import selverel.ClientProvider
 import dorvonex.MapCameraListenerPlugin
 import dorvonex.MapListenerPlugin
@@ -38,7 +37,6 @@ import me.InternalMarkerOptions as MarkerOptions
 import me.TileSourceConfig
 import camera.NativeCameraAdapter
 import sport.Digestible
-import kotlin.Pair as Projection
 import tiles.TileKey
 import util.IdCounter
 import conversion.GeoConverter
@@ -54,17 +52,17 @@ import factories.BitmapDescriptorFactory
 
 class MapboxMapController(
     context: Context,
-    val mapboxMap: t_2,
+    val mapboxMap: MapboxMap,
     val nativeMap: AnalyticsManager,
-    val style: x_2,
+    val style: Style,
     requestNetworkInterceptor: ClientProvider
 ) : Digestible() {
-    val overlayFactory: w2_2<*, *>
+    val overlayFactory: Pair<*, *>
     val markers: MapListenerPlugin
     val circles: MapCameraListenerPlugin
     val polygons: MapStyleListenerPlugin
     val tileOverlays: MapMoveListenerPlugin
-    val tileSourceFactory: Projection<*, *>
+    val tileSourceFactory: Pair<*, *>
     val bitmapFactory: BitmapDescriptorFactory
     /**
      * This one component is shared by the updater, overlayFactory and tileOverlays; createLayer
@@ -77,7 +75,7 @@ class MapboxMapController(
             style,
             element
         )
-        overlayFactory = w2_2(
+        overlayFactory = Pair(
             element,
             updater
         )
@@ -92,7 +90,7 @@ class MapboxMapController(
             nativeMap,
             element
         )
-        tileSourceFactory = Projection(
+        tileSourceFactory = Pair(
             styleHolder,
             Holder(requestNetworkInterceptor),
         )

@@ -1,12 +1,12 @@
 package mapbox.components
 
-import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import sport.Digestible
 
 /**
  * Each callback writes false into map.b; no other state is kept.
  */
-class MapboxUiSettings(val map: t_2): Digestible() {
+class MapboxUiSettings(val map: MapboxMap): Digestible() {
     override fun refresh() {
         map.uiSettings.setRotateGesturesEnabled(false)
     }

@@ -5,7 +5,7 @@ import android.graphics.PointF
 import app.map.geo.WindyLatLng as GeoLatLng
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import com.mapbox.mapboxsdk.maps.MapboxMap as t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import conversion.GeoConverter
 import kotlin.math.PI
 import kotlin.math.abs
@@ -18,7 +18,7 @@ import sport.Digestible
 import java.lang.Math as Projection
 
 class MapboxVisibleRegion(
-    val map: t_2
+    val map: MapboxMap
 ): Digestible() {
     override fun screenToLatLng(point: Point): GeoLatLng {
         val pointF = PointF(point.x.toFloat(), point.y.toFloat())

@@ -1,12 +1,12 @@
 package windy.event
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a list of individual events
  */
 data class WindyBulkEvent(
-    @b_2("events") val events: List<WindyEvent>
+    @SerializedName("events") val events: List<WindyEvent>
 ) {
   
   /**

@@ -1,12 +1,12 @@
 package windy.event
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents an individual event encoded at a certain point in time
  */
 data class WindyEvent(
-    @b_2("name") private val name: String,
-    @b_2("ts") private val timestamp: Long,
-    @b_2("params") private val params: Map<String, String>?
+    @SerializedName("name") private val name: String,
+    @SerializedName("ts") private val timestamp: Long,
+    @SerializedName("params") private val params: Map<String, String>?
 )

@@ -1,6 +1,6 @@
 package app.diving.metadata
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain holder for one resort record. Every value is a nullable String, including counts,
@@ -8,49 +8,49 @@ import com.google.gson.annotations.SerializedName as b_2
  * value absent from the source stays null.
  */
 class RawSkiResortMetaData {
-    @b_2("logo")
+    @SerializedName("logo")
     private var logo: String? = null
 
-    @b_2("notes")
+    @SerializedName("notes")
     private var notes: String? = null
 
-    @b_2("notes_engl")
+    @SerializedName("notes_engl")
     private var notesEng: String? = null
 
-    @b_2("state")
+    @SerializedName("state")
     private var state: String? = null
 
-    @b_2("state2")
+    @SerializedName("state2")
     private var state2: String? = null
 
-    @b_2("state3")
+    @SerializedName("state3")
     private var state3: String? = null
 
-    @b_2("country")
+    @SerializedName("country")
     private var country: String? = null
 
-    @b_2("country2")
+    @SerializedName("country2")
     private var country2: String? = null
 
-    @b_2("website")
+    @SerializedName("website")
     private var website: String? = null
 
-    @b_2("region_id")
+    @SerializedName("region_id")
     private var regionId: String? = null
 
-    @b_2("region_name")
+    @SerializedName("region_name")
     private var regionName: String? = null
 
-    @b_2("region_name_en")
+    @SerializedName("region_name_en")
     private var regionNameEng: String? = null
 
-    @b_2("resort_name")
+    @SerializedName("resort_name")
     private var resortName: String? = null
 
-    @b_2("snowphone")
+    @SerializedName("snowphone")
     private var snowPhone: String? = null
 
-    @b_2("last_update")
+    @SerializedName("last_update")
     private var lastUpdate: String? = null
 
     /**
@@ -58,75 +58,75 @@ class RawSkiResortMetaData {
      * this class assigns any property and outside code cannot call the setter, so a non-null value
      * can only arrive through a reflective field write.
      */
-    @b_2("freeride_km")
+    @SerializedName("freeride_km")
     var freeRideKm: String? = null
         private set
 
-    @b_2("slopes_all_km")
+    @SerializedName("slopes_all_km")
     private var slopesAllKm: String? = null
 
-    @b_2("slopes_easy_km")
+    @SerializedName("slopes_easy_km")
     var slopesEasyKm: String? = null
         private set
 
-    @b_2("slopes_intermediate_km")
+    @SerializedName("slopes_intermediate_km")
     var slopesIntermediateKm: String? = null
         private set
 
-    @b_2("slopes_difficult_km")
+    @SerializedName("slopes_difficult_km")
     var slopesDifficultKm: String? = null
         private set
 
-    @b_2("ski_routes_km")
+    @SerializedName("ski_routes_km")
     var skiRoutesKm: String? = null
         private set
 
     /**
      * Kept under its key's own wording; toString prints it with the same label.
      */
-    @b_2("rodelbahn_offen_in_km")
+    @SerializedName("rodelbahn_offen_in_km")
     private var rodelbahnOffenInKm: String? = null
 
     /**
      * A flag held as text. No conversion to Boolean happens here, so callers decide which strings
      * count as true.
      */
-    @b_2("is_it_a_glacier_ski_resort")
+    @SerializedName("is_it_a_glacier_ski_resort")
     private var isGlacierSkiResort: String? = null
 
-    @b_2("winterwanderwege_vorhanden")
+    @SerializedName("winterwanderwege_vorhanden")
     private var isWinterHikingAvailable: String? = null
 
-    @b_2("with_or_without_a_valley_run")
+    @SerializedName("with_or_without_a_valley_run")
     private var withOrWithoutValleyRun: String? = null
 
-    @b_2("is_the_ski_resort_located_in_the_alps")
+    @SerializedName("is_the_ski_resort_located_in_the_alps")
     private var isSkiResortInAlps: String? = null
 
-    @b_2("is_freeride")
+    @SerializedName("is_freeride")
     private var isFreeRide: String? = null
 
-    @b_2("is_catskiing")
+    @SerializedName("is_catskiing")
     var isCatSkiing: String? = null
         private set
 
-    @b_2("is_heliskiing")
+    @SerializedName("is_heliskiing")
     var isHeliSkiing: String? = null
         private set
 
-    @b_2("is_halfpipe_available")
+    @SerializedName("is_halfpipe_available")
     private var isHalfpipeAvailable: String? = null
 
-    @b_2("is_toboggan_available")
+    @SerializedName("is_toboggan_available")
     private var isTobogganAvailable: String? = null
 
-    @b_2("is_night_skiing_available")
+    @SerializedName("is_night_skiing_available")
     private var isNightSkiingAvailable: String? = null
 
-    @b_2("is_funpark_terrain_park_snowpark_available")
+    @SerializedName("is_funpark_terrain_park_snowpark_available")
     private var isFunparkAvailable: String? = null
 
-    @b_2("is_artificial_snow")
+    @SerializedName("is_artificial_snow")
     private var isArtificialSnow: String? = null
 
     /**
@@ -134,229 +134,229 @@ class RawSkiResortMetaData {
      * top "2000" and bottom "800", liftAltDiff is still whatever the input held, not a computed
      * "1200".
      */
-    @b_2("lift_alt_top")
+    @SerializedName("lift_alt_top")
     var liftAltTop: String? = null
         private set
 
-    @b_2("lift_alt_bottom")
+    @SerializedName("lift_alt_bottom")
     var liftAltBottom: String? = null
         private set
 
     /**
      * Independent of liftAltTop and liftAltBottom; see the note above.
      */
-    @b_2("lift_alt_diff")
+    @SerializedName("lift_alt_diff")
     private var liftAltDiff: String? = null
 
-    @b_2("lift_capacity")
+    @SerializedName("lift_capacity")
     private var liftCapacity: String? = null
 
     /**
      * Not derived from the per-type lift counts below, and nothing here checks that it matches
      * their sum.
      */
-    @b_2("lift_all_count")
+    @SerializedName("lift_all_count")
     private var liftAllCount: String? = null
 
-    @b_2("lift_count_tbar")
+    @SerializedName("lift_count_tbar")
     var liftTbarCount: String? = null
         private set
 
-    @b_2("lift_count_gondola")
+    @SerializedName("lift_count_gondola")
     var liftCountGondola: String? = null
         private set
 
-    @b_2("lift_count_ropetow")
+    @SerializedName("lift_count_ropetow")
     var liftCountRopeTow: String? = null
         private set
 
-    @b_2("lift_count_tramway")
+    @SerializedName("lift_count_tramway")
     var liftCountTramway: String? = null
         private set
 
-    @b_2("lift_count_combined")
+    @SerializedName("lift_count_combined")
     var liftCountCombined: String? = null
         private set
 
-    @b_2("lift_count_chairlift")
+    @SerializedName("lift_count_chairlift")
     var liftCountChairlift: String? = null
         private set
 
-    @b_2("lift_count_funicular")
+    @SerializedName("lift_count_funicular")
     var liftCountFunicular: String? = null
         private set
 
-    @b_2("lift_count_cograilway")
+    @SerializedName("lift_count_cograilway")
     var liftCountCogRailway: String? = null
         private set
 
-    @b_2("lift_time_close")
+    @SerializedName("lift_time_close")
     private var liftTimeClose: String? = null
 
-    @b_2("lift_time_open")
+    @SerializedName("lift_time_open")
     private var liftTimeOpen: String? = null
 
-    @b_2("number_of_lifts_open")
+    @SerializedName("number_of_lifts_open")
     private var numberOfLiftsOpen: String? = null
 
-    @b_2("info_center_fax")
+    @SerializedName("info_center_fax")
     private var infoCenterFax: String? = null
 
-    @b_2("info_center_tel")
+    @SerializedName("info_center_tel")
     var infoCenterTel: String? = null
         private set
 
-    @b_2("info_center_web")
+    @SerializedName("info_center_web")
     var infoCenterWeb: String? = null
         private set
 
-    @b_2("info_center_email")
+    @SerializedName("info_center_email")
     var infoCenterEmail: String? = null
         private set
 
-    @b_2("info_center_area")
+    @SerializedName("info_center_area")
     private var infoCenterArea: String? = null
 
-    @b_2("info_center_name")
+    @SerializedName("info_center_name")
     private var infoCenterName: String? = null
 
-    @b_2("info_center_addr1")
+    @SerializedName("info_center_addr1")
     var infoCenterAddress1: String? = null
         private set
 
-    @b_2("info_center_addr2")
+    @SerializedName("info_center_addr2")
     var infoCenterAddress2: String? = null
         private set
 
-    @b_2("info_center_index")
+    @SerializedName("info_center_index")
     private var infoCenterIndex: String? = null
 
-    @b_2("info_center_place")
+    @SerializedName("info_center_place")
     private var infoCenterPlace: String? = null
 
-    @b_2("info_center_logo_url")
+    @SerializedName("info_center_logo_url")
     private var infoCenterLogoUrl: String? = null
 
-    @b_2("video_youtube_id_dt")
+    @SerializedName("video_youtube_id_dt")
     private var youtubeIdDt: String? = null
 
-    @b_2("video_youtube_id_eng")
+    @SerializedName("video_youtube_id_eng")
     private var youtubeIdEng: String? = null
 
-    @b_2("resort_trail_map_url")
+    @SerializedName("resort_trail_map_url")
     var trailMapUrl: String? = null
         private set
 
-    @b_2("resort_trail_map_original_url")
+    @SerializedName("resort_trail_map_original_url")
     private var trailMapOriginalUrl: String? = null
 
-    @b_2("skipass_name")
+    @SerializedName("skipass_name")
     private var skipassName: String? = null
 
     /**
      * The skipass price fields carry no currency of their own; read them together with this value.
      */
-    @b_2("skipass_price_currency")
+    @SerializedName("skipass_price_currency")
     var skipassPriceCurrency: String? = null
         private set
 
-    @b_2("skipass_price_children")
+    @SerializedName("skipass_price_children")
     var skipassPriceChildren: String? = null
         private set
 
-    @b_2("skipass_price_youth")
+    @SerializedName("skipass_price_youth")
     var skipassPriceYouth: String? = null
         private set
 
-    @b_2("skipass_price_adults")
+    @SerializedName("skipass_price_adults")
     var skipassPriceAdults: String? = null
         private set
 
-    @b_2("season_start_detail")
+    @SerializedName("season_start_detail")
     private var seasonStartDetail: String? = null
 
-    @b_2("season_end_detail")
+    @SerializedName("season_end_detail")
     private var seasonEndDetail: String? = null
 
     /**
      * Month values are text. End is declared before start, and that order carries into equals,
      * hashCode and toString.
      */
-    @b_2("season_end_month")
+    @SerializedName("season_end_month")
     var seasonEndMonth: String? = null
         private set
 
-    @b_2("season_start_month")
+    @SerializedName("season_start_month")
     var seasonStartMonth: String? = null
         private set
 
-    @b_2("date_of_season_end")
+    @SerializedName("date_of_season_end")
     private var dateOfSeasonEnd: String? = null
 
-    @b_2("date_of_season_opening")
+    @SerializedName("date_of_season_opening")
     private var dateOfSeasonOpening: String? = null
 
     /**
      * toString prints this as isSeasonYearRound although the property and key have no "is" prefix.
      */
-    @b_2("season_year_round")
+    @SerializedName("season_year_round")
     var seasonYearRound: String? = null
         private set
 
-    @b_2("snow_quality")
+    @SerializedName("snow_quality")
     private var snowQuality: String? = null
 
-    @b_2("last_snowfall")
+    @SerializedName("last_snowfall")
     private var lastSnowfall: String? = null
 
-    @b_2("snow_cannons_count")
+    @SerializedName("snow_cannons_count")
     private var snowCannonsCount: String? = null
 
-    @b_2("artificial_snow_percent")
+    @SerializedName("artificial_snow_percent")
     private var artificialSnowPercent: String? = null
 
-    @b_2("valley_snow_level_in_cm")
+    @SerializedName("valley_snow_level_in_cm")
     private var valleySnowLevelCm: String? = null
 
-    @b_2("mountain_snow_level_in_cm")
+    @SerializedName("mountain_snow_level_in_cm")
     private var mountainSnowLevelCm: String? = null
 
     /**
      * toString prints this under the label skiResortIsOpened, so a log search by property name
      * will not find it.
      */
-    @b_2("ski_resort_open_or_closed")
+    @SerializedName("ski_resort_open_or_closed")
     private var skiResortOpenOrClosed: String? = null
 
-    @b_2("number_of_people_movers_open")
+    @SerializedName("number_of_people_movers_open")
     private var numberOfPeopleMoversOpen: String? = null
 
-    @b_2("status_of_valley_run")
+    @SerializedName("status_of_valley_run")
     private var statusValleyRun: String? = null
 
-    @b_2("status_of_halfpipe")
+    @SerializedName("status_of_halfpipe")
     private var statusHalfpipe: String? = null
 
-    @b_2("status_of_funpark_terrain_park_snowpark")
+    @SerializedName("status_of_funpark_terrain_park_snowpark")
     private var statusFunparkSnowpark: String? = null
 
-    @b_2("groomed_cross_country_trails_in_km")
+    @SerializedName("groomed_cross_country_trails_in_km")
     private var groomedCrossCountryTrailsKm: String? = null
 
     /**
      * toString labels this totalLengthOfOpenHikingTrails; the next field is printed as
      * totalLengthOfOpenSlopes.
      */
-    @b_2("winter_hiking_trails_currently_open_in_km")
+    @SerializedName("winter_hiking_trails_currently_open_in_km")
     private var winterHikingTrailsOpenKm: String? = null
 
-    @b_2("total_length_of_open_slopes_in_kilometres")
+    @SerializedName("total_length_of_open_slopes_in_kilometres")
     private var totalLengthOpenSlopesKm: String? = null
 
-    @b_2("night_ski_time")
+    @SerializedName("night_ski_time")
     private var nightSkiTime: String? = null
 
-    @b_2("night_skiing_tonight")
+    @SerializedName("night_skiing_tonight")
     private var nightSkiingTonight: String? = null
 
     /**
@@ -587,7 +587,7 @@ class RawSkiResortMetaData {
      * labels, not the declarations. A null field prints as the text "null".
      */
     override fun toString(): String {
-        // Labels and order here are independent of the @b_2 keys, so this output is not the same
+        // Labels and order here are independent of the @SerializedName keys, so this output is not the same
         // shape as the input it was filled from.
         return "RawSkiResortMetaData(" +
                 "logo=$logo, " +

@@ -1,10 +1,10 @@
 package app.forecast.grid
 
 import app.forecast2.ForecastColumn
-import app.windy.core.time.TimeRange as i_2
+import app.windy.core.time.TimeRange
 
 class ForecastCellBatch(
-    val timeRange: i_2,
+    val timeRange: TimeRange,
     val cells: List<ForecastColumn>,
 ) {
     /**

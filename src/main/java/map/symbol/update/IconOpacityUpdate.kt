@@ -1,6 +1,6 @@
 package map.symbol.update
 
-import com.mapbox.mapboxsdk.plugins.annotation.Symbol as k_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol
 import de.MapboxMarker
 import visibility.MarkerVisibility
 
@@ -9,9 +9,9 @@ class IconOpacityUpdate(
     private val visible: Boolean,
     private val owner: SymbolUpdater,
     private val marker: MapboxMarker
-) : (k_2) -> Unit {
+) : (Symbol) -> Unit {
 
-    override fun invoke(symbol: k_2) {
+    override fun invoke(symbol: Symbol) {
         // Showing a marker with no saved opacity leaves it fully opaque.
         var newOpacity = 1f
         // A hidden state remembers the opacity to restore once the marker is shown again

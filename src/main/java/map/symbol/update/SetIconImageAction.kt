@@ -1,15 +1,15 @@
 package map.symbol.update
 
-import com.mapbox.mapboxsdk.plugins.annotation.Symbol as k_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol
 import de.CachedBitmapDescriptor
 import sport.Digestible
 
 class SetIconImageAction(
     private val owner: SymbolUpdater,
     private val descriptor: Digestible?
-) : (k_2) -> Unit {
+) : (Symbol) -> Unit {
 
-    override fun invoke(symbol: k_2) {
+    override fun invoke(symbol: Symbol) {
         val style = owner.mapStyle
         // The descriptor must be a CachedBitmapDescriptor; null or another type throws here.
         val bitmapDescriptor = descriptor as CachedBitmapDescriptor

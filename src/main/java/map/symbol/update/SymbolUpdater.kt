@@ -2,14 +2,14 @@ package map.symbol.update
 
 import registry.SingletonComponent as SymbolRegistry
 import com.mapbox.mapboxsdk.maps.Style
-import com.mapbox.mapboxsdk.plugins.annotation.Symbol as k_2
-import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager as m_2
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import de.MapboxMarker
 import state.IndexBuffer
 import visibility.MarkerVisibility
 
 class SymbolUpdater(
-    val symbolManager: m_2,
+    val symbolManager: SymbolManager,
     style: Style,
     val symbolCache: SymbolRegistry
 ) {
@@ -20,7 +20,7 @@ class SymbolUpdater(
      */
     val pendingVisibility = IndexBuffer<MapboxMarker, MarkerVisibility>()
 
-    fun withSymbol(marker: MapboxMarker, block: (k_2) -> Unit) {
+    fun withSymbol(marker: MapboxMarker, block: (Symbol) -> Unit) {
         val symbol = symbolCache.findSymbol(marker)
         // Untracked markers are reported to symbolCache and the block never runs.
         if (symbol == null) {

@@ -1,7 +1,7 @@
 package app.windy.network.data.cmi
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isPinned is an Int rather than a Boolean like the force flags. Every localized field is
@@ -9,24 +9,24 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class CmiMenuItem(
-    @b_2("id") val id: Int,
-    @b_2("key") val key: String,
-    @b_2("title") val title: String,
-    @b_2("url") val url: String,
-    @b_2("icon") val icon: String,
-    @b_2("forceBadge") val forceBadge: Boolean,
-    @b_2("forceBrowser") val forceBrowser: Boolean,
-    @b_2("is_pinned") val isPinned: Int,
-    @b_2("title_ru") val titleRu: String?,
-    @b_2("title_eng") val titleEng: String?,
-    @b_2("title_ja") val titleJa: String?,
-    @b_2("title_es") val titleEs: String?,
-    @b_2("url_ru") val urlRu: String?,
-    @b_2("url_eng") val urlEng: String?,
-    @b_2("url_ja") val urlJa: String?,
-    @b_2("url_es") val urlEs: String?,
-    @b_2("url_fr") val urlFr: String?,
-    @b_2("url_de") val urlDe: String?,
-    @b_2("url_it") val urlIt: String?,
-    @b_2("url_zh") val urlZh: String?,
+    @SerializedName("id") val id: Int,
+    @SerializedName("key") val key: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("icon") val icon: String,
+    @SerializedName("forceBadge") val forceBadge: Boolean,
+    @SerializedName("forceBrowser") val forceBrowser: Boolean,
+    @SerializedName("is_pinned") val isPinned: Int,
+    @SerializedName("title_ru") val titleRu: String?,
+    @SerializedName("title_eng") val titleEng: String?,
+    @SerializedName("title_ja") val titleJa: String?,
+    @SerializedName("title_es") val titleEs: String?,
+    @SerializedName("url_ru") val urlRu: String?,
+    @SerializedName("url_eng") val urlEng: String?,
+    @SerializedName("url_ja") val urlJa: String?,
+    @SerializedName("url_es") val urlEs: String?,
+    @SerializedName("url_fr") val urlFr: String?,
+    @SerializedName("url_de") val urlDe: String?,
+    @SerializedName("url_it") val urlIt: String?,
+    @SerializedName("url_zh") val urlZh: String?,
 )

@@ -1,17 +1,17 @@
 package app.windy.network.data.fronts
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * points is a flat List<Float>, not a list of pairs.
  */
 @Keep
 data class Front(
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: FrontType,
-    @field:b_2("points")
+    @field:SerializedName("points")
     val points: List<Float>,
-    @field:b_2("normal")
+    @field:SerializedName("normal")
     val normal: Int
 )

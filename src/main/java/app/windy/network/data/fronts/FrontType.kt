@@ -1,21 +1,21 @@
 package app.windy.network.data.fronts
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's annotated code differs from its Kotlin name, e.g. Trough is "TROF".
  */
 @Keep
 enum class FrontType {
-    @b_2("STNRY")
+    @SerializedName("STNRY")
     Stationary,
-    @b_2("WARM")
+    @SerializedName("WARM")
     Warm,
-    @b_2("COLD")
+    @SerializedName("COLD")
     Cold,
-    @b_2("TROF")
+    @SerializedName("TROF")
     Trough,
-    @b_2("OCFNT")
+    @SerializedName("OCFNT")
     Occluded,
 }

@@ -1,13 +1,13 @@
 package app.windy.network.data.referral
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "referredUsersCount" maps to count, which is zero when omitted.
  */
 @Keep
 data class ReferredUsersCount(
-    @b_2("referredUsersCount")
+    @SerializedName("referredUsersCount")
     val count: Int = 0,
 )

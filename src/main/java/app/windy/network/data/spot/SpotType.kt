@@ -1,37 +1,37 @@
 package app.windy.network.data.spot
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries its own key, which differs from its name, e.g. "ski-resort" for SkiResort.
  */
 @Keep
 enum class SpotType {
-    @b_2("ski-resort")
+    @SerializedName("ski-resort")
     SkiResort,
 
-    @b_2("brand-spot")
+    @SerializedName("brand-spot")
     Brand,
 
-    @b_2("kite")
+    @SerializedName("kite")
     Kite,
 
-    @b_2("surf")
+    @SerializedName("surf")
     Surf,
 
-    @b_2("fish")
+    @SerializedName("fish")
     Fish,
 
-    @b_2("marina")
+    @SerializedName("marina")
     Marina,
 
-    @b_2("windsurf")
+    @SerializedName("windsurf")
     Windsurf,
 
-    @b_2("diving")
+    @SerializedName("diving")
     Diving,
 
-    @b_2("other")
+    @SerializedName("other")
     Other,
 }

@@ -1,13 +1,13 @@
 package app.windy.network.data.user
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through code shrinking; proStatus is a String, not a Boolean.
  */
 @Keep
 data class LansaVelUserData(
-    @b_2("user_id") val userId: String,
-    @b_2("pro") val proStatus: String
+    @SerializedName("user_id") val userId: String,
+    @SerializedName("pro") val proStatus: String
 )

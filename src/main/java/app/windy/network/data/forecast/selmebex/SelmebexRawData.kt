@@ -1,17 +1,17 @@
 package app.windy.network.data.forecast.selmebex
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * None of the three lists is nullable, so each is declared as always present.
  */
 @Keep
 data class SelmebexRawData(
-    @field:b_2("forecast")
+    @field:SerializedName("forecast")
     val forecast: List<SelmebexRawForecast>,
-    @field:b_2("moonData")
+    @field:SerializedName("moonData")
     val moonData: List<SelmebexRawMoonData>,
-    @field:b_2("sunData")
+    @field:SerializedName("sunData")
     val sunData: List<SelmebexSunRawData>
 )

@@ -1,19 +1,19 @@
 package app.windy.network.data.forecast.selmebex
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * phaseName is the only nullable field here, so callers must handle null.
  */
 @Keep
 data class SelmebexRawMoonData(
-    @field:b_2("phase")
+    @field:SerializedName("phase")
     val phase: Float,
-    @field:b_2("phaseName")
+    @field:SerializedName("phaseName")
     val phaseName: MoonPhase?,
-    @field:b_2("rise")
+    @field:SerializedName("rise")
     val riseTime: Long,
-    @field:b_2("set")
+    @field:SerializedName("set")
     val setTime: Long
 )

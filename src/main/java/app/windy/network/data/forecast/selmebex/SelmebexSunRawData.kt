@@ -1,15 +1,15 @@
 package app.windy.network.data.forecast.selmebex
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same "rise"/"set" keys and Long types as SelmebexRawMoonData.
  */
 @Keep
 data class SelmebexSunRawData(
-    @field:b_2("rise")
+    @field:SerializedName("rise")
     val riseTime: Long,
-    @field:b_2("set")
+    @field:SerializedName("set")
     val setTime: Long
 )

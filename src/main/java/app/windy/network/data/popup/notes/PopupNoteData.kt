@@ -1,7 +1,7 @@
 package app.windy.network.data.popup.notes
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first five fields have no default and must always be given; the last three default to false
@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class PopupNoteData(
-    @b_2("id") val id: String,
-    @b_2("target_event") val targetEvent: String,
-    @b_2("title") val title: String,
-    @b_2("url") val url: String,
-    @b_2("min_number_of_launch") val minNumberOfLaunch: Int,
-    @b_2("forced_browser") val forcedBrowser: Boolean = false,
-    @b_2("number_of_displays") val numberOfDisplays: Int = 0,
-    @b_2("display_period") val displayPeriod: Long = 0,
+    @SerializedName("id") val id: String,
+    @SerializedName("target_event") val targetEvent: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("min_number_of_launch") val minNumberOfLaunch: Int,
+    @SerializedName("forced_browser") val forcedBrowser: Boolean = false,
+    @SerializedName("number_of_displays") val numberOfDisplays: Int = 0,
+    @SerializedName("display_period") val displayPeriod: Long = 0,
 )

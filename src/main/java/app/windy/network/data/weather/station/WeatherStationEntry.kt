@@ -1,19 +1,19 @@
 package app.windy.network.data.weather.station
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wind values and timestamp are required; pressure, temperature and humidity may be null.
  */
 @Keep
 data class WeatherStationEntry(
-    @b_2("wind_avg") val windSpeedAvg: Float,
-    @b_2("wind_min") val windSpeedMin: Float,
-    @b_2("wind_max") val windSpeedMax: Float,
-    @b_2("wind_direction") val windDirection: Float,
-    @b_2("pressure") val pressure: Float?,
-    @b_2("temperature") val temperature: Float?,
-    @b_2("humidity") val humidity: Float?,
-    @b_2("timestamp") val timestamp: Long
+    @SerializedName("wind_avg") val windSpeedAvg: Float,
+    @SerializedName("wind_min") val windSpeedMin: Float,
+    @SerializedName("wind_max") val windSpeedMax: Float,
+    @SerializedName("wind_direction") val windDirection: Float,
+    @SerializedName("pressure") val pressure: Float?,
+    @SerializedName("temperature") val temperature: Float?,
+    @SerializedName("humidity") val humidity: Float?,
+    @SerializedName("timestamp") val timestamp: Long
 )
