@@ -95,18 +95,18 @@ class MapRendererStandIn(private val view: View) : Digestible() {
         TileOverlay(config).also { tileOverlays.add(it) }
 
     /** Moves the camera. */
-    override fun addOverlay(overlay: CameraUpdateData) {
-        apply((overlay as MapboxCameraUpdate).cameraUpdate)
+    override fun moveCamera(cameraUpdate: CameraUpdateData) {
+        apply((cameraUpdate as MapboxCameraUpdate).cameraUpdate)
     }
 
     /** Animates the camera: with nothing drawn, the animation ends at once. */
-    override fun removeOverlay(overlay: CameraUpdateData) {
-        apply((overlay as MapboxCameraUpdate).cameraUpdate)
+    override fun animateCamera(cameraUpdate: CameraUpdateData) {
+        apply((cameraUpdate as MapboxCameraUpdate).cameraUpdate)
     }
 
-    override fun getBounds(): OverlayPlacement = object : OverlayPlacement {
+    override fun getCameraPosition(): OverlayPlacement = object : OverlayPlacement {
         override val position = WindyLatLng(camera.target.latitude, camera.target.longitude)
-        override val transparency = camera.zoom.toFloat()
+        override val zoom = camera.zoom.toFloat()
     }
 
     override fun setOptions(options: InternalMapStyleOptions) {

@@ -19,7 +19,7 @@ class MapboxInternalCameraPosition(private val cameraPosition: CameraPosition) :
     /**
      * This reports the camera zoom, narrowed from Double to Float.
      */
-    override val transparency: Float
+    override val zoom: Float
         get() {
             return cameraPosition.zoom.toFloat()
         }

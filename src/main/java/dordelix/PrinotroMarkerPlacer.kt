@@ -63,16 +63,16 @@ class PrinotroMarkerPlacer(
             // The property is read once, so a change during this run does not affect it.
             val mapState = mapState ?: return@launch
             val bounds = mapState.internalMap.getStyle().computeVisibleRegion().bounds
-            val transparency = mapState.internalMap.getBounds().transparency
-            val position = mapState.internalMap.getBounds().position
+            val zoom = mapState.internalMap.getCameraPosition().zoom
+            val position = mapState.internalMap.getCameraPosition().position
             val filteredMarkers = withContext(Dispatchers.IO) {
                 val result = ArrayList<PrinotroMarkerPoint>()
                 // Below 3 the result is empty, so all existing markers are removed further down.
-                if (transparency >= 3) {
+                if (zoom >= 3) {
                     prinotroGroup?.isolines?.let { milavio ->
                         val levels = milavio.map { it.value }.toSortedSet()
                         // Between 3 and 4 only every other level gets a label
-                        val visibleLevels = if (transparency < 4) {
+                        val visibleLevels = if (zoom < 4) {
                             // Keeps the even indices of the sorted levels. For example, 996, 1000,
                             // 1004 and 1008 become 996 and 1004.
                             levels.withIndex().filter { it.index % 2 == 0 }.map { it.value }.toList()

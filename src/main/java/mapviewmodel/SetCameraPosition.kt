@@ -18,7 +18,7 @@ internal class SetCameraPosition(
         val lastCameraPosition = LastCameraPosition(
             lat = native.position.lat,
             lon = native.position.lng,
-            zoom = native.transparency,
+            zoom = native.zoom,
         )
         // Pairs the saved position with the bounds given by the caller as source.
         val cameraInfo = CameraInfo(

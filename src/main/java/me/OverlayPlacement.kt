@@ -3,9 +3,9 @@ package me
 import app.map.geo.WindyLatLng as MapLatLng
 
 /**
- * Supplies where an overlay sits and the transparency it is drawn with.
+ * Supplies a camera position: its target and its zoom.
  */
 interface OverlayPlacement {
     val position: MapLatLng
-    val transparency: Float
+    val zoom: Float
 }

@@ -95,7 +95,7 @@ abstract class Digestible {
     open fun bindSymbolListener(listener: SymbolListener?): Unit = throw NotImplementedError()
     open fun createPath(x1: Float, y1: Float, x2: Float, y2: Float): Path = throw NotImplementedError()
     open fun clear(): Unit = throw NotImplementedError()
-    open fun getBounds(): OverlayPlacement = throw NotImplementedError()
+    open fun getCameraPosition(): OverlayPlacement = throw NotImplementedError()
     /**
      * Unlike most members, these three default to null instead of throwing.
      */
@@ -104,7 +104,7 @@ abstract class Digestible {
     open fun getDescription(): String? = null
     open fun bindSourceListener(listener: SourceListener?): Unit = throw NotImplementedError()
     open fun bindMarkerClickListener(listener: MarkerClickListener?): Unit = throw NotImplementedError()
-    open fun removeOverlay(overlay: CameraUpdateData): Unit = throw NotImplementedError()
+    open fun animateCamera(cameraUpdate: CameraUpdateData): Unit = throw NotImplementedError()
     open fun setZoomLevel(level: Int): Unit = throw NotImplementedError()
     open fun setOptions(options: InternalMapStyleOptions): Unit = throw NotImplementedError()
     open fun copyFrom(other: Digestible): Unit = throw NotImplementedError()
@@ -115,7 +115,7 @@ abstract class Digestible {
     open fun computeVisibleRegion(): PositionProvider = throw NotImplementedError()
     open fun screenToLatLng(point: Point): WindyLatLng = throw NotImplementedError()
     open fun bindCameraListener(bounds: GeoBounds): Unit = throw NotImplementedError()
-    open fun addOverlay(overlay: CameraUpdateData): Unit = throw NotImplementedError()
+    open fun moveCamera(cameraUpdate: CameraUpdateData): Unit = throw NotImplementedError()
     open fun setEnabled(enabled: Boolean): Unit = throw NotImplementedError()
     open fun isVisible(value: ModifierLocal<*>): Boolean = throw NotImplementedError()
     open fun refresh(): Unit = throw NotImplementedError()

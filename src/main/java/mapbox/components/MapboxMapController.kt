@@ -298,12 +298,12 @@ class MapboxMapController(
     /**
      * Throws ClassCastException for any CameraUpdateData other than MapboxCameraUpdate.
      */
-    override fun addOverlay(cameraUpdate: CameraUpdateData) {
+    override fun moveCamera(cameraUpdate: CameraUpdateData) {
         mapboxMap.moveCamera(
             (cameraUpdate as MapboxCameraUpdate).cameraUpdate
         )
     }
-    override fun getBounds(): MapboxCameraPosition {
+    override fun getCameraPosition(): MapboxCameraPosition {
         val position = mapboxMap.cameraPosition
         return MapboxCameraPosition(position)
     }
@@ -313,7 +313,7 @@ class MapboxMapController(
     override fun getStyle(): MapboxVisibleRegion {
         return MapboxVisibleRegion(mapboxMap)
     }
-    override fun removeOverlay(cameraUpdate: CameraUpdateData) {
+    override fun animateCamera(cameraUpdate: CameraUpdateData) {
         val update = (cameraUpdate as MapboxCameraUpdate).cameraUpdate
         mapboxMap.cancelTransitions()
         mapboxMap.animateCamera(

@@ -43,8 +43,8 @@ internal class MapCameraEffect (
       // cameraMode is fixed to MOVE, so the camera jumps without animation. Any other PeriodType
       // would leave the camera unchanged.
       when (cameraMode) {
-        PeriodType.MOVE -> map.internalMap.addOverlay(u.cameraUpdate)
-        PeriodType.ANIMATE -> map.internalMap.removeOverlay(u.cameraUpdate)
+        PeriodType.MOVE -> map.internalMap.moveCamera(u.cameraUpdate)
+        PeriodType.ANIMATE -> map.internalMap.animateCamera(u.cameraUpdate)
         else -> Unit
       }
 

@@ -480,7 +480,7 @@ class MapPresenter(
         animationController.frontsMilavioPresenter.markerPlacer.update()
         val map = map
         if (map != null) {
-            val cameraPosition = MapCameraPosition(map.internalMap.getBounds())
+            val cameraPosition = MapCameraPosition(map.internalMap.getCameraPosition())
             val projection = map.internalMap.getStyle()
             val bounds = projection.computeVisibleRegion()
                 .bounds
@@ -701,7 +701,7 @@ class MapPresenter(
                 }
                 if (moved) {
                     val update = locationPresenter.markerSource!!.toCameraUpdate(position)
-                    map.internalMap.removeOverlay(update.cameraUpdate)
+                    map.internalMap.animateCamera(update.cameraUpdate)
                 }
             }
         }

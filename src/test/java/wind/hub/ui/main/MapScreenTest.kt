@@ -144,7 +144,7 @@ class MapScreenTest {
     fun marinaLayerShowsAndHidesTheMarinas() {
         var standIn: MapRendererStandIn? = null
         views.mapView.getMapAsync { standIn = it.internalMap as MapRendererStandIn }
-        standIn!!.addOverlay(MapboxCameraUpdate(CameraUpdateFactory.newLatLngZoom(LatLng(47.5, -4.0), 6.0)))
+        standIn!!.moveCamera(MapboxCameraUpdate(CameraUpdateFactory.newLatLngZoom(LatLng(47.5, -4.0), 6.0)))
         val shown = { standIn!!.markers.any { it.tag is MapSpot && it.shown } }
         val marinas = activity.getString(R.string.map_layer_marinas)
         views.functionsListButton.performClick()

@@ -48,7 +48,7 @@ class MarinaInfoTest {
         map.viewBinding!!.mapView.getMapAsync { standIn = it.internalMap as MapRendererStandIn }
 
         // The user moves the map to the Breton coast, and switches the marina layer on in the layers menu.
-        standIn!!.addOverlay(MapboxCameraUpdate(CameraUpdateFactory.newLatLngZoom(LatLng(47.5, -4.0), 6.0)))
+        standIn!!.moveCamera(MapboxCameraUpdate(CameraUpdateFactory.newLatLngZoom(LatLng(47.5, -4.0), 6.0)))
         map.viewBinding!!.functionsListButton.performClick()
         val marinas = activity.getString(R.string.map_layer_marinas)
         settle { viewWithText(map.requireView(), marinas) != null }
