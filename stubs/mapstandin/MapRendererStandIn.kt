@@ -244,7 +244,7 @@ class MapRendererStandIn(private val view: View) : Digestible() {
             shown = isVisible
         }
 
-        override fun setTransparency(value: Float) {
+        override fun setZIndex(value: Float) {
             zIndex = value
         }
     }

@@ -93,14 +93,14 @@ class MapboxMarker(
         this.markerTag = tag
     }
 
-    override fun setTransparency(transparency: Float) {
+    override fun setZIndex(zIndex: Float) {
         val symbol = markerController.symbolCache.findSymbol(this)
         if (symbol == null) {
             markerController.symbolCache.onSymbolMissing(this)
         } else {
-            // The sort key is transparency times 100, e.g. 0.5 gives 50.0. updatePriority then
+            // The sort key is zIndex times 100, e.g. 0.5 gives 50.0. updatePriority then
             // applies it.
-            symbol.symbolSortKey = transparency * 100.0f
+            symbol.symbolSortKey = zIndex * 100.0f
 
             markerController.symbolManager.update(symbol)
         }

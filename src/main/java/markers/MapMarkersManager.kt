@@ -100,9 +100,9 @@ abstract class MapMarkersManager<T: Any>(
                 this.setAnchor(update.anchor)
                 this.setImage(update.icon)
 
-                // Transparency is applied only when zIndex was not forced.
+                // The item's zIndex is applied only when the layer's zIndex was not forced.
                 if (zIndex == -1f) {
-                    this.setTransparency(update.scale)
+                    this.setZIndex(update.zIndex)
                 }
             }
 
@@ -120,7 +120,7 @@ abstract class MapMarkersManager<T: Any>(
                 this.setAnchor(update.anchor)
                 this.setImage(update.icon)
                 if (zIndex == -1f) {
-                    this.setTransparency(update.scale)
+                    this.setZIndex(update.zIndex)
                 }
             }
 

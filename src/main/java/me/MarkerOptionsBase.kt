@@ -20,7 +20,7 @@ abstract class MarkerOptionsBase {
     abstract fun setAnchor(anchor: MarkerAnchor)
     abstract fun setImage(image: Digestible)
     abstract fun setVisible(isVisible: Boolean)
-    abstract fun setTransparency(value: Float)
+    abstract fun setZIndex(value: Float)
 
     /**
      * equals and hashCode are final, so subclasses define equality only through equalsImpl and

@@ -29,5 +29,5 @@ class WindyMarker(
 
     fun setImage(icon: WindyBitmapDescriptor) = internal.setImage(icon.internal)
 
-    fun setTransparency(value: Float) = internal.setTransparency(value)
+    fun setZIndex(value: Float) = internal.setZIndex(value)
 }

@@ -13,8 +13,8 @@ import markers.MapMarkersManager
  */
 internal class WeatherItemAdapter : MapMarkersManager<MapSpot>(-1f, null) {
 
-    private val iconSize = 10f
-    private val selectedIconSize = 11f
+    private val iconZIndex = 10f
+    private val selectedIconZIndex = 11f
     private val equalityHelper = Any()
     val itemComparator = ItemSameChecker(equalityHelper)
 
@@ -35,13 +35,13 @@ internal class WeatherItemAdapter : MapMarkersManager<MapSpot>(-1f, null) {
     override fun getMarkerTag(item: MapSpot) = item
 
     /**
-     * All three option builders apply the same favorite rule for icon and size, so keep them in
+     * All three option builders apply the same favorite rule for icon and zIndex, so keep them in
      * step.
      */
     override fun createOptions(item: MapSpot) = MapMarkerOptions(
         position = MapLatLng(item.lat, item.lon),
         icon = iconFor(item),
-        zIndex = if (item.isFavorite) selectedIconSize else iconSize,
+        zIndex = if (item.isFavorite) selectedIconZIndex else iconZIndex,
         anchor = 1
     )
 
@@ -49,13 +49,13 @@ internal class WeatherItemAdapter : MapMarkersManager<MapSpot>(-1f, null) {
         latLng = MapLatLng(newItem.lat, newItem.lon),
         anchor = 1,
         icon = iconFor(newItem),
-        scale = if (newItem.isFavorite) selectedIconSize else iconSize
+        zIndex = if (newItem.isFavorite) selectedIconZIndex else iconZIndex
     )
 
     override fun createReplaceOptions(oldItem: MapSpot, newItem: MapSpot) = MarkerStyle(
         icon = iconFor(newItem),
         anchor = 1,
-        scale = if (newItem.isFavorite) selectedIconSize else iconSize
+        zIndex = if (newItem.isFavorite) selectedIconZIndex else iconZIndex
     )
 
     // The currently held spot gets the selected icon, other spots depend on being a favorite.

@@ -10,5 +10,5 @@ class MarkerOptions(
     val latLng: MapLatLng,
     val anchor: Int,
     val icon: MarkerIcon,
-    val scale: Float
+    val zIndex: Float
 )

@@ -32,6 +32,6 @@ class WeatherStationClusterRenderer : MapMarkersManager<MapMarker>(9f, "weather_
     }
 
     override fun createUpdateOptions(oldItem: MapMarker, newItem: MapMarker): MarkerOptions {
-        return MarkerOptions(newItem.icon, anchor = newItem.anchor.ordinal + 1, icon = newItem.style, scale = 500f)
+        return MarkerOptions(newItem.icon, anchor = newItem.anchor.ordinal + 1, icon = newItem.style, zIndex = 500f)
     }
 }
