@@ -12,6 +12,6 @@ class AppUpdateCallbackImpl(val owner: AppUpdateManager) : PluginSink {
     }
 
     override fun flush() {
-        owner.listener?.onUpdateUnavailable()
+        owner.listener?.onUpdateDownloaded()
     }
 }

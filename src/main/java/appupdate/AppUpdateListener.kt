@@ -1,9 +1,10 @@
 package appupdate
 
 /**
- * Called from AppUpdateCallbackImpl: process leads to available, and flush leads to unavailable.
+ * Called from AppUpdateCallbackImpl: process leads to available, and flush (the update is
+ * downloaded) leads to downloaded.
  */
 interface AppUpdateListener {
-    fun onUpdateUnavailable()
+    fun onUpdateDownloaded()
     fun onUpdateAvailable(data: WindyAppUpdateData)
 }

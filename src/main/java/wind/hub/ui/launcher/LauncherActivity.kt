@@ -147,7 +147,7 @@ class LauncherActivity : FragmentActivity(), AppUpdateListener, GeneratedCompone
         }
     }
 
-    override fun onUpdateUnavailable() {
+    override fun onUpdateDownloaded() {
         updateDownloaded = true
     }
 
