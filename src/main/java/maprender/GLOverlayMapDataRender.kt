@@ -219,14 +219,12 @@ class GLOverlayMapDataRender(
 
         colorCopyProgram.useProgram()
 
-        // 36160 is GL_FRAMEBUFFER; below, 34962 and 34963 are GL_ARRAY_BUFFER and
-        // GL_ELEMENT_ARRAY_BUFFER.
-        GLES20.glBindFramebuffer(36160, framebuffer.resource.id)
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.resource.id)
         framebuffer.setViewport(1.0f, 1.0f)
 
-        GLES20.glBindBuffer(34962, dynamicVertexBuffer)
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, dynamicVertexBuffer)
         GLES20.glBindBuffer(
-            34963,
+            GLES20.GL_ELEMENT_ARRAY_BUFFER,
             indexBufferId
         )
 

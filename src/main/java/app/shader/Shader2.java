@@ -52,8 +52,7 @@ public class Shader2 {
         GLES20.glShaderSource(shader, string);
         GLES20.glCompileShader(shader);
         int[] status = new int[1];
-        // 35713 is GL_COMPILE_STATUS
-        GLES20.glGetShaderiv(shader, 35713, status, 0);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
         if (status[0] == 0) {
             String infoLog = GLES20.glGetShaderInfoLog(shader);
             // The shader is deleted before throwing, so a failed compile leaves no live handle.

@@ -20,8 +20,7 @@ public class ShaderProgram {
         }
         GLES20.glLinkProgram(program);
         int[] status = new int[1];
-        // 35714 is GL_LINK_STATUS
-        GLES20.glGetProgramiv(program, 35714, status, 0);
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
         // Handle assigned only after a successful link.
         if (status[0] != 1) {
             String log = GLES20.glGetProgramInfoLog(program);

@@ -15,6 +15,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -83,7 +84,7 @@ class LocationTracker(
             return
         }
         val req = LocationRequest()
-        req.setPriority(102)
+        req.setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
         // Asks for updates every 500 ms, but only after the device moves at least 25 m.
         req.setInterval(500L)
         req.setSmallestDisplacement(25.0f)

@@ -132,16 +132,15 @@ class LauncherActivity : FragmentActivity(), AppUpdateListener, GeneratedCompone
         val manager = updateManager.manager as PlayAppUpdateManager
         val updateData = internalUpdateData.internalUpdateData as PlayUpdateData
         val appUpdateInfo = updateData.appUpdateInfo
-        // Update flow types: 1 starts an immediate update, 0 a flexible one.
         when (updateData.type) {
             PlayUpdateType.IMMEDIATE -> {
-                manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 1743)
+                manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, PlayUpdateType.IMMEDIATE, this, 1743)
             }
             PlayUpdateType.FLEXIBLE -> {
                 // Registered before the flexible flow starts, so the manager receives its install
                 // state updates.
                 manager.appUpdateManager.registerListener(manager)
-                manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, 1743)
+                manager.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, PlayUpdateType.FLEXIBLE, this, 1743)
             }
             else -> Unit
         }

@@ -24,6 +24,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.callback.Action
 import app.callback.CallbackManager
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.TaskExecutors
 import com.lansavel.marine.weather.R
 import databinding.FragmentMapBinding
@@ -94,8 +95,7 @@ class MapFragment : BaseMapFragment(), MapViewContract,
                 ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
             ) {
-                // 104 is the low-power priority
-                val task = tracker.locationClient.getCurrentLocation(104, null)
+                val task = tracker.locationClient.getCurrentLocation(Priority.PRIORITY_LOW_POWER, null)
                 // All three listeners run on the main thread, so the tracker can touch UI state
                 // directly.
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, tracker)
