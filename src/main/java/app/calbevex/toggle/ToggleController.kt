@@ -14,11 +14,11 @@ class ToggleController(
 ) {
     @JvmField
     var enabled: Boolean = false
-    var fullValues: List<SwipeAction> = emptyList()
-    var filteredValues: List<SwipeAction> = emptyList()
+    var collapsedValues: List<SwipeAction> = emptyList()
+    var expandedValues: List<SwipeAction> = emptyList()
 
     fun refresh() {
-        val newValues = if (enabled) filteredValues else fullValues
+        val newValues = if (enabled) expandedValues else collapsedValues
         // The diff must be computed against the old store.controls before it is replaced on the
         // next line. Otherwise both sides are the same list and no change reaches the adapter.
         val result = DiffUtil.calculateDiff(ControlDiffCallback(store.controls, newValues))
@@ -35,8 +35,8 @@ class ToggleController(
     }
 
     fun applyState(state: MenuState) {
-        fullValues = state.collapsedItems
-        filteredValues = state.expandedItems
+        collapsedValues = state.collapsedItems
+        expandedValues = state.expandedItems
         refresh()
     }
 }
