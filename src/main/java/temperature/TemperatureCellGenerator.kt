@@ -35,13 +35,13 @@ class TemperatureCellGenerator(
     override suspend fun createFieldArea(
         forecast: Forecast,
         weatherModel: WeatherModel,
-        canvasWidth: Int,
-        canvasHeight: Int
+        top: Int,
+        columnWidth: Int
     ): WeatherFieldArea? {
         // No row when no item has a temperature for this model.
         if (forecast.items.values.none { it.temperature[weatherModel] != null }) return null
         val height = resourceManager.getDimension(R.dimen.calbevex_default_row_height).toInt()
-        return WeatherFieldArea(canvasWidth, canvasHeight, canvasWidth + height, weatherModel, WeatherField.Temperature)
+        return WeatherFieldArea(top, columnWidth, top + height, weatherModel, WeatherField.Temperature)
     }
 
     override suspend fun renderFrame(

@@ -9,8 +9,8 @@ interface WeatherLayerFactory {
     suspend fun createFieldArea(
         forecast: Forecast,
         weatherModel: WeatherModel,
-        canvasWidth: Int,
-        canvasHeight: Int
+        top: Int,
+        columnWidth: Int
     ): WeatherFieldArea?
 
     /**

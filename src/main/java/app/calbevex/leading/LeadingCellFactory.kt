@@ -24,13 +24,13 @@ class LeadingCellFactory(
     override suspend fun createFieldArea(
         forecast: Forecast,
         weatherModel: WeatherModel,
-        canvasWidth: Int,
-        canvasHeight: Int
+        top: Int,
+        columnWidth: Int
     ): WeatherFieldArea? {
         // No row when no step has a sky state for this model.
         if (forecast.items.values.none { it.weatherCondition[weatherModel] != null }) return null
         val height = resourceManager.getDimension(R.dimen.calbevex_wind_direction_row_height).toInt()
-        return WeatherFieldArea(canvasWidth, canvasHeight, canvasWidth + height, weatherModel, WeatherField.CloudsAndPrate)
+        return WeatherFieldArea(top, columnWidth, top + height, weatherModel, WeatherField.CloudsAndPrate)
     }
 
     override suspend fun renderFrame(
