@@ -53,11 +53,8 @@ class OfflineMapDataRepository(
 					quality.name
 				)
 			)
-			if (!file.exists()) {
-				// A missing file is created empty.
-				file.createNewFile()
-			}
-			file
+			// A missing file gives null; nothing is created, so getTimestamps never lists it.
+			if (file.exists()) file else null
 		} catch (e: Exception) {
 			debug.error(e)
 			null
@@ -72,12 +69,7 @@ class OfflineMapDataRepository(
 	): ByteArray? {
 		return mutex.withLock {
 			try {
-				val saved = File(
-					getDirectory(),
-					String.format("%d_%s_%s_%s", timestamp, layer.name, model.name, quality.name)
-				)
-				if (!saved.exists()) return@withLock null
-				val file = getFile(timestamp, layer, model, quality)
+				val file = getFile(timestamp, layer, model, quality) ?: return@withLock null
 				FileInputStream(file).use { stream ->
 					BufferedInputStream(stream).use { it.readBytes() }
 				}
