@@ -61,12 +61,18 @@ class MapScreenTest {
     /** Touches the centre of the row showing [text] through the activity's window, down then up, as a finger would. */
     private fun touchRow(list: ViewGroup, text: String) {
         settle { viewWithText(list, text)?.isLaidOut == true }
-        var row = viewWithText(list, text)!!
-        while (row.parent != list) row = row.parent as View
+        val row = rowOf(list, text)
         val at = IntArray(2).also { row.getLocationInWindow(it) }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
         }
+    }
+
+    /** The row of [list] that holds the view showing [text]. */
+    private fun rowOf(list: ViewGroup, text: String): View {
+        var row = viewWithText(list, text)!!
+        while (row.parent != list) row = row.parent as View
+        return row
     }
 
     private fun mapDataRequests() = server.requests().filter { "method=mapDataPng" in it }
@@ -122,8 +128,7 @@ class MapScreenTest {
         views.functionsListButton.performClick()
         // Only the pro layer's row shows the lock.
         settle { texts(views.functionsList).contains("Swell") }
-        fun lockShown(text: String) = generateSequence(viewWithText(views.functionsList, text)) { it.parent as View }
-            .first { it.parent == views.functionsList }.findViewById<View>(R.id.lock)!!.isVisible
+        fun lockShown(text: String) = rowOf(views.functionsList, text).findViewById<View>(R.id.lock)!!.isVisible
         assertTrue(lockShown("Swell"))
         assertFalse(lockShown("Wind"))
         tapRow(views.functionsList, activity.getString(R.string.forecast_title_swell))
