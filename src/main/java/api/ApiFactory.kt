@@ -33,10 +33,11 @@ class ApiFactory(
             var api = instances[type]
             if (api == null) {
                 val client = OkHttpClient.Builder().apply {
-                    // In OkHttp zero means no timeout, so a stalled request waits indefinitely.
-                    connectTimeout(0, TimeUnit.SECONDS)
-                    readTimeout(0, TimeUnit.SECONDS)
-                    writeTimeout(0, TimeUnit.SECONDS)
+                    // A stalled connect, read or write fails the request after 10 s (OkHttp's
+                    // default) instead of waiting indefinitely.
+                    connectTimeout(10, TimeUnit.SECONDS)
+                    readTimeout(10, TimeUnit.SECONDS)
+                    writeTimeout(10, TimeUnit.SECONDS)
                     addInterceptor(AppHeadersInterceptor(userDataProvider, clientFactory))
                     // Runs once for each newly built client, not once per request.
                     debug.clear()

@@ -1,6 +1,8 @@
 package mb
 
 import android.provider.Settings
+import api.ApiFactory
+import app.converters.StoreNameConverter
 import app.cache3.CacheRegistry
 import app.cache3.LowMemoryCacheTrimmer
 import app.di.AppComponent
@@ -17,8 +19,10 @@ import colors.WindColorRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import localserver.LocalForecastServer
 import org.junit.AfterClass
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -29,8 +33,11 @@ import org.robolectric.RuntimeEnvironment
 import spots.MarinaSpotsLoader
 import spots.SpotConverter
 import wind.hub.App
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.SocketTimeoutException
 
-/** Station and marina markers for a map area come from the local server's clusters for that area. */
+/** Station and marina markers for a map area come from the local server's clusters for that area; a stalled server fails a request. */
 @RunWith(RobolectricTestRunner::class)
 class ServerMarkersTest {
     companion object {
@@ -76,5 +83,23 @@ class ServerMarkersTest {
 
         assertTrue("no marinas", spots.isNotEmpty())
         assertTrue(spots.all { inArea(it.lat, it.lon) })
+    }
+
+    @Test
+    fun aStalledServerFailsTheRequestInsteadOfHanging() {
+        // Takes the connection and never answers.
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { stalled ->
+            System.setProperty("api.Normal.url", "http://127.0.0.1:${stalled.localPort}/")
+            try {
+                // Built as the component builds its ApiFactory.
+                val api = ApiFactory(component.clientProvider.get(), component.httpClientProvider.get(),
+                    StoreNameConverter(), component.preferencesProvider.get()).api
+                assertThrows(SocketTimeoutException::class.java) {
+                    runBlocking { withTimeout(30_000) { api.getTimePeriod("gfs27", "wind", null, null).await() } }
+                }
+            } finally {
+                System.setProperty("api.Normal.url", server.baseUrl())
+            }
+        }
     }
 }
