@@ -10,10 +10,10 @@ internal suspend fun TimePeriodRepository.getTimePeriod(
   everyHour: Boolean,
   settings: LayerType
 ): LongArray? {
-  // A cache hit returns before any request; settings is not in the key, so it only shapes requests
-  // on a miss.
+  // A cache hit returns before any request; the layer is in the key, as each layer has its own
+  // periods.
   val cache = dataSource.getCache(TimePeriod::class.java)
-  val key = TimePeriodCacheKey(weatherModel, includePast, everyHour)
+  val key = TimePeriodCacheKey(weatherModel, includePast, everyHour, settings)
   val cached = cache.get(key)
   if (cached != null) return cached.periods
   // the API takes 1 to enable a flag and leaves it out otherwise

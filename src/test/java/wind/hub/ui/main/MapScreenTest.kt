@@ -103,6 +103,9 @@ class MapScreenTest {
         tapRow(views.functionsList, activity.getString(R.string.map_layer_gusts_title))
         settle { mapDataRequests().last().contains("parameter=gust") }
         assertTrue(mapDataRequests().last().contains("parameter=gust"))
+        // The timeline asks for the new layer's own periods, though the model is the same.
+        settle { server.requests().any { "method=getTimePeriod" in it && "parameter=gust" in it } }
+        assertTrue(server.requests().any { "method=getTimePeriod" in it && "model=gfs27&parameter=gust" in it })
         views.modelsListButton.performClick()
         tapRow(views.modelList, "O-WRF")
         settle { mapDataRequests().last().contains("model=openwrf") && views.modelsListButton.text == "O-WRF" }
