@@ -22,10 +22,11 @@ class AppConfigInteractor constructor(
 
     private val mutex: Mutex = Mutex()
 
-    suspend fun loadConfig() {
-        // Concurrent callers load at most once; later calls reuse the cached config.
+    suspend fun loadConfig(reload: Boolean = false) {
+        // Concurrent callers load at most once; later calls reuse the cached config unless they
+        // ask to reload it, as updateConfig does after saving new values.
         mutex.withLock {
-            if (cachedConfig == null) {
+            if (reload || cachedConfig == null) {
                 cachedConfig = configLoader.getAppConfig()
             }
         }

@@ -17,5 +17,5 @@ internal suspend fun AppConfigInteractor.updateConfig() {
 
     configLoader.dataStore.edit { UpdateConfigAction(config, configLoader)(it) }
 
-    loadConfig()
+    loadConfig(reload = true)
 }
