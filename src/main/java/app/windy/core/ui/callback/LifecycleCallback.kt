@@ -18,8 +18,6 @@ class LifecycleCallback: l_2 {
     }
 
     override fun o(owner: u_2) {
-        // Any call to o throws.
-        throw NullPointerException()
     }
 
     override fun t(owner: u_2) {
