@@ -3,9 +3,9 @@ package app.windy.mapsettings
 import androidx.datastore.preferences.core.Preferences
 
 /**
- * Delegates to the store's mapper, passing compassMode through unchanged.
+ * Delegates to the store's mapper, passing the HD flag through unchanged.
  */
 suspend fun MapSettingsDataStore.map(
     preferences: Preferences,
-    compassMode: Boolean
-): MapSettings = mapper.mapSettings(preferences, compassMode)
+    highResolution: Boolean
+): MapSettings = mapper.mapSettings(preferences, highResolution)
