@@ -89,7 +89,7 @@ class ServerMarkersTest {
     fun aStalledServerFailsTheRequestInsteadOfHanging() {
         // Takes the connection and never answers.
         ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { stalled ->
-            System.setProperty("api.Normal.url", "http://127.0.0.1:${stalled.localPort}/")
+            System.setProperty(LocalForecastServer.URL_PROPERTY, "http://127.0.0.1:${stalled.localPort}/")
             try {
                 // Built as the component builds its ApiFactory.
                 val api = ApiFactory(component.clientProvider.get(), component.httpClientProvider.get(),
@@ -98,7 +98,7 @@ class ServerMarkersTest {
                     runBlocking { withTimeout(30_000) { api.getTimePeriod("gfs27", "wind", null, null).await() } }
                 }
             } finally {
-                System.setProperty("api.Normal.url", server.baseUrl())
+                System.setProperty(LocalForecastServer.URL_PROPERTY, server.baseUrl())
             }
         }
     }
